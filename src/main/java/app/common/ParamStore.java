@@ -1,0 +1,21 @@
+package app.common;
+
+import android.util.SparseArray;
+
+public class ParamStore {
+    public SparseArray values = new SparseArray<>();
+
+    /**
+     * The first non-null value wins; a stored null counts as absent and can be replaced.
+     */
+    public ParamStore putIfAbsent(int resId, Object value) {
+        if (values.get(resId) == null) {
+            values.put(resId, value);
+        }
+        return this;
+    }
+
+    public SparseArray getValues() {
+        return values;
+    }
+}

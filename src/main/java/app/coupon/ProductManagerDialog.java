@@ -1,0 +1,234 @@
+package app.coupon;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.g0;
+
+import com.mm.common.comuser.bean.VideoProductBean.ResultBean.DataBean;
+import com.mm.common.utils.CommonUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import f.b.a.b.d.a;
+import f.f.a.d.x0;
+import app.coupon.bound.ProductManagerAdapter;
+import app.model.wrapper.ProductListHolder;
+import app.util.ClickListener;
+import app.generated.AppResources;
+import app.ui.widget.DividerDecoration;
+import app.ui.widget.LoadingDialog;
+import app.liveroom.network.LiveRoomRepository;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import o.c.h_2;
+
+import org.json.JSONException;
+
+public class ProductManagerDialog {
+
+    public Dialog dialog;
+    public Context context;
+    public RecyclerView recyclerView;
+    public ProductManagerAdapter adapter;
+    public SmartRefreshLayout refreshLayout;
+    public LoadingDialog loadingDialog;
+    public long liveRoomId;
+    public String channelCode;
+    public ProductPickListener listener;
+    public List<DataBean> products = new ArrayList<>();
+
+    public ProductManagerDialog(@g0 Context context, long liveRoomId, String channelCode) {
+        init(context, liveRoomId, channelCode);
+    }
+
+    /**
+     * Context, room id and channel code are stored before bindViews and initRefresh, which read
+     * them; bindViews must also precede initRefresh, which uses the views it finds.
+     */
+    private void init(Context context, long liveRoomId, String channelCode) {
+        dialog = new Dialog(context, AppResources.Style.goods_dialog_attribute_select);
+        View view = View.inflate(context, AppResources.Layout.dialog_product_manager, null);
+        dialog.setContentView(view);
+        this.context = context;
+        this.liveRoomId = liveRoomId;
+        this.channelCode = channelCode;
+        loadingDialog = new LoadingDialog(this.context);
+        bindViews(view);
+        initRefresh();
+
+        Window window = dialog.getWindow();
+
+        window.setGravity(Gravity.BOTTOM);
+        // Height is 0.73 of the value from x0.g(), truncated; for 2000 that gives 1460.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (x0.g() * 0.73));
+        //可以点击外部消失
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+
+    }
+
+    private void initRefresh() {
+        setupRecycler();
+        refreshLayout.l0(layout -> loadProducts());
+        refreshLayout.Y(false);
+        // The first load runs at construction, so the loading dialog can appear before show() is
+        // called.
+        loadProducts();
+    }
+
+
+    private void setupRecycler() {
+        if (context != null) {
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            recyclerView.setLayoutManager(layoutManager);
+            // The adapter shares the products list; it is refilled in place so the adapter sees
+            // every update.
+            adapter = new ProductManagerAdapter(context, products, liveRoomId);
+            recyclerView.setAdapter(adapter);
+
+            RecyclerView.ItemDecoration ItemDecoration = new DividerDecoration(
+                    context, 0, 50, AppResources.Color.white, 0, 0);
+            recyclerView.addItemDecoration(ItemDecoration);
+        }
+    }
+
+    private void bindViews(View view) {
+
+        TextView title = view.findViewById(AppResources.Id.tv_goods_title);
+        TextView yctj = view.findViewById(AppResources.Id.tv_add_goods);
+
+        title.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00054"));
+        yctj.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00055"));
+
+        recyclerView = view.findViewById(AppResources.Id.recyclerView);
+        LinearLayout add_product = view.findViewById(AppResources.Id.ll_add_product);
+        add_product.setOnClickListener(new ClickListener() {
+            @Override
+            public void onClicked(View view) {
+                Bundle bundle = new Bundle();
+                // The cast succeeds only if the adapter returns a Serializable list such as
+                // ArrayList; otherwise the click throws.
+                bundle.putSerializable("temp_data", (Serializable) adapter.getProducts());//临时数据
+                bundle.putInt("from", 2);
+                a.i().c("/AppModule/GoodsShelfActivity").with(bundle).navigation();
+
+            }
+        });
+        refreshLayout = view.findViewById(AppResources.Id.sl_refresh);
+    }
+
+    public void dismiss() {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+    }
+
+    public void dismissLoading() {
+        if (this.loadingDialog != null) {
+            this.loadingDialog.dismiss();
+        }
+    }
+
+    public void loadProducts() {
+        showLoading();
+        Map<String, Object> map = new HashMap<>();
+        // Only the first page of up to 200 products is requested; anything beyond it is never
+        // loaded.
+        map.put("pageNumber", 1);
+        map.put("pageSize", 200);
+        h_2 condition = new h_2();
+        // If building the condition throws, the stack trace is printed and the request is still
+        // sent.
+        try {
+            condition.e0("liveRoomId", liveRoomId);
+            condition.f0("channelCode", channelCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        map.put("condition", condition);
+        LiveRoomRepository.getInstance().queryLiveProducts(map, (extra, errorCode, errorMsg, productBean) -> {
+            // An empty result takes the error path, so the previously shown products stay on
+            // screen.
+            if (errorCode == 0 && productBean != null && productBean.getData().size() > 0) {
+                showProducts(productBean.getData());
+            } else {
+                showError(errorMsg);
+            }
+        });
+
+
+    }
+
+    private void showProducts(List<DataBean> data) {
+        refreshLayout.B();
+        dismissLoading();
+        products.clear();
+        products.addAll(data);
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+
+    }
+
+    private void showError(String errorMsg) {
+        refreshLayout.B();
+        refreshLayout.g();
+        dismissLoading();
+    }
+
+    /**
+     * Returns the same list instance the adapter displays; changing it changes the rows after the
+     * next notify.
+     */
+    public List<DataBean> updateProducts(ProductListHolder holder) {
+        if (products != null) {
+            products.clear();
+            products.addAll(holder.getProducts());
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+        return products;
+    }
+
+
+    public void setListener(ProductPickListener listener) {
+        this.listener = listener;
+    }
+
+    public void show() {
+        if (dialog != null && !dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public void showLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.show();
+        }
+    }
+
+    public interface ProductPickListener {
+        void onItemClick(View view, int position);
+
+        void onCancel();
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+
+import app.usercenter.R;
+
+import com.mm.usercenter.cyvirel.vm.LiveBroadcastStatisticModel;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+
+/**
+ * Binding for fragment_cyvirel. refreshLayout is the layout's root view. model is null until
+ * setModel runs.
+ */
+public abstract class CyviRelFragmentBinding extends ViewDataBinding {
+  @Bindable
+  public LiveBroadcastStatisticModel model;
+
+  @NonNull
+  public final ClassicsFooter classicFooter;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  /**
+   * Arguments map to fields by position: footer, then list, then root.
+   */
+  public CyviRelFragmentBinding(Object obj, View view, int i, ClassicsFooter classicsFooter,
+      RecyclerView recyclerView, SmartRefreshLayout smartRefreshLayout) {
+    super(obj, view, i);
+    this.classicFooter = classicsFooter;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = smartRefreshLayout;
+  }
+
+  /**
+   * The view must be the root of fragment_cyvirel.
+   */
+  public static CyviRelFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static CyviRelFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
+    return (CyviRelFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_cyvirel);
+  }
+
+  /**
+   * With z true the root is attached to viewGroup. With z false, viewGroup only supplies layout
+   * params.
+   */
+  @NonNull
+  public static CyviRelFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable ViewGroup viewGroup, boolean z) {
+    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * Inflates with no parent and without attaching.
+   */
+  @NonNull
+  public static CyviRelFragmentBinding inflate(@NonNull LayoutInflater layoutInflater) {
+    return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static CyviRelFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    return (CyviRelFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_cyvirel, viewGroup, z, obj);
+  }
+
+  @NonNull
+  @Deprecated
+  public static CyviRelFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
+      @Nullable Object obj) {
+    return (CyviRelFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_cyvirel, null, false, obj);
+  }
+
+  /**
+   * Null until setModel has been called.
+   */
+  @Nullable
+  public LiveBroadcastStatisticModel getModel() {
+    return this.model;
+  }
+
+  /**
+   * The subclass decides whether setting the model rebinds.
+   */
+  public abstract void setModel(@Nullable LiveBroadcastStatisticModel liveBroadcastStatisticModel);
+}

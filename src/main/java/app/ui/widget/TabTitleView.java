@@ -1,0 +1,62 @@
+package app.ui.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+import m.a.a.a.h.d.e.c_2;
+
+import app.liveroom.AppResources;
+
+/**
+ * 自定义指示器viewpager页签View
+ *
+ */
+public class TabTitleView extends c_2 {
+
+    public final float scaleFactor = 0.9F;
+    public TextView titleView;
+
+    public TabTitleView(Context context, String title, String hint, int typeIndex) {
+        super(context);
+        setContentView(AppResources.LayoutRes.item_indicator);
+        titleView = (TextView) findViewById(AppResources.IdRes.tv_title);
+        titleView.setText(title);
+        // typeIndex 0 gets the dark colour and any other value gets grey. Colour is set only here
+        // and does not change with selection.
+        if (typeIndex == 0)
+            titleView.setTextColor(getResources().getColor(AppResources.ColorRes.common_color_black33));
+        else {
+            titleView.setTextColor(getResources().getColor(AppResources.ColorRes.common_color999999));
+        }
+    }
+
+    @Override
+    public void a(int index, int totalCount) {
+    }
+
+    @Override
+    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入时放大并加粗
+        super.b(index, totalCount, enterPercent, leftToRight);
+        // Grows from 0.9 at enterPercent 0 to 1.0 at 1. Example: 0.5 gives 0.95.
+        float scale = scaleFactor + enterPercent * (1.0F - scaleFactor);
+        setScaleX(scale);
+        setScaleY(scale);
+        // Bold is set on every call, so the weight switches at once rather than fading in.
+        titleView.setTypeface(Typeface.DEFAULT_BOLD);
+    }
+
+    @Override
+    public void c(int index, int totalCount) {
+    }
+
+    @Override
+    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.d(index, totalCount, leavePercent, leftToRight);
+        // Mirrors b: 1.0 at leavePercent 0 and 0.9 at 1. Example: 0.5 gives 0.95.
+        float scale = leavePercent * (scaleFactor - 1.0F) + 1.0F;
+        setScaleX(scale);
+        setScaleY(scale);
+        titleView.setTypeface(Typeface.DEFAULT);
+    }
+}

@@ -1,0 +1,190 @@
+package app.video.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mm.common.customview.NiceImageView;
+import com.mm.common.utils.CommonUtil;
+import com.mm.mainvideo.R;
+import com.mm.mainvideo.main.bean.VideoingBean;
+
+import f.g.a.c_2;
+import f.g.a.i_2;
+import app.common.AppConstants;
+import app.util.DateUtil2;
+
+import java.util.List;
+
+import o.b.a.d_2;
+
+/**
+ * Des 已结束的视频
+ **/
+public class EndedVideoAdapter extends RecyclerView.Adapter {
+    /**
+     * The list is kept by reference, not copied, so changes made by the owner show up on the next
+     * refresh. A null list shows no rows.
+     */
+    public List<VideoingBean.AResultBean.ResultBean.DataBean> items;
+    public Context context;
+
+
+    public EndedVideoAdapter(Context context, List<VideoingBean.AResultBean.ResultBean.DataBean> videoingBeans) {
+        this.items = videoingBeans;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, final int position) {
+        // The cast holds because onCreateViewHolder only ever builds an EndedViewHolder.
+        EndedViewHolder myHolder = (EndedViewHolder) holder;
+
+        ((i_2) c_2.D(context)
+                .b(items.get(position).getTitleUrl())
+                .w0(R.drawable.shape_gray_eee))
+                .i1(myHolder.getHeadPhoto());
+        myHolder.getChannelName2().setText(items.get(position).getChannelName());
+        myHolder.getStatisticsButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00032"));
+        myHolder.getPlaybackButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00031"));
+        // A live type of 0 gets the normal icon; every other value gets the video icon.
+        if (items.get(position).getLiveType() == 0) {
+            myHolder.getTypeIcon().setImageResource(R.mipmap.video_normal_icon);
+        } else {
+            myHolder.getTypeIcon().setImageResource(R.mipmap.video_icon);
+        }
+        myHolder.getTitle().setText(items.get(position).getLiveName());
+        // A timestamp of 0 means that end of the range is unknown and shows as "--". When both are
+        // 0 only the start label and "--" appear. Otherwise each known end goes through
+        // DateUtil2.formatDate, with the end label between the two.
+        if (items.get(position).getLiveStartTimeTimestamp() == 0 && items.get(position).getLiveEndTimeTimestamp() == 0) {
+            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + "--");
+        } else if (items.get(position).getLiveStartTimeTimestamp() == 0) {
+            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + "--" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + " " + DateUtil2.formatDate(items.get(position).getLiveEndTimeTimestamp()));
+        } else if (items.get(position).getLiveEndTimeTimestamp() == 0) {
+            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + DateUtil2.formatDate(items.get(position).getLiveStartTimeTimestamp()) + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + "： --");
+        } else {
+            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + DateUtil2.formatDate(items.get(position).getLiveStartTimeTimestamp()) + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + " " + DateUtil2.formatDate(items.get(position).getLiveEndTimeTimestamp()));
+        }
+        // Only statuses 1, 2 and 3 set text here.
+        int state = items.get(position).getLiveStatus();
+        if (state == 1) {
+            myHolder.getContentState().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00033"));
+        } else if (state == 2) {
+            myHolder.getContentState().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00035"));
+        } else if (state == 3) {
+            myHolder.getContentState().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00024"));
+        }
+
+        // A null or empty playback URL styles the button as disabled, but it stays clickable. The
+        // listener below shows a toast instead of navigating.
+        if (TextUtils.isEmpty(items.get(position).getPlaybackUrl())) {
+            myHolder.getPlaybackButton().setBackgroundResource(R.mipmap.video_radius_full_gray);
+            myHolder.getPlaybackButton().setTextColor(context.getResources().getColor(R.color.common_color999999));
+        } else {
+            myHolder.getPlaybackButton().setBackgroundResource(R.drawable.selector_in_room);
+            myHolder.getPlaybackButton().setTextColor(context.getResources().getColor(R.color.white));
+        }
+        myHolder.getPlaybackButton().setOnClickListener(view -> {
+            // The URL is checked again when tapped, using the item at the position captured at
+            // bind time.
+            if (TextUtils.isEmpty(items.get(position).getPlaybackUrl())) {
+                //回放地址为空
+                Toast.makeText(context, CommonUtil.INSTANCE.getStringOfCustom("audience_00108"), Toast.LENGTH_SHORT).show();
+            } else {
+                f.b.a.b.d.a.i().c("/Trtcscenes/SuperPlayerActivity")
+                        .withString("playbackUrl", items.get(position).getPlaybackUrl())
+                        .navigation();
+            }
+        });
+        myHolder.getStatisticsButton().setOnClickListener(view -> {
+            //直播间统计
+            AppConstants.sdkReady = true;
+            // Room id, channel, language and playback flag all come from the same item.
+            f.b.a.b.d.a.i().c("/UserCenter/LiveBroadcastRoomStatisticActivity")
+                    .withLong("roomId",items.get(position).getLiveRoomId())
+                    .withString("channelCode",items.get(position).getChannelCode())
+                    .withString("languageCode", items.get(position).getLanguageCode())
+                    .withInt("isPBack", items.get(position).getIsPlayback())
+                    .navigation();
+        });
+    }
+
+    @d_2
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_ended, null);
+        return new EndedViewHolder(view);
+    }
+
+    public static class EndedViewHolder extends RecyclerView.ViewHolder {
+        public final NiceImageView headPhoto;
+        public final ImageView typeIcon;
+        public final TextView channelName;
+        public final TextView title;
+        public final TextView timeRange;
+        public final TextView contentState;
+        public final Button playbackButton;
+        public final Button statisticsButton;
+
+        public EndedViewHolder(View itemView) {
+            super(itemView);
+            headPhoto = (NiceImageView) itemView.findViewById(R.id.iv_head_photo);
+            title = (TextView) itemView.findViewById(R.id.video_title);
+            timeRange = (TextView) itemView.findViewById(R.id.time_start_end);
+            contentState = (TextView) itemView.findViewById(R.id.video_content_state);
+            channelName = (TextView) itemView.findViewById(R.id.channel_name);
+            playbackButton = (Button) itemView.findViewById(R.id.btn_video_playback);
+            statisticsButton = (Button) itemView.findViewById(R.id.btn_statistics);
+            typeIcon = (ImageView) itemView.findViewById(R.id.video_icon_type);
+        }
+
+        public NiceImageView getHeadPhoto() {
+            return headPhoto;
+        }
+
+        public TextView getChannelName2() {
+            return channelName;
+        }
+
+        public Button getStatisticsButton() {
+            return statisticsButton;
+        }
+
+        public Button getPlaybackButton() {
+            return playbackButton;
+        }
+
+        public ImageView getTypeIcon() {
+            return typeIcon;
+        }
+
+        public TextView getTitle() {
+            return title;
+        }
+
+        public TextView getTimeRange() {
+            return timeRange;
+        }
+
+        public TextView getContentState() {
+            return contentState;
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.video.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.mm.common.comuser.bean.VideoHistoryBean;
+import com.mm.common.customview.NiceImageView;
+import com.mm.common.utils.CommonUtil;
+import com.mm.mainvideo.R;
+import com.mm.mainvideo.main.eventbus.VideoHistoryEvent;
+
+import f.g.a.c_2;
+import f.g.a.i_2;
+import app.util.DateUtil2;
+import app.dialog.VideoHistoryDialog;
+
+import java.util.List;
+
+import o.b.a.d_2;
+
+/**
+ * Des 历史视频选择
+ **/
+public class VideoHistorySelectAdapter extends RecyclerView.Adapter {
+    public List<VideoHistoryBean.ResultBean.DataBean> items;
+    public Context context;
+    /**
+     * This is the dialog that owns the list. Every choice clears its live URL and dismisses it, so
+     * it must not be null.
+     */
+    public VideoHistoryDialog callback;
+
+
+    public VideoHistorySelectAdapter(Context context, List<VideoHistoryBean.ResultBean.DataBean> historyBeans, VideoHistoryDialog callback) {
+        this.items = historyBeans;
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items == null ? 0 : items.size();
+    }
+
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, final int position) {
+        // The cast holds because onCreateViewHolder only builds a SelectHistoryViewHolder.
+        SelectHistoryViewHolder myHolder = (SelectHistoryViewHolder) holder;
+
+        ((i_2) c_2.D(context)
+                .b(items.get(position).getLiveCover())
+                .w0(R.drawable.shape_gray_eee))
+                .i1(myHolder.getHeadPhoto());
+
+
+        myHolder.getTimeRange().setText(DateUtil2.formatDate(items.get(position).getLiveStartTime()) + "——" + DateUtil2.formatDate(items.get(position).getLiveEndTime()));
+
+        myHolder.getTitle().setText(items.get(position).getRoomName());
+        myHolder.getVideoTime().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00351") + "：" + items.get(position).getLiveTime() + CommonUtil.INSTANCE.getStringOfCustom("streamer_00352"));
+        // The button's look follows the checked flag. Both branches set text, color and
+        // background, so a reused row keeps no old state.
+        if (items.get(position).isChecked()) {
+            myHolder.getChooseButton().setText(CommonUtil.INSTANCE.getStringOfCustom("audience_00115"));
+            myHolder.getChooseButton().setTextColor(context.getResources().getColor(R.color.white));
+            myHolder.getChooseButton().setBackgroundResource(R.mipmap.video_radius_full_orange);
+
+        } else {
+            myHolder.getChooseButton().setText(CommonUtil.INSTANCE.getStringOfCustom("audience_00114"));
+            myHolder.getChooseButton().setTextColor(context.getResources().getColor(R.color.color_FF7D00));
+            myHolder.getChooseButton().setBackgroundResource(R.mipmap.video_radius_orange);
+        }
+        // Order on tap: all flags cleared, the tapped item marked, the dialog's live URL cleared,
+        // rows refreshed, the dialog dismissed, then the event posted with the chosen item.
+        myHolder.getChooseButton().setOnClickListener(view -> {
+            for (int i = 0; i < items.size(); i++) {
+                items.get(i).setChecked(false);
+            }
+            items.get(position).setChecked(true);
+            /**
+             *历史视频选择后,本地视频移除
+             */
+            callback.setLiveUrl(null);
+
+            notifyDataSetChanged();
+
+            //关闭历史弹窗
+            callback.dismiss();
+
+            // This uses the same key and tag as VideoHistoryAdapter, so one subscriber receives
+            // choices from either list.
+            LiveEventBus.get("video_HISTORY").post(new VideoHistoryEvent("choosed", items.get(position)));
+
+        });
+
+    }
+
+    @d_2
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dialog_video_history, null);
+        return new SelectHistoryViewHolder(view);
+    }
+
+    public static class SelectHistoryViewHolder extends RecyclerView.ViewHolder {
+        public final TextView timeRange;
+        public final TextView title;
+        public final TextView videoTime;
+        public final Button chooseButton;
+        public final NiceImageView headPhoto;
+
+        public SelectHistoryViewHolder(View itemView) {
+            super(itemView);
+            timeRange = (TextView) itemView.findViewById(R.id.time_start_end);
+            title = (TextView) itemView.findViewById(R.id.video_title);
+            videoTime = (TextView) itemView.findViewById(R.id.video_time);
+            chooseButton = (Button) itemView.findViewById(R.id.btn_video_choose);
+            headPhoto = (NiceImageView) itemView.findViewById(R.id.iv_head_photo);
+        }
+
+        public NiceImageView getHeadPhoto() {
+            return headPhoto;
+        }
+
+        public TextView getTimeRange() {
+            return timeRange;
+        }
+
+        public TextView getTitle() {
+            return title;
+        }
+
+        public TextView getVideoTime() {
+            return videoTime;
+        }
+
+        public Button getChooseButton() {
+            return chooseButton;
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.mm.mainvideo.main.view;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.h0;
+import c.c.b.d_2;
+
+import com.mm.common.comuser.bean.VideoPushBean;
+import com.mm.common.utils.CommonUtil;
+import com.mm.mainvideo.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import app.liveroom.network.LiveRoomRepository;
+import app.ui.widget.DividerDecoration;
+import app.ui.widget.LoadingDialog;
+import app.video.adapter.VideoPushAdapter;
+import f.f.a.d.f_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import o.c.h_2;
+
+//VideoPushActivity类，继承自d_2类，实现View.OnClickListener接口
+public class VideoPushActivity extends d_2 implements View.OnClickListener{
+
+    public RecyclerView recyclerView;
+    public VideoPushAdapter adapter;
+    public SmartRefreshLayout refreshLayout;
+
+    public LoadingDialog loadingDialog;
+    public List<VideoPushBean.ResultBean.DataBean> dataList = new ArrayList<>();
+    public int pageNumber = 1;
+    public final int pageSize = 10;
+
+    public String videoUrl;
+
+    @Override
+    public void onCreate(@h0 Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.video_type_common);
+        initView();
+        initRecycler();
+    }
+
+    private void initView() {
+        setTitle();
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.sl_refresh);
+        loadingDialog = new LoadingDialog(this);
+
+        refreshLayout.l0(layout -> {
+            // Reset so the response clears the list before adding rows.
+            pageNumber = 1;
+            requestData();
+        });
+
+        refreshLayout.g0(layout -> {
+            // pageNumber is read when the response arrives, so an intervening refresh turns this
+            // response into page 1.
+            pageNumber++;
+            requestData();
+        });
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    private void onDataLoaded(List<VideoPushBean.ResultBean.DataBean> records){
+        //关闭刷新和加载状态
+        refreshLayout.B();
+        loadingDialog.dismiss();
+        //如果是第一页数据，则清除数据资源
+        if (records != null && records.size() > 0){
+            // A null or empty page skips this block entirely, leaving pageNumber incremented.
+            if (pageNumber == 1) {
+                dataList.clear();
+            }
+            //判断是否还有更多数据
+            if (records.size() < pageSize) {
+                refreshLayout.t();
+            }else {
+                refreshLayout.g();
+            }
+            //添加新数据并刷新适配器
+            dataList.addAll(records);
+            // 判断视频URL不为空
+            if (!TextUtils.isEmpty(videoUrl)) {
+                // 遍历数据列表
+                for (int i = 0; i < dataList.size(); i++) {
+                    // 如果视频URL等于数据列表中的视频URL
+                    if (videoUrl.equals(dataList.get(i).getPullStreamUrl())) {
+                        // 设置数据列表中的当前视频为选中状态
+                        dataList.get(i).setChecked(true);
+                        // Matching uses getPullStreamUrl over the whole list and marks only the
+                        // first hit.
+                        break;
+                    }
+                }
+            }
+
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void requestData(){
+        //请求数据
+        Map<String,Object> params = new HashMap<>();
+        params.put("pageNumber",pageNumber);
+        params.put("pageSize",pageSize);
+        // Unlike the file and history lists, no channelCode is added, so the condition object is
+        // sent empty.
+        h_2 jsonMap = new h_2();
+        params.put("condition",jsonMap);
+        // Only code 0 with a non-null result reaches onDataLoaded, and other responses leave the
+        // list as is.
+        LiveRoomRepository.getInstance().queryPushUrlList(params, ((call, code, msg, result) -> {
+            if (code == 0) {
+                if (result != null) {
+                    onDataLoaded(result.getData());
+                }
+            }
+        }));
+    }
+
+    private void setTitle() {
+        f_2.D(this, getResources().getColor(R.color.picture_color_f2));
+        f_2.L(this, true);
+        RelativeLayout contentLayout = findViewById(R.id.rl_content);
+        f_2.a(contentLayout);
+
+        ImageView backBtn = findViewById(R.id.back_black);
+        backBtn.setOnClickListener(this);
+        TextView title = findViewById(R.id.tv_topbar_title);
+        title.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00542"));
+        findViewById(R.id.txt_right_btn).setVisibility(View.GONE);
+    }
+
+    private void initRecycler() {
+        if (getIntent() != null) {
+            // Set before requestData so the first page can be marked. A missing extra skips
+            // marking.
+            videoUrl = getIntent().getStringExtra("videoUrl");
+        }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new VideoPushAdapter(this, dataList);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addItemDecoration(new DividerDecoration(this, 0, 10, R.color.picture_color_f2,0,0));
+
+        requestData();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(v.getId() == R.id.back_black){
+            finish();
+        }
+    }
+}

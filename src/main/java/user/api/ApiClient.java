@@ -1,0 +1,111 @@
+package user.api;
+
+import com.mm.usercenter.cyvirel.bean.CouponBean;
+import com.mm.usercenter.cyvirel.bean.LBStatisticsBean;
+import com.mm.usercenter.cyvirel.bean.OdersBean;
+import com.mm.usercenter.login.bean.LoginBean;
+import com.mm.usercenter.login.bean.VerificationCodeBean;
+
+import app.common.AppConstants;
+import app.network.ResultCallback;
+import app.network.ResultListener;
+
+import java.util.Map;
+
+import o.c.h_2;
+
+import okhttp3.RequestBody;
+
+/**
+ * Singleton that serializes parameter maps into request bodies and enqueues the matching call.
+ */
+public class ApiClient {
+
+    /**
+     * Created eagerly when the class loads. RetrofitClient must therefore be usable before the
+     * first access.
+     */
+    public static ApiClient instance = new ApiClient();
+
+    public static synchronized ApiClient getInstance() {
+        return instance;
+    }
+
+    public ApiService apiService;
+
+    public ApiClient() {
+        apiService = ApiService.ApiServiceFactory.create();
+    }
+
+    /**
+     * The body uses AppConstants.jsonMediaType. Its text is the toString() of an h_2 built from
+     * the map.
+     */
+    private RequestBody toRequestBody(Map<String, Object> requestParams) {
+        RequestBody requestBody = RequestBody.create(
+                AppConstants.jsonMediaType, new h_2(requestParams).toString()
+        );
+        return requestBody;
+    }
+
+    /**
+     * enqueue is asynchronous, so the listener is reached through ResultCallback after this
+     * returns. The methods below follow the same pattern.
+     */
+    public void login(Map<String, Object> requestInfo, ResultListener<LoginBean> listener) {
+        RequestBody requestBody = toRequestBody(requestInfo);
+        apiService.anchorLogin(requestBody).enqueue(
+                new ResultCallback<LoginBean>(listener)
+        );
+    }
+
+    public void mobileLogin(Map<String, Object> requestInfo, ResultListener<LoginBean> listener) {
+        RequestBody requestBody = toRequestBody(requestInfo);
+        apiService.mobileLogin(requestBody).enqueue(
+                new ResultCallback<LoginBean>(listener)
+        );
+    }
+
+    public void changePassword(Map<String, Object> map, ResultListener<Object> listener) {
+        RequestBody requestBody = toRequestBody(map);
+        apiService.changePassword(requestBody).enqueue(
+                new ResultCallback<Object>(listener)
+        );
+    }
+
+    public void queryLiveStatistics(Map<String, Object> requestParams, ResultListener<LBStatisticsBean> listener) {
+        RequestBody requestBody = toRequestBody(requestParams);
+        apiService.queryLiveStatistics(requestBody).enqueue(
+                new ResultCallback<LBStatisticsBean>(listener)
+        );
+    }
+
+    public void queryOrders(Map<String, Object> requestParams, ResultListener<OdersBean> listener) {
+        RequestBody requestBody = toRequestBody(requestParams);
+        apiService.queryOrders(requestBody).enqueue(
+                new ResultCallback<OdersBean>(listener)
+        );
+    }
+
+    public void queryCoupons(Map<String, Object> requestParams, ResultListener<CouponBean> listener) {
+        RequestBody requestBody = toRequestBody(requestParams);
+        apiService.queryCoupons(requestBody).enqueue(
+                new ResultCallback<CouponBean>(listener)
+        );
+    }
+
+    public void logout(Map<String, Object> requestParams, ResultListener<Object> listener) {
+        RequestBody requestBody = toRequestBody(requestParams);
+        apiService.logout(requestBody).enqueue(
+                new ResultCallback<Object>(listener)
+        );
+    }
+
+    public void sendVerificationCode(Map<String, Object> requestParams, ResultListener<VerificationCodeBean> listener) {
+        RequestBody requestBody = toRequestBody(requestParams);
+        apiService.sendVerificationCode(requestBody).enqueue(
+                new ResultCallback<VerificationCodeBean>(listener)
+        );
+    }
+
+}
