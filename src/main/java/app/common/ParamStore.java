@@ -3,7 +3,7 @@ package app.common;
 import android.util.SparseArray;
 
 public class ParamStore {
-    public SparseArray values = new SparseArray<>();
+    public SparseArray<Object> values = new SparseArray<>();
 
     /**
      * The first non-null value wins; a stored null counts as absent and can be replaced.
@@ -15,7 +15,7 @@ public class ParamStore {
         return this;
     }
 
-    public SparseArray getValues() {
+    public SparseArray<Object> getSparseArray() {
         return values;
     }
 }

@@ -3,11 +3,11 @@ package app.common;
 import android.content.Context;
 import android.util.Log;
 
-import f.b.a.a.g_2;
-import f.b.a.a.i_2;
-import f.b.a.a.j_2;
-import f.b.a.a.k_2;
-import f.b.a.a.l_2;
+import com.alibaba.android.alpha.ITaskCreator;
+import com.alibaba.android.alpha.OnGetMonitorRecordCallback;
+import com.alibaba.android.alpha.OnProjectExecuteListener;
+import com.alibaba.android.alpha.Project;
+import com.alibaba.android.alpha.Task;
 
 import java.util.Map;
 
@@ -27,39 +27,39 @@ public class TaskConfig {
      */
     public void startTasks(Context context) {
         TaskManager taskManager = TaskManager.getInstance(context);
-        k_2.c_2 taskBuilder = taskManager.getBuilder().m(new TaskFactory());
+        Project.Builder taskBuilder = taskManager.getBuilder().withTaskCreator(new TaskFactory());
         // Every name passed to b must appear in the TaskFactory switch, or the factory returns
         // null for it.
-        taskBuilder.b(taskAName);
-        taskBuilder.b(taskBName).e(taskAName);
-        taskBuilder.b(taskCName).e(taskAName);
-        taskBuilder.b(taskDName).g(taskBName, taskCName);
-        taskBuilder.l("commonGroup");
+        taskBuilder.add(taskAName);
+        taskBuilder.add(taskBName).after(taskAName);
+        taskBuilder.add(taskCName).after(taskAName);
+        taskBuilder.add(taskDName).after(taskBName, taskCName);
+        taskBuilder.setProjectName("commonGroup");
         // Both listeners only log under the tag testStartTask and change no state.
-        taskBuilder.k(new j_2() {
+        taskBuilder.setOnProjectExecuteListener(new OnProjectExecuteListener() {
             @Override
-            public void b() {
+            public void onProjectStart() {
                 Log.d("testStartTask", "CommonTaskConfig project start");
             }
 
             @Override
-            public void c() {
+            public void onProjectFinish() {
                 Log.d("testStartTask", "CommonTaskConfig project finished");
             }
 
             @Override
-            public void a(String groupName) {
+            public void onTaskFinish(String groupName) {
                 Log.d("testStartTask", "CommonTaskConfig project task:" + groupName + " finished");
             }
         });
-        taskBuilder.j(new i_2() {
+        taskBuilder.setOnGetMonitorRecordCallback(new OnGetMonitorRecordCallback() {
             @Override
-            public void a(long taskTime) {
+            public void onGetProjectExecuteTime(long taskTime) {
                 Log.d("testStartTask", "CommonTaskConfig monitor time:" + taskTime);
             }
 
             @Override
-            public void b(Map<String, Long> taskTimeMap) {
+            public void onGetTaskExecuteRecord(Map<String, Long> taskTimeMap) {
                 Log.d("testStartTask", "CommonTaskConfig monitor result:" + taskTimeMap);
             }
         });
@@ -68,12 +68,12 @@ public class TaskConfig {
     /**
      * Creates the task instance for a task name
      */
-    public static class TaskFactory implements g_2 {
+    public static class TaskFactory implements ITaskCreator {
         /**
          * Returns null for any name other than the four task constants.
          */
         @Override
-        public l_2 a(String taskName) {
+        public Task createTask(String taskName) {
             // A switch on a null String throws NullPointerException, so taskName must not be null.
             switch (taskName) {
                 case taskAName:
@@ -94,48 +94,48 @@ public class TaskConfig {
      * Each task passes its own name constant to the superclass. That name must match the one the
      * factory maps to the task.
      */
-    public static class TaskA extends l_2 {
+    public static class TaskA extends Task {
         public TaskA() {
             super(taskAName);
         }
 
         @Override
-        public void r() {
+        public void run() {
             Log.d("testStartTask", "CommonTaskConfig run task A in:" + Thread.currentThread().getName());
         }
     }
 
-    public static class TaskB extends l_2 {
+    public static class TaskB extends Task {
         public TaskB() {
             super(taskBName);
-            t(9);
+            setExecutePriority(9);
         }
 
         @Override
-        public void r() {
+        public void run() {
             Log.d("testStartTask", "CommonTaskConfig run task B in:" + Thread.currentThread().getName());
         }
     }
 
-    public static class TaskC extends l_2 {
+    public static class TaskC extends Task {
         public TaskC() {
             super(taskCName);
-            t(1);
+            setExecutePriority(1);
         }
 
         @Override
-        public void r() {
+        public void run() {
             Log.d("testStartTask", "CommonTaskConfig run task C in:" + Thread.currentThread().getName());
         }
     }
 
-    public static class TaskD extends l_2 {
+    public static class TaskD extends Task {
         public TaskD() {
             super(taskDName);
         }
 
         @Override
-        public void r() {
+        public void run() {
             Log.d("testStartTask", "CommonTaskConfig run task D in:" + Thread.currentThread().getName());
         }
     }

@@ -2,14 +2,14 @@ package app.common;
 
 import android.content.Context;
 
-import f.b.a.a.c_2;
-import f.b.a.a.k_2;
+import com.alibaba.android.alpha.AlphaManager;
+import com.alibaba.android.alpha.Project;
 
 public class TaskManager {
 
     public static TaskManager instance;
     public Context context;
-    public k_2.c_2 builder;
+    public Project.Builder builder;
 
     /**
      * The first caller's context is kept for the singleton's lifetime, and context arguments on
@@ -25,17 +25,17 @@ public class TaskManager {
 
     public TaskManager(Context context) {
         this.context = context;
-        this.builder = new k_2.c_2();
+        this.builder = new Project.Builder();
     }
 
-    public k_2.c_2 getBuilder() {
+    public Project.Builder getBuilder() {
         return builder;
     }
 
 
     public void start() {
-        c_2.E(context).l(builder.h());
-        c_2.E(context).I();
+        AlphaManager.getInstance(context).addProject(builder.create());
+        AlphaManager.getInstance(context).start();
     }
     
 }

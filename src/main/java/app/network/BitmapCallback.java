@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mm.common.utils.CommonUtil;
 
-import f.f.a.d.j1;
+import com.blankj.utilcode.util.Utils;
 
 import app.network.error.ErrorMessages;
 import app.network.error.ResultCode;
@@ -33,7 +33,7 @@ public class BitmapCallback<T> implements Callback<ResponseBody> {
 
     private void showToast(String msg) {
         if (!TextUtils.isEmpty(msg) && !msg.equals("null")) {
-            ToastUtils.V(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -45,10 +45,10 @@ public class BitmapCallback<T> implements Callback<ResponseBody> {
             url = call.request().url().toString();
         }
         if (CommonUtil.INSTANCE.isNeedShowErrorToast(url)) {
-            showToast(ErrorMessages.getErrorMessage(j1.a().getApplicationContext(), t));
+            showToast(ErrorMessages.getErrorMessage(Utils.getApp().getApplicationContext(), t));
         }
         if (callback != null) {
-            callback.onResult(null, ResultCode.CODE_ERROR, ErrorMessages.getErrorMessage(j1.a().getApplicationContext(), t), null);
+            callback.onResult(null, ResultCode.CODE_ERROR, ErrorMessages.getErrorMessage(Utils.getApp().getApplicationContext(), t), null);
         }
     }
 
@@ -65,7 +65,7 @@ public class BitmapCallback<T> implements Callback<ResponseBody> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showToast(ErrorMessages.getErrorMessage(j1.a().getApplicationContext(), e));
+            showToast(ErrorMessages.getErrorMessage(Utils.getApp().getApplicationContext(), e));
             if (callback != null) {
                 callback.onResult(null, ResultCode.CODE_ERROR, e.toString(), null);
             }

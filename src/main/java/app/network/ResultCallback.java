@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.mm.common.utils.CommonUtil;
 
-import f.f.a.d.j1;
+import com.blankj.utilcode.util.Utils;
 
 import app.network.error.ErrorMessages;
 import app.network.error.ResultCode;
@@ -28,7 +28,7 @@ public class ResultCallback<T> implements Callback<ApiResponse<T>> {
 
     private void showToast(String msg) {
         if (!TextUtils.isEmpty(msg) && !msg.equals("null")) {
-            Toast.makeText(j1.a().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(Utils.getApp().getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -40,10 +40,10 @@ public class ResultCallback<T> implements Callback<ApiResponse<T>> {
             url = call.request().url().toString();
         }
         if (CommonUtil.INSTANCE.isNeedShowErrorToast(url)) {
-            showToast(ErrorMessages.getErrorMessage(j1.a().getApplicationContext(), t));
+            showToast(ErrorMessages.getErrorMessage(Utils.getApp().getApplicationContext(), t));
         }
         if (callback != null) {
-            callback.onResult(null, ResultCode.CODE_ERROR, ErrorMessages.getErrorMessage(j1.a().getApplicationContext(), t), null);
+            callback.onResult(null, ResultCode.CODE_ERROR, ErrorMessages.getErrorMessage(Utils.getApp().getApplicationContext(), t), null);
         }
     }
 
@@ -84,7 +84,7 @@ public class ResultCallback<T> implements Callback<ApiResponse<T>> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showToast(ErrorMessages.getErrorMessage(j1.a().getApplicationContext(), e));
+            showToast(ErrorMessages.getErrorMessage(Utils.getApp().getApplicationContext(), e));
             if (callback != null) {
                 callback.onResult(null, ResultCode.CODE_ERROR, e.toString(), null);
             }

@@ -1,6 +1,6 @@
 package app.network;
 
-import com.ihsanbal.logging.Level;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,11 +41,7 @@ public class RetrofitClient {
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(new RequestInterceptor())
-                .addInterceptor(new f.m.a.d_2.e_2().u(true)
-                        .y(Level.BASIC)
-                        .t(4)
-                        .w("Request")
-                        .x("Response").h());
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC));
         // The base URL is read once here; later changes to ApiUrls.baseUrl do not reach this
         // Retrofit instance.
         retrofit = new Retrofit.Builder()

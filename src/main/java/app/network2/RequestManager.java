@@ -12,7 +12,7 @@ import app.common.AppConstants;
 
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 import okhttp3.RequestBody;
 
@@ -32,8 +32,8 @@ public class RequestManager {
     }
 
     private RequestBody buildBody(Map<String, Object> map) {
-        // The map is serialized through h_2's toString and sent with AppConstants.jsonMediaType.
-        return RequestBody.create(AppConstants.jsonMediaType, new h_2(map).toString());
+        // The map is serialized through JSONObject's toString and sent with AppConstants.jsonMediaType.
+        return RequestBody.create(AppConstants.jsonMediaType, new JSONObject(map).toString());
     }
 
     // 创建直播间

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.common.TaskConfig;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 /**
  * Single shared initializer whose construction runs the start-up tasks.
@@ -14,7 +14,7 @@ public class AppInitializer {
 
     public static AppInitializer instance;
 
-    public AppInitializer(@g0 Context context) {
+    public AppInitializer(@NonNull Context context) {
         Log.d("testStartTask", "CommonApp() process pid:" + android.os.Process.myPid());
         Log.d("testStartTask", "CommonApp construct");
         TaskConfig taskConfig = new TaskConfig();
@@ -25,7 +25,7 @@ public class AppInitializer {
      * Synchronized so only the first call builds the initializer and runs startTasks; later calls
      * return it and ignore their context.
      */
-    public static synchronized AppInitializer getInstance(@g0 Context context) {
+    public static synchronized AppInitializer getInstance(@NonNull Context context) {
         if (instance == null) {
             instance = new AppInitializer(context);
         }

@@ -8,12 +8,12 @@ import app.common.TaskManager;
 import com.mob.MobSDK;
 import com.mob.OperationCallback;
 
-import f.b.a.a.g_2;
-import f.b.a.a.i_2;
-import f.b.a.a.j_2;
-import f.b.a.a.k_2;
-import f.b.a.a.l_2;
-import f.f.a.d.j1;
+import com.alibaba.android.alpha.ITaskCreator;
+import com.alibaba.android.alpha.OnGetMonitorRecordCallback;
+import com.alibaba.android.alpha.OnProjectExecuteListener;
+import com.alibaba.android.alpha.Project;
+import com.alibaba.android.alpha.Task;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Map;
 
@@ -26,42 +26,42 @@ public class StartupTaskConfig  {
 
       // TaskFactory is registered here. Every name it receives must be TASK_G_NAME or TASK_H_NAME,
       // or it returns null.
-      k_2.c_2 builder= TaskManager.getInstance(context).getBuilder().m(new TaskFactory());
+      Project.Builder builder= TaskManager.getInstance(context).getBuilder().withTaskCreator(new TaskFactory());
 
-        k_2 scheduler=  builder.h();
-      scheduler.f(new l_2.b_2() {
+        Project scheduler=  builder.create();
+      scheduler.addOnTaskFinishListener(new Task.OnTaskFinishListener() {
           @Override
-          public void a(String s) {
+          public void onTaskFinish(String s) {
               Log.d("testStartTask", "MobTaskConfig group FinishListener task:" + s+"  finished");
           }
       });
       // Only TASK_G_NAME is referenced in this setup, so TaskHTask is built only if TASK_H_NAME
       // reaches the factory some other way.
-      builder.b(TASK_G_NAME);
-      builder.a(scheduler).e(TASK_G_NAME);
+      builder.add(TASK_G_NAME);
+      builder.add(scheduler).after(TASK_G_NAME);
       // These callbacks only log and do not affect task order.
-      builder.j(new i_2() {
+      builder.setOnGetMonitorRecordCallback(new OnGetMonitorRecordCallback() {
           @Override
-          public void a(long l) {
+          public void onGetProjectExecuteTime(long l) {
               Log.d("testStartTask", "MobTaskConfig monitor  and group costTime:" + l);
           }
 
           @Override
-          public void b(Map<String, Long> map) {
+          public void onGetTaskExecuteRecord(Map<String, Long> map) {
               Log.d("testStartTask", "MobTaskConfig monitor  and group result:" + map);
           }
       });
-      builder.k( new j_2() {
+      builder.setOnProjectExecuteListener( new OnProjectExecuteListener() {
           @Override
-          public void a(String s) {
+          public void onTaskFinish(String s) {
               Log.d("testStartTask", "MobTaskConfig project task:" + s+" finished");
           }
           @Override
-          public void b() {
+          public void onProjectStart() {
               Log.d("testStartTask", "MobTaskConfig project start");
           }
           @Override
-          public void c() {
+          public void onProjectFinish() {
               Log.d("testStartTask", "MobTaskConfig project finished");
           }
       });
@@ -69,10 +69,10 @@ public class StartupTaskConfig  {
 
 
     // Creates the startup task registered under the given name
-    public static class TaskFactory implements g_2 {
+    public static class TaskFactory implements ITaskCreator {
         @Override
-        public l_2 a(String taskName) {
-            l_2 task = null;
+        public Task createTask(String taskName) {
+            Task task = null;
             // An unlisted name falls to default and returns null. A null name makes the String
             // switch throw NullPointerException.
             switch (taskName) {
@@ -88,12 +88,12 @@ public class StartupTaskConfig  {
         }
     }
 
-        public static class TaskGTask extends l_2 {
+        public static class TaskGTask extends Task {
             public TaskGTask() {
                 super(TASK_G_NAME,true);
             }
             @Override
-            public void r() {
+            public void run() {
                 // The thread name is logged so the log shows which thread ran the task.
                 Log.d("testStartTask", "MobTaskConfig run task G in:"+Thread.currentThread().getName());
                 String TAG="TAG";
@@ -109,7 +109,7 @@ public class StartupTaskConfig  {
                         Log.d(TAG, "隐私协议授权结果提交：成功");
                     }
                 });
-                Context context = j1.a().getApplicationContext();
+                Context context = Utils.getApp().getApplicationContext();
                 // A null context is only logged, and init is still called with it.
                 if (context == null){
                     Log.d("testStartTask", "MobSDK.init getContext");
@@ -117,12 +117,12 @@ public class StartupTaskConfig  {
                 MobSDK.init(context);
             }
         }
-    public static class TaskHTask extends l_2 {
+    public static class TaskHTask extends Task {
         public TaskHTask() {
             super(TASK_H_NAME);
         }
         @Override
-        public void r() {
+        public void run() {
             Log.d("testStartTask", "MobTaskConfig run task H in:"+Thread.currentThread().getName());
         }
     }

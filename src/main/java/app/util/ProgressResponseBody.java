@@ -1,15 +1,15 @@
 package app.util;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import app.liveroom.callback.TransferCallback;
 
 import java.io.IOException;
 
-import n.j_2;
-import n.l_2;
-import n.w0;
-import n.x;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Source;
+import okio.ForwardingSource;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -23,14 +23,14 @@ public class ProgressResponseBody extends ResponseBody {
     public ResponseBody delegateBody;
     public TransferCallback progressListener;
 
-    public l_2 bufferedSource;
+    public BufferedSource bufferedSource;
 
     public ProgressResponseBody(ResponseBody responseBody, TransferCallback progressListener) {
         this.delegateBody = responseBody;
         this.progressListener = progressListener;
     }
 
-    @h0
+    @Nullable
     @Override
     public MediaType contentType() {
         return delegateBody.contentType();
@@ -42,24 +42,24 @@ public class ProgressResponseBody extends ResponseBody {
     }
 
     @Override
-    public l_2 source() {
+    public BufferedSource source() {
 
         // The wrapper is built once and reused, so repeated source() calls share one stream and
         // one running count.
         if (bufferedSource == null) {
-            bufferedSource = n.h0.d(wrapSource(delegateBody.source()));
+            bufferedSource = okio.Okio.buffer(wrapSource(delegateBody.source()));
         }
 
         return bufferedSource;
     }
 
-    private w0 wrapSource(w0 delegate) {
-        return new x(delegate) {
+    private Source wrapSource(Source delegate) {
+        return new ForwardingSource(delegate) {
             public long totalBytes = 0;
             public long bytesSoFar = 0;
 
             @Override
-            public long read(j_2 sink, long byteCount) throws IOException {
+            public long read(Buffer sink, long byteCount) throws IOException {
 
                 long bytesRead = super.read(sink, byteCount);
 

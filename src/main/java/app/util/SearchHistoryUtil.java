@@ -1,7 +1,7 @@
 package app.util;
 
-import f.b.b.a;
-import f.f.a.d.w0;
+import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,36 +11,36 @@ import java.util.List;
  */
 public class SearchHistoryUtil {
     public static void clearHistory(String key) {
-        w0.i().B(key, "");
+        SPUtils.getInstance().put(key, "");
     }
 
     public static void removeHistoryItem(String key, String item) {
-        String historyString = w0.i().q(key);
+        String historyString = SPUtils.getInstance().getString(key);
         // An empty string counts as no history and is left untouched.
         if (!historyString.isEmpty()) {
-            List<String> historyList = a.parseArray(historyString, String.class);
+            List<String> historyList = JSON.parseArray(historyString, String.class);
             if (historyList.contains(item)) {
                 historyList.remove(item);
             }
             // An emptied list is written as "" rather than as an empty array, so the emptiness
             // check above still matches it.
             if (historyList.size() == 0) {
-                w0.i().B(key, "");
+                SPUtils.getInstance().put(key, "");
             } else {
-                historyString = a.toJSONString(historyList);
-                w0.i().B(key, historyString);
+                historyString = JSON.toJSONString(historyList);
+                SPUtils.getInstance().put(key, historyString);
             }
         }
     }
 
     public static List<String> getHistory(String key) {
         List<String> result = new ArrayList<>();
-        String historyString = w0.i().q(key);
+        String historyString = SPUtils.getInstance().getString(key);
         if (!historyString.isEmpty()) {
-            List<String> historyList = a.parseArray(historyString, String.class);
+            List<String> historyList = JSON.parseArray(historyString, String.class);
             // When there is no history, or nothing could be read, callers get an empty list.
             if (historyList != null) {
-                return a.parseArray(historyString, String.class);
+                return JSON.parseArray(historyString, String.class);
             }
             return result;
         }
@@ -49,9 +49,9 @@ public class SearchHistoryUtil {
 
     public static void addHistoryItem(String key, String item) {
         if (!key.isEmpty()) {
-            String historyString = w0.i().q(item);
+            String historyString = SPUtils.getInstance().getString(item);
             if (!historyString.isEmpty()) {
-                List<String> historyList = a.parseArray(historyString, String.class);
+                List<String> historyList = JSON.parseArray(historyString, String.class);
                 boolean isExist = false;
                 int position = 0;
                 // An existing match is removed before inserting at index 0, so the value moves to
@@ -67,13 +67,13 @@ public class SearchHistoryUtil {
                     historyList.remove(position);
                 }
                 historyList.add(0, key);
-                historyString = a.toJSONString(historyList);
-                w0.i().B(item, historyString);
+                historyString = JSON.toJSONString(historyList);
+                SPUtils.getInstance().put(item, historyString);
             } else {
                 List<String> historyList = new ArrayList<>();
                 historyList.add(key);
-                historyString = a.toJSONString(historyList);
-                w0.i().B(item, historyString);
+                historyString = JSON.toJSONString(historyList);
+                SPUtils.getInstance().put(item, historyString);
             }
         }
     }

@@ -12,6 +12,7 @@ open class BindingViewHolder<BD : ViewDataBinding>(view: View) : BaseViewHolder(
     /**
      * Bound once when the holder is created, then reused on every bind.
      */
+    @get:JvmName("getBoundBinding")
     val binding: BD? = DataBindingUtil.bind(view)
 
 }

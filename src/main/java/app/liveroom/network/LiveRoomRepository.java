@@ -19,7 +19,7 @@ import com.mm.common.comuser.bean.VideoPushBean;
 import com.mm.common.utils.CommonUtil;
 
 import app.common.AppConstants;
-import app.liveroom.net.ApiCallback;
+import app.network.ResultCallback;
 import app.network.ApiResponse;
 import app.network.BitmapCallback;
 import app.network.BitmapListener;
@@ -29,7 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.json.JsonMap;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -48,7 +47,7 @@ public class LiveRoomRepository {
      * code can replace it.
      */
     public static LiveRoomRepository INSTANCE = new LiveRoomRepository();
-    public h.a.s0.a disposables = new h.a.s0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Built once per repository instance. Every method below shares this proxy.
      */
@@ -68,9 +67,9 @@ public class LiveRoomRepository {
         // The query values go out unescaped, so meta and redirectUrl must already be URL-encoded.
         // This method does not check the listener.
         Call<ApiResponse<String>> getHeaderCall = liveRoomApi.getHeaderHtml(meta, redirectUrl);
-        // enqueue returns at once; the result arrives later through ApiCallback. Each Call object
+        // enqueue returns at once; the result arrives later through ResultCallback. Each Call object
         // is enqueued only once.
-        getHeaderCall.enqueue(new ApiCallback<>(resultListener));
+        getHeaderCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -79,10 +78,10 @@ public class LiveRoomRepository {
     public void getAnchorInfo(Map<String, Object> param, ResultListener<BasicInfoBean> resultListener) {
         // A null listener throws here, on the calling thread, before any request is queued. Only
         // the anchor-info and upload methods make this check. The others hand whatever listener
-        // they get straight to ApiCallback.
+        // they get straight to ResultCallback.
         checkListener(resultListener);
         Call<ApiResponse<BasicInfoBean>> basicInfoInfoCall = liveRoomApi.getAnchorInfo(toRequestBody(param));
-        basicInfoInfoCall.enqueue(new ApiCallback<>(resultListener));
+        basicInfoInfoCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -91,7 +90,7 @@ public class LiveRoomRepository {
     public void updateAnchorInfo(Map<String, Object> param, ResultListener<String> resultListener) {
         checkListener(resultListener);
         Call<ApiResponse<String>> basicInfoInfoCall = liveRoomApi.updateAnchorInfo(toRequestBody(param));
-        basicInfoInfoCall.enqueue(new ApiCallback<>(resultListener));
+        basicInfoInfoCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -101,7 +100,7 @@ public class LiveRoomRepository {
         checkListener(resultListener);
         // Same endpoint and result type as uploadPng, and the same listener check.
         Call<ApiResponse<UploadHeadBean.ResultBean>> uploadHeadBeanCall = liveRoomApi.uploadPng(body);
-        uploadHeadBeanCall.enqueue(new ApiCallback<>(resultListener));
+        uploadHeadBeanCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -109,7 +108,7 @@ public class LiveRoomRepository {
      */
     public void selectAnchorChannel(Map<String, Object> body, ResultListener<List<SelectAnchorChannelBean.ResultBean>> resultListener) {
         Call<ApiResponse<List<SelectAnchorChannelBean.ResultBean>>> channelCall = liveRoomApi.selectAnchorChannel(toRequestBody(body));
-        channelCall.enqueue(new ApiCallback<>(resultListener));
+        channelCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -117,7 +116,7 @@ public class LiveRoomRepository {
      */
     public void queryRoomDetail(Map<String, Object> body, ResultListener<RoomDetailBean> resultListener) {
         Call<ApiResponse<RoomDetailBean>> roomDetailCall = liveRoomApi.queryRoomDetail(toRequestBody(body));
-        roomDetailCall.enqueue(new ApiCallback<>(resultListener));
+        roomDetailCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -125,7 +124,7 @@ public class LiveRoomRepository {
      */
     public void shareLiveRoomQrCode(Map<String, Object> body, BitmapListener<ResponseBody> resultListener) {
         Call<ResponseBody> qrCodeCall = liveRoomApi.shareLiveRoomQrCode(toRequestBody(body));
-        // BitmapCallback, not ApiCallback, because this endpoint returns the raw body with no
+        // BitmapCallback, not ResultCallback, because this endpoint returns the raw body with no
         // ApiResponse wrapper.
         qrCodeCall.enqueue(new BitmapCallback<>(resultListener));
     }
@@ -135,7 +134,7 @@ public class LiveRoomRepository {
      */
     public void pullStartBroadcast(Map<String, Object> body, ResultListener<SendVideoPushBean.ResultBean> resultListener) {
         Call<ApiResponse<SendVideoPushBean.ResultBean>> pullStartBroadcastCall = liveRoomApi.pullStartBroadcast(toRequestBody(body));
-        pullStartBroadcastCall.enqueue(new ApiCallback<>(resultListener));
+        pullStartBroadcastCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -143,7 +142,7 @@ public class LiveRoomRepository {
      */
     public void explainProduct(Map<String, Object> param, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> explain = liveRoomApi.explainProduct(toRequestBody(param));
-        explain.enqueue(new ApiCallback<>(resultListener));
+        explain.enqueue(new ResultCallback<>(resultListener));
 
     }
 
@@ -152,7 +151,7 @@ public class LiveRoomRepository {
      */
     public void queryVideoFile(Map<String, Object> param, ResultListener<VideoFileBean.ResultBean> resultListener) {
         Call<ApiResponse<VideoFileBean.ResultBean>> queryVideoFileCall = liveRoomApi.queryVideoFile(toRequestBody(param));
-        queryVideoFileCall.enqueue(new ApiCallback<>(resultListener));
+        queryVideoFileCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -160,7 +159,7 @@ public class LiveRoomRepository {
      */
     public void addLiveRoomProductShelves(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> addCall = liveRoomApi.addLiveRoomProductShelves(toRequestBody(body));
-        addCall.enqueue(new ApiCallback<>(resultListener));
+        addCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -168,7 +167,7 @@ public class LiveRoomRepository {
      */
     public void updateLiveRoom(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> updateCall = liveRoomApi.updateLiveRoom(toRequestBody(body));
-        updateCall.enqueue(new ApiCallback<>(resultListener));
+        updateCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -176,7 +175,7 @@ public class LiveRoomRepository {
      */
     public void getPlayBackList(Map<String, Object> body, ResultListener<VideoHistoryBean.ResultBean> resultListener) {
         Call<ApiResponse<VideoHistoryBean.ResultBean>> listCall = liveRoomApi.getPlayBackList(toRequestBody(body));
-        listCall.enqueue(new ApiCallback<>(resultListener));
+        listCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -184,7 +183,7 @@ public class LiveRoomRepository {
      */
     public void updownProduct(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> downCall = liveRoomApi.updownProduct(toRequestBody(body));
-        downCall.enqueue(new ApiCallback<>(resultListener));
+        downCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -192,7 +191,7 @@ public class LiveRoomRepository {
      */
     public void queryLiveCouponList(Map<String, Object> body, ResultListener<QueryRoomCouponBean.DataBean> resultListener) {
         Call<ApiResponse<QueryRoomCouponBean.DataBean>> listCoupon = liveRoomApi.queryLiveCouponList(toRequestBody(body));
-        listCoupon.enqueue(new ApiCallback<>(resultListener));
+        listCoupon.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -200,7 +199,7 @@ public class LiveRoomRepository {
      */
     public void removeProducts(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> upCall = liveRoomApi.removeProducts(toRequestBody(body));
-        upCall.enqueue(new ApiCallback<>(resultListener));
+        upCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -208,7 +207,7 @@ public class LiveRoomRepository {
      */
     public void endBroadcast(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> endCall = liveRoomApi.endBroadcast(toRequestBody(body));
-        endCall.enqueue(new ApiCallback<>(resultListener));
+        endCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -216,7 +215,7 @@ public class LiveRoomRepository {
      */
     public void cancelLive(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> cancelCall = liveRoomApi.cancelLive(toRequestBody(body));
-        cancelCall.enqueue(new ApiCallback<>(resultListener));
+        cancelCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -224,7 +223,7 @@ public class LiveRoomRepository {
      */
     public void queryCouponInfo(Map<String, Object> body, ResultListener<List<QueryCouponBean.ResultBean>> resultListener) {
         Call<ApiResponse<List<QueryCouponBean.ResultBean>>> couponInfo = liveRoomApi.queryCouponInfo(toRequestBody(body));
-        couponInfo.enqueue(new ApiCallback<>(resultListener));
+        couponInfo.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -232,7 +231,7 @@ public class LiveRoomRepository {
      */
     public void bindLiveCoupon(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> couponBind = liveRoomApi.bindLiveCoupon(toRequestBody(body));
-        couponBind.enqueue(new ApiCallback<>(resultListener));
+        couponBind.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -240,7 +239,7 @@ public class LiveRoomRepository {
      */
     public void deleteLiveCouponStatus(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> deleteCall = liveRoomApi.deleteLiveCouponStatus(toRequestBody(body));
-        deleteCall.enqueue(new ApiCallback<>(resultListener));
+        deleteCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -248,7 +247,7 @@ public class LiveRoomRepository {
      */
     public void changeLiveCouponGrantStatus(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> changeStatus = liveRoomApi.changeLiveCouponGrantStatus(toRequestBody(body));
-        changeStatus.enqueue(new ApiCallback<>(resultListener));
+        changeStatus.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -256,7 +255,7 @@ public class LiveRoomRepository {
      */
     public void queryCouponProductList(Map<String, Object> body, ResultListener<ProductListBean> resultListener) {
         Call<ApiResponse<ProductListBean>> couponProductList = liveRoomApi.queryCouponProductList(toRequestBody(body));
-        couponProductList.enqueue(new ApiCallback<>(resultListener));
+        couponProductList.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -264,7 +263,7 @@ public class LiveRoomRepository {
      */
     public void queryPushUrlList(Map<String, Object> body, ResultListener<VideoPushBean.ResultBean> resultListener) {
         Call<ApiResponse<VideoPushBean.ResultBean>> pushCall = liveRoomApi.queryPushUrlList(toRequestBody(body));
-        pushCall.enqueue(new ApiCallback<>(resultListener));
+        pushCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -272,7 +271,7 @@ public class LiveRoomRepository {
      */
     public void getLiveRoomInfo(Map<String, Object> body, ResultListener<VideoModifyBean.ResultBean> resultListener) {
         Call<ApiResponse<VideoModifyBean.ResultBean>> infoCall = liveRoomApi.getLiveRoomInfo(toRequestBody(body));
-        infoCall.enqueue(new ApiCallback<>(resultListener));
+        infoCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -280,7 +279,7 @@ public class LiveRoomRepository {
      */
     public void queryLiveProducts(Map<String, Object> body, ResultListener<VideoProductBean.ResultBean> resultListener) {
         Call<ApiResponse<VideoProductBean.ResultBean>> productsCall = liveRoomApi.queryLiveProducts(toRequestBody(body));
-        productsCall.enqueue(new ApiCallback<>(resultListener));
+        productsCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -290,7 +289,7 @@ public class LiveRoomRepository {
         checkListener(resultListener);
         // Same endpoint as uploadHeadPng.
         Call<ApiResponse<UploadHeadBean.ResultBean>> uploadCall = liveRoomApi.uploadPng(body);
-        uploadCall.enqueue(new ApiCallback<>(resultListener));
+        uploadCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -298,7 +297,7 @@ public class LiveRoomRepository {
      */
     public void startLiveExceptionCallBack(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
         Call<ApiResponse<UploadProjectsBean.ResultBean>> exceptionCall = liveRoomApi.startLiveExceptionCallBack(toRequestBody(body));
-        exceptionCall.enqueue(new ApiCallback<>(resultListener));
+        exceptionCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -306,7 +305,7 @@ public class LiveRoomRepository {
      */
     public void queryLanguageList(Map<String, Object> body, ResultListener<List<LanguageItem>> resultListener) {
         Call<ApiResponse<List<LanguageItem>>> languageCall = liveRoomApi.queryLanguageList(toRequestBody(body));
-        languageCall.enqueue(new ApiCallback<>(resultListener));
+        languageCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -327,7 +326,7 @@ public class LiveRoomRepository {
         String userLangCode = CommonUtil.INSTANCE.getUsersLangCode();
         bodyMap.put("languageCode", userLangCode);
         Call<ApiResponse<JSONObject>> enterPreparationCall = liveRoomApi.queryEntrySources(toRequestBody(bodyMap));
-        enterPreparationCall.enqueue(new ApiCallback<>(resultListener));
+        enterPreparationCall.enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -342,11 +341,11 @@ public class LiveRoomRepository {
     }
 
     /**
-     * Every map-based request body in this class is built here. It is serialized by JsonMap and
-     * sent as AppConstants.JSON_MEDIA_TYPE, so changing either one changes every such request.
+     * Every map-based request body in this class is built here. It is serialized by JSONObject and
+     * sent as AppConstants.jsonMediaType, so changing either one changes every such request.
      */
     private RequestBody toRequestBody(Map<String, Object> map) {
-        return RequestBody.create(AppConstants.JSON_MEDIA_TYPE, new JsonMap(map).toString());
+        return RequestBody.create(AppConstants.jsonMediaType, new org.json.JSONObject(map).toString());
     }
 
 }

@@ -64,7 +64,7 @@ public class ErrorMessages {
 
             // 均视为网络错误
             errorMsg = getHttpErrorMessage(context, (HttpException) e);
-        } else if (e instanceof ParseException || e instanceof JSONException) {
+        } else if (e instanceof ParseException || e instanceof JSONException || e instanceof com.google.gson.JsonParseException) {
 
             // 均视为解析错误(包括json解析错误)
             errorMsg = CommonUtil.INSTANCE.getStringOfCustom("streamer_00333");

@@ -8,23 +8,26 @@ import android.util.Log;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.mm.common.config.ARouterConfig;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mmkv.MMKV;
 
-import f.b.a.b.d.a;
-import f.f.a.d.j1;
-import f.q.a.b.d.a.d_2;
-import f.q.a.b.d.a.f_2;
-import f.q.a.b.d.d.b_2;
-import f.q.a.b.d.d.c_2;
+import com.blankj.utilcode.util.Utils;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import java.util.List;
+
+import app.common.TaskManager;
 
 /**
  * Serves as an application-wide ViewModelStoreOwner, and its store exists only after onCreate.
@@ -35,20 +38,20 @@ public class LibApplication extends Application implements ViewModelStoreOwner {
 
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new c_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             // Registered in a static initializer, so these defaults are in place before any
             // refresh layout is built.
             @Override
-            public d_2 a(Context context, f_2 f_) {
-                f_.J(android.R.color.white, android.R.color.white);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout f_) {
+                f_.setPrimaryColorsId(android.R.color.white, android.R.color.white);
                 return new ClassicsHeader(context);
             }
         });
         //设置全局的Footer构建器
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public f.q.a.b.d.a.c_2 a(Context context, f_2 f_) {
-                return new ClassicsFooter(context).D(20);
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout f_) {
+                return new ClassicsFooter(context).setDrawableSize(20);
             }
         });
     }
@@ -75,7 +78,7 @@ public class LibApplication extends Application implements ViewModelStoreOwner {
         return false;
     }
 
-    @g0
+    @NonNull
     @Override
     public ViewModelStore getViewModelStore() {
         // Null until onCreate has run.
@@ -89,8 +92,8 @@ public class LibApplication extends Application implements ViewModelStoreOwner {
 
         // Every step below runs in each process of the app, as isMainProcess is not consulted
         // here.
-        j1.b(this);
-        f.o.a.h.d_2.a(getApplicationContext()).c();
+        Utils.init(this);
+        TaskManager.getInstance(getApplicationContext()).start();
         //配置路由
         ARouterConfig.INSTANCE.initConfig();
         //初始化
@@ -106,6 +109,6 @@ public class LibApplication extends Application implements ViewModelStoreOwner {
         super.onTerminate();
         // Android calls onTerminate only on emulators, so this cleanup does not run on real
         // devices.
-        a.i().g();
+        ARouter.getInstance().destroy();
     }
 }

@@ -1,6 +1,6 @@
 package com.mm.common.app;
 
-import f.k.d.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -53,21 +53,21 @@ public class VersionResultBean implements Serializable {
     /**
      * 强制更新的版本
      */
-    @c_2("strongerVersion")
+    @SerializedName("strongerVersion")
     public String apkForcedVersion;
 
 
     /**
      * apk包的大小
      */
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     public String apkSize;
 
 
     /**
      * apk上传时间
      */
-    @c_2("releaseTime")
+    @SerializedName("releaseTime")
     public String apkUploadTime;
 
     /**

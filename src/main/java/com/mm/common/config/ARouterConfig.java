@@ -1,7 +1,7 @@
 package com.mm.common.config;
 
-import f.b.a.b.d.a;
-import f.f.a.d.j1;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Enum singleton. initConfig on INSTANCE is the only public entry point.
@@ -10,9 +10,9 @@ public enum ARouterConfig {
     INSTANCE;
 
     private void initRouter() {
-        a.q();
-        a.p();
-        a.j(j1.a());
+        ARouter.openLog();
+        ARouter.openDebug();
+        ARouter.init(Utils.getApp());
     }
 
     public void initConfig() {

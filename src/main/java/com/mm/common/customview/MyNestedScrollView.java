@@ -7,8 +7,8 @@ import android.view.ViewConfiguration;
 
 import androidx.core.widget.NestedScrollView;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class MyNestedScrollView extends NestedScrollView {
 
@@ -20,15 +20,15 @@ public class MyNestedScrollView extends NestedScrollView {
     public float totalDx;
     public ScrollListener scrollListener;
 
-    public MyNestedScrollView(@g0 Context context) {
+    public MyNestedScrollView(@NonNull Context context) {
         super(context);
     }
 
-    public MyNestedScrollView(@g0 Context context, @h0 AttributeSet attrs) {
+    public MyNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MyNestedScrollView(@g0 Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public MyNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewConfiguration configuration = ViewConfiguration.get(context);
         touchSlop = configuration.getScaledTouchSlop();

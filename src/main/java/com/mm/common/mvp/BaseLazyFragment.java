@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 
 import androidx.core.app.ActivityCompat;
-import c.s.b.b_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
@@ -31,8 +31,8 @@ import com.mm.common.utils.CommonUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import f.f.a.d.i0;
-import f.f.a.d.w0;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import app.liveroom.callback.ListCallback;
 
@@ -92,17 +92,17 @@ public abstract class BaseLazyFragment
         // Fills the static header and footer texts once, when this class loads. onViewCreated
         // repeats the same assignments so each new view gets the current strings.
         CommonUtil commonUtil=CommonUtil.INSTANCE;
-        ClassicsHeader.J=commonUtil.getStringOfCustom("sys_pull_down_to_refresh");
-        ClassicsHeader.K=commonUtil.getStringOfCustom("sys_refreshing");
-        ClassicsHeader.M=commonUtil.getStringOfCustom("sys_release_to_immediately_refresh");
-        ClassicsHeader.N=commonUtil.getStringOfCustom("sys_refresh_completed");
+        ClassicsHeader.REFRESH_HEADER_PULLING=commonUtil.getStringOfCustom("sys_pull_down_to_refresh");
+        ClassicsHeader.REFRESH_HEADER_REFRESHING=commonUtil.getStringOfCustom("sys_refreshing");
+        ClassicsHeader.REFRESH_HEADER_RELEASE=commonUtil.getStringOfCustom("sys_release_to_immediately_refresh");
+        ClassicsHeader.REFRESH_HEADER_FINISH=commonUtil.getStringOfCustom("sys_refresh_completed");
         // The refreshing text goes inside single quotes ahead of the M-d HH:mm part, e.g.
         // "Refreshing" gives "'Refreshing 'M-d HH:mm".
-        ClassicsHeader.P="'"+ commonUtil.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
-        ClassicsFooter.E = commonUtil.getStringOfCustom("sys_loading")+"...";
-        ClassicsFooter.H = commonUtil.getStringOfCustom("sys_download_fail");
-        ClassicsFooter.G = commonUtil.getStringOfCustom("sys_download_completed");
-        ClassicsFooter.I = commonUtil.getStringOfCustom("sys_no_more_data");
+        ClassicsHeader.REFRESH_HEADER_UPDATE="'"+ commonUtil.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = commonUtil.getStringOfCustom("sys_loading")+"...";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = commonUtil.getStringOfCustom("sys_download_fail");
+        ClassicsFooter.REFRESH_FOOTER_FINISH = commonUtil.getStringOfCustom("sys_download_completed");
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = commonUtil.getStringOfCustom("sys_no_more_data");
     }
     @Nullable
     @Override
@@ -193,7 +193,7 @@ public abstract class BaseLazyFragment
         }
     }
 
-    public void onPermissionCallback(b_2 permission)
+    public void onPermissionCallback(FragmentActivity permission)
     {
     }
     //拿到字符串结果
@@ -206,7 +206,7 @@ public abstract class BaseLazyFragment
 
                     String result = data.getStringExtra("codedContent");
 
-                    i0.l("homehome: " + result);
+                    LogUtils.d("homehome: " + result);
                     // Only scan results containing "jtmm" are acted on. Anything else is logged
                     // and dropped.
                     if (result != null && result.contains("jtmm")) {
@@ -250,8 +250,8 @@ public abstract class BaseLazyFragment
         String userId = uri.getQueryParameter("cps_id");
 
         // The sharer id and the time it was stored are saved whether or not the user is logged in.
-        w0.k("sp_share_user").B("share_userid", userId);
-        w0.k("sp_share_user").z("share_userid_time", System.currentTimeMillis());
+        SPUtils.getInstance("sp_share_user").put("share_userid", userId);
+        SPUtils.getInstance("sp_share_user").put("share_userid_time", System.currentTimeMillis());
 
         if (token != null && token.length() > 0) {           //已经登录
             handleInvitationCode(qrCode);
@@ -259,7 +259,7 @@ public abstract class BaseLazyFragment
         } else {                                             //没有登录
             // Without a login, the invitation code is kept in "sp_qr_code" instead of being
             // handled now.
-            w0.k("sp_qr_code").B("qrCode", qrCode);
+            SPUtils.getInstance("sp_qr_code").put("qrCode", qrCode);
         }
     }
 
@@ -278,7 +278,7 @@ public abstract class BaseLazyFragment
                 .navigation();
     }
 
-    public void openMessageCenter(b_2 ignored)
+    public void openMessageCenter(FragmentActivity ignored)
     {
         if (TextUtils.isEmpty(CommonUtil.INSTANCE.getLoginToken())) {
             CommonUtil.INSTANCE.gotoLoginPage(900);
@@ -288,13 +288,13 @@ public abstract class BaseLazyFragment
     }
 
     @SuppressLint("WrongConstant")
-    public void requestCameraPermission(b_2 ignored) {
+    public void requestCameraPermission(FragmentActivity ignored) {
         // Request code 10011 is used here. A denial shows the camera-permission toast, and a grant
         // does nothing further.
         requestPermissionsForFragment(10011, new String[]{Manifest.permission.CAMERA }, new ListCallback() {
             @Override
             public void onFailure(int reqCode, List<String> unAuthorized) {
-                ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("sys_private_camera"));
+                ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("sys_private_camera"));
             }
 
             @Override
@@ -312,15 +312,15 @@ public abstract class BaseLazyFragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         CommonUtil commonUtil=CommonUtil.INSTANCE;
-        ClassicsHeader.J=commonUtil.getStringOfCustom("sys_pull_down_to_refresh");
-        ClassicsHeader.K=commonUtil.getStringOfCustom("sys_refreshing");
-        ClassicsHeader.M=commonUtil.getStringOfCustom("sys_release_to_immediately_refresh");
-        ClassicsHeader.N=commonUtil.getStringOfCustom("sys_refresh_completed");
-        ClassicsHeader.P="'"+ commonUtil.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
-        ClassicsFooter.E = commonUtil.getStringOfCustom("sys_loading")+"...";
-        ClassicsFooter.H = commonUtil.getStringOfCustom("sys_download_fail");
-        ClassicsFooter.G = commonUtil.getStringOfCustom("sys_download_completed");
-        ClassicsFooter.I = commonUtil.getStringOfCustom("sys_no_more_data");
+        ClassicsHeader.REFRESH_HEADER_PULLING=commonUtil.getStringOfCustom("sys_pull_down_to_refresh");
+        ClassicsHeader.REFRESH_HEADER_REFRESHING=commonUtil.getStringOfCustom("sys_refreshing");
+        ClassicsHeader.REFRESH_HEADER_RELEASE=commonUtil.getStringOfCustom("sys_release_to_immediately_refresh");
+        ClassicsHeader.REFRESH_HEADER_FINISH=commonUtil.getStringOfCustom("sys_refresh_completed");
+        ClassicsHeader.REFRESH_HEADER_UPDATE="'"+ commonUtil.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = commonUtil.getStringOfCustom("sys_loading")+"...";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = commonUtil.getStringOfCustom("sys_download_fail");
+        ClassicsFooter.REFRESH_FOOTER_FINISH = commonUtil.getStringOfCustom("sys_download_completed");
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = commonUtil.getStringOfCustom("sys_no_more_data");
 
         // Listeners are set up before initData, so data loaded in initData can already trigger
         // them.

@@ -17,7 +17,7 @@ import com.mm.common.utils.CommonUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import f.f.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import app.liveroom.callback.ListCallback;
 import app.util.LifecycleManager;
@@ -46,21 +46,21 @@ public class CommonBaseActivity extends AppCompatActivity {
         // The wrapped context is what the activity actually uses. LifecycleManager is initialised
         // afterwards with the unwrapped newBase.
         super.attachBaseContext(LifecycleManager.wrapContext(newBase));
-        LifecycleManager.getInstance().init(newBase);
+        LifecycleManager.getInstance().attach(newBase);
     }
     static {
         // Runs once at class load. onCreate repeats the same assignments so every new activity
         // picks up the current strings.
         CommonUtil commonUtil=CommonUtil.INSTANCE;
-        ClassicsHeader.J=commonUtil.getStringOfCustom("sys_pull_down_to_refresh");
-        ClassicsHeader.K=commonUtil.getStringOfCustom("sys_refreshing");
-        ClassicsHeader.M=commonUtil.getStringOfCustom("sys_release_to_immediately_refresh");
-        ClassicsHeader.N=commonUtil.getStringOfCustom("sys_refresh_completed");
-        ClassicsHeader.P="'"+ commonUtil.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
-        ClassicsFooter.E = commonUtil.getStringOfCustom("sys_loading")+"...";
-        ClassicsFooter.H = commonUtil.getStringOfCustom("sys_download_fail");
-        ClassicsFooter.G = commonUtil.getStringOfCustom("sys_download_completed");
-        ClassicsFooter.I = commonUtil.getStringOfCustom("sys_no_more_data");
+        ClassicsHeader.REFRESH_HEADER_PULLING=commonUtil.getStringOfCustom("sys_pull_down_to_refresh");
+        ClassicsHeader.REFRESH_HEADER_REFRESHING=commonUtil.getStringOfCustom("sys_refreshing");
+        ClassicsHeader.REFRESH_HEADER_RELEASE=commonUtil.getStringOfCustom("sys_release_to_immediately_refresh");
+        ClassicsHeader.REFRESH_HEADER_FINISH=commonUtil.getStringOfCustom("sys_refresh_completed");
+        ClassicsHeader.REFRESH_HEADER_UPDATE="'"+ commonUtil.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = commonUtil.getStringOfCustom("sys_loading")+"...";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = commonUtil.getStringOfCustom("sys_download_fail");
+        ClassicsFooter.REFRESH_FOOTER_FINISH = commonUtil.getStringOfCustom("sys_download_completed");
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = commonUtil.getStringOfCustom("sys_no_more_data");
     }
     //点击事件
     public void onBack(View arg0) {
@@ -78,16 +78,16 @@ public class CommonBaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CommonUtil commonUtil=CommonUtil.INSTANCE;
-        ClassicsHeader.J=commonUtil.getStringOfCustom("sys_pull_down_to_refresh");
-        ClassicsHeader.K=commonUtil.getStringOfCustom("sys_refreshing");
-        ClassicsHeader.M=commonUtil.getStringOfCustom("sys_release_to_immediately_refresh");
-        ClassicsHeader.N=commonUtil.getStringOfCustom("sys_refresh_completed");
-        ClassicsHeader.P="'"+ commonUtil.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
-        ClassicsFooter.E = commonUtil.getStringOfCustom("sys_loading")+"...";
-        ClassicsFooter.H = commonUtil.getStringOfCustom("sys_download_fail");
-        ClassicsFooter.G = commonUtil.getStringOfCustom("sys_download_completed");
-        ClassicsFooter.I = commonUtil.getStringOfCustom("sys_no_more_data");
-        f_2.L(this, true);
+        ClassicsHeader.REFRESH_HEADER_PULLING=commonUtil.getStringOfCustom("sys_pull_down_to_refresh");
+        ClassicsHeader.REFRESH_HEADER_REFRESHING=commonUtil.getStringOfCustom("sys_refreshing");
+        ClassicsHeader.REFRESH_HEADER_RELEASE=commonUtil.getStringOfCustom("sys_release_to_immediately_refresh");
+        ClassicsHeader.REFRESH_HEADER_FINISH=commonUtil.getStringOfCustom("sys_refresh_completed");
+        ClassicsHeader.REFRESH_HEADER_UPDATE="'"+ commonUtil.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = commonUtil.getStringOfCustom("sys_loading")+"...";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = commonUtil.getStringOfCustom("sys_download_fail");
+        ClassicsFooter.REFRESH_FOOTER_FINISH = commonUtil.getStringOfCustom("sys_download_completed");
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = commonUtil.getStringOfCustom("sys_no_more_data");
+        BarUtils.setStatusBarLightMode(this, true);
         // context is null until onCreate has run past super.onCreate.
         context = this;
     }

@@ -16,17 +16,17 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b.g0;
-import c.c.b.d_2;
-import c.k.c.a;
-import c.n.m_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.mm.common.app.LibApplication;
 import com.mm.common.utils.CommonUtil;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import f.f.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import app.common.ParamStore;
 import app.liveroom.callback.ListCallback;
 import app.util.LifecycleManager;
@@ -39,7 +39,7 @@ import java.util.List;
  * binding variables and the two init hooks.
  */
 public abstract class
-        BaseActivity<VDB extends ViewDataBinding> extends d_2 {
+        BaseActivity<VDB extends ViewDataBinding> extends AppCompatActivity {
     /**
      * This has the type of the getLayoutId() layout. It stays null until onCreate creates it, so
      * initView2 must not touch it.
@@ -62,17 +62,17 @@ public abstract class
     static {
         // A static block runs only once per class load. onCreate repeats these assignments so each
         // new screen gets the strings current at that moment.
-        ClassicsHeader.J = CommonUtil.INSTANCE.getStringOfCustom("sys_pull_down_to_refresh");
-        ClassicsHeader.K = CommonUtil.INSTANCE.getStringOfCustom("sys_refreshing");
-        ClassicsHeader.M = CommonUtil.INSTANCE.getStringOfCustom("sys_release_to_immediately_refresh");
-        ClassicsHeader.N = CommonUtil.INSTANCE.getStringOfCustom("sys_refresh_completed");
+        ClassicsHeader.REFRESH_HEADER_PULLING = CommonUtil.INSTANCE.getStringOfCustom("sys_pull_down_to_refresh");
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = CommonUtil.INSTANCE.getStringOfCustom("sys_refreshing");
+        ClassicsHeader.REFRESH_HEADER_RELEASE = CommonUtil.INSTANCE.getStringOfCustom("sys_release_to_immediately_refresh");
+        ClassicsHeader.REFRESH_HEADER_FINISH = CommonUtil.INSTANCE.getStringOfCustom("sys_refresh_completed");
         // Single quotes make the text a literal in date-format syntax. For example, "Refreshing"
         // gives "'Refreshing 'M-d HH:mm", shown as "Refreshing 3-7 14:05".
-        ClassicsHeader.P = "'"+CommonUtil.INSTANCE.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
-        ClassicsFooter.E = (CommonUtil.INSTANCE.getStringOfCustom("sys_loading"))+"...";
-        ClassicsFooter.H = CommonUtil.INSTANCE.getStringOfCustom("sys_download_fail");
-        ClassicsFooter.G = CommonUtil.INSTANCE.getStringOfCustom("sys_download_completed");
-        ClassicsFooter.I = CommonUtil.INSTANCE.getStringOfCustom("sys_no_more_data");
+        ClassicsHeader.REFRESH_HEADER_UPDATE = "'"+CommonUtil.INSTANCE.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = (CommonUtil.INSTANCE.getStringOfCustom("sys_loading"))+"...";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = CommonUtil.INSTANCE.getStringOfCustom("sys_download_fail");
+        ClassicsFooter.REFRESH_FOOTER_FINISH = CommonUtil.INSTANCE.getStringOfCustom("sys_download_completed");
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = CommonUtil.INSTANCE.getStringOfCustom("sys_no_more_data");
     }
 
     public ViewModelProvider viewModelProvider;
@@ -81,7 +81,7 @@ public abstract class
      * The provider is created lazily and scoped to this activity. Repeated calls with the same
      * class return the same ViewModel until the activity is finished.
      */
-    public <T extends ViewModel> T getViewModel(@g0 Class<T> aClass) {
+    public <T extends ViewModel> T getViewModel(@NonNull Class<T> aClass) {
         if (viewModelProvider == null) {
             viewModelProvider = new ViewModelProvider(this);
         }
@@ -154,9 +154,9 @@ public abstract class
      * calls onSuccess.
      */
     public static void dispatchPermissionResult(int requestCode,
-                                                @g0 String[] permissions,
+                                                @NonNull String[] permissions,
                                                 int[] grantResults,
-                                                @g0 ListCallback permissionCallback) {
+                                                @NonNull ListCallback permissionCallback) {
         List<String> permissionGranted = new ArrayList<>();
         List<String> permissionNotGranted = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
@@ -183,7 +183,7 @@ public abstract class
     public void requestPermissions(int requestCode, String[] permissions, ListCallback permissionCallback) {
         //使用activity
         this.permissionCallback = permissionCallback;
-        a.C(this,permissions,requestCode);
+        ActivityCompat.requestPermissions(this,permissions,requestCode);
     }
 
     @Override
@@ -191,8 +191,8 @@ public abstract class
         Log.e("multilanguage","attachBaseContext");
         // The context is wrapped before super so this activity's resources already use the chosen
         // language. The unwrapped context then goes to updateLanguage.
-        super.attachBaseContext(LifecycleManager.wrapLanguage(newBase));
-        LifecycleManager.getInstance().updateLanguage(newBase);
+        super.attachBaseContext(LifecycleManager.wrapContext(newBase));
+        LifecycleManager.getInstance().attach(newBase);
     }
 
     /**
@@ -208,21 +208,21 @@ public abstract class
         requestWindowFeature(Window.FEATURE_NO_TITLE); // 隐藏系统标题头
         super.onCreate(bundle);
 
-        ClassicsHeader.J = CommonUtil.INSTANCE.getStringOfCustom("sys_pull_down_to_refresh");
-        ClassicsHeader.K = CommonUtil.INSTANCE.getStringOfCustom("sys_refreshing");
-        ClassicsHeader.M = CommonUtil.INSTANCE.getStringOfCustom("sys_release_to_immediately_refresh");
-        ClassicsHeader.N = CommonUtil.INSTANCE.getStringOfCustom("sys_refresh_completed");
-        ClassicsHeader.P = "'"+CommonUtil.INSTANCE.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
-        ClassicsFooter.E = (CommonUtil.INSTANCE.getStringOfCustom("sys_loading"))+"...";
-        ClassicsFooter.H = CommonUtil.INSTANCE.getStringOfCustom("sys_download_fail");
-        ClassicsFooter.G = CommonUtil.INSTANCE.getStringOfCustom("sys_download_completed");
-        ClassicsFooter.I = CommonUtil.INSTANCE.getStringOfCustom("sys_no_more_data");
+        ClassicsHeader.REFRESH_HEADER_PULLING = CommonUtil.INSTANCE.getStringOfCustom("sys_pull_down_to_refresh");
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = CommonUtil.INSTANCE.getStringOfCustom("sys_refreshing");
+        ClassicsHeader.REFRESH_HEADER_RELEASE = CommonUtil.INSTANCE.getStringOfCustom("sys_release_to_immediately_refresh");
+        ClassicsHeader.REFRESH_HEADER_FINISH = CommonUtil.INSTANCE.getStringOfCustom("sys_refresh_completed");
+        ClassicsHeader.REFRESH_HEADER_UPDATE = "'"+CommonUtil.INSTANCE.getStringOfCustom("sys_refreshing")+" 'M-d HH:mm";
+        ClassicsFooter.REFRESH_FOOTER_LOADING = (CommonUtil.INSTANCE.getStringOfCustom("sys_loading"))+"...";
+        ClassicsFooter.REFRESH_FOOTER_FAILED = CommonUtil.INSTANCE.getStringOfCustom("sys_download_fail");
+        ClassicsFooter.REFRESH_FOOTER_FINISH = CommonUtil.INSTANCE.getStringOfCustom("sys_download_completed");
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = CommonUtil.INSTANCE.getStringOfCustom("sys_no_more_data");
 
-        f_2.L(this, true);
+        BarUtils.setStatusBarLightMode(this, true);
         initView2();
         // If this is null, nothing is bound or observed.
         variableProvider = createVariables();
-        binding = m_2.l(this, getLayoutId());
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
         binding.setLifecycleOwner(this);
         if (variableProvider != null) {
             SparseArray<Object> sparseArray = variableProvider.getSparseArray();
@@ -237,7 +237,7 @@ public abstract class
                 }
             }
         }
-        binding.z();
+        binding.executePendingBindings();
         // initData runs last, so all variables are already set. savedInstanceState is null on a
         // fresh start.
         initData(bundle);
@@ -285,7 +285,7 @@ public abstract class
                     this.permissionCallback);
         }
         // 将结果转发给所有子fragment
-        List<Fragment> all = getSupportFragmentManager().p0();
+        List<Fragment> all = getSupportFragmentManager().getFragments();
         // A null list ends here. Every non-null fragment receives every result, whatever its
         // request code.
         if(all==null) return;

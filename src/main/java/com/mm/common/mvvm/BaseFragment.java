@@ -16,10 +16,10 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.b.g0;
-import c.c.b.d_2;
-import c.k.c.a;
-import c.n.m_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.databinding.DataBindingUtil;
 
 import com.mm.common.app.LibApplication;
 
@@ -39,7 +39,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
     /**
      * Set in onAttach and null before then, so the activity-scoped helpers must not run earlier.
      */
-    public d_2 hostActivity;
+    public AppCompatActivity hostActivity;
 
     public abstract int getLayoutId();
 
@@ -80,7 +80,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
         return viewModelFactory;
     }
 
-    public <T extends ViewModel> T getActivityViewModel(@g0 Class<T> clazz) {
+    public <T extends ViewModel> T getActivityViewModel(@NonNull Class<T> clazz) {
         if (activityViewModelProvider == null) {
             // Scoped to the host activity, so fragments of the same host share these ViewModels.
             activityViewModelProvider = new ViewModelProvider(hostActivity);
@@ -107,7 +107,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
      * @param <T>   clazz的实现类
      * @return T
      */
-    public <T extends ViewModel> T getFragmentViewModel(@g0 Class<T> clazz) {
+    public <T extends ViewModel> T getFragmentViewModel(@NonNull Class<T> clazz) {
         if (fragmentViewModelProvider == null) {
             // Scoped to this fragment, so the ViewModel survives view recreation but not the
             // fragment's destruction.
@@ -127,9 +127,9 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
      * @param permissionCallback 依据结果回调业务
      */
     public static void dispatchPermissionResult(int requestCode,
-                                                @g0 String[] permissions,
+                                                @NonNull String[] permissions,
                                                 int[] grantResults,
-                                                @g0 ListCallback permissionCallback) {
+                                                @NonNull ListCallback permissionCallback) {
         // This is the same split as in BaseActivity. Any denial sends only the denied names to
         // onFailure.
         List<String> permissionGranted = new ArrayList<>();
@@ -159,15 +159,15 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
         this.permissionCallback = permissionCallback;
         // The request goes through the host activity. BaseActivity forwards every result to its
         // fragments, which is how this callback is reached. Only the latest callback is kept.
-        a.C(getActivity(),permissions,requestCode);
+        ActivityCompat.requestPermissions(getActivity(),permissions,requestCode);
     }
 
 
     @Override
-    public void onAttach(@g0 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host must be a d_2, otherwise this cast throws.
-        this.hostActivity = (d_2) context;
+        // The host must be a AppCompatActivity, otherwise this cast throws.
+        this.hostActivity = (AppCompatActivity) context;
 
     }
 
@@ -186,7 +186,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
         // Called for every new view, so variables and observers are rebuilt whenever the view is
         // recreated.
         variableProvider = createVariables();
-        binding = m_2.j(inflater, getLayoutId(), container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         binding.setLifecycleOwner(this);
 
         if (variableProvider != null) {
@@ -205,7 +205,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
 
         // initView runs only after all variables are bound.
         initView();
-        return binding.a();
+        return binding.getRoot();
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import c.b.h0;
-import c.k.l.ConfigurationCompat;
+import androidx.annotation.Nullable;
+import androidx.core.os.ConfigurationCompat;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Priority;
@@ -20,18 +20,18 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.tencent.mmkv.MMKV;
 
-import f.f.a.d.j1;
-import f.g.a.Glide;
-import f.g.a.o.k.DiskCacheStrategy;
-import f.g.a.t.RequestListener;
-import f.g.a.t.j.Target;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import h.a.Observable;
-import h.a.c1.Schedulers;
-import h.a.r0.e_2;
-import h.a.q0.d.AndroidSchedulers;
-import h.a.s0.CompositeDisposable;
-import h.a.y0.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -82,8 +82,8 @@ public enum CommonUtil {
         String versionName = "1.0.0";
 
         try {
-            PackageInfo packageInfo = j1
-                    .a()
+            PackageInfo packageInfo = Utils
+                    .getApp()
                     .getApplicationContext()
                     .getPackageManager()
                     .getPackageInfo("com.mm.mainvideo", 0);
@@ -120,9 +120,9 @@ public enum CommonUtil {
         String userId = CommonUtil.INSTANCE.getUserId();
         String mDeviceId = CommonUtil.INSTANCE.getUUID();
         try {
-            o.c.h_2 map = new o.c.h_2();
-            map.f0("userid", userId);
-            map.f0("sn", mDeviceId);
+            org.json.JSONObject map = new org.json.JSONObject();
+            map.put("userid", userId);
+            map.put("sn", mDeviceId);
             return map.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -139,7 +139,7 @@ public enum CommonUtil {
         Locale locale = null;
         try {
 
-            locale = ConfigurationCompat.a(Resources.getSystem().getConfiguration()).d(0);
+            locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
         } catch (Exception e) {
             locale = Locale.getDefault();
             return locale;
@@ -263,7 +263,7 @@ public enum CommonUtil {
     public String getAppVersionCode() {
         String version = "0";
         try {
-            PackageInfo info = j1.a().getPackageManager().getPackageInfo("com.mm.mainvideo", 0);
+            PackageInfo info = Utils.getApp().getPackageManager().getPackageInfo("com.mm.mainvideo", 0);
             version = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -315,7 +315,7 @@ public enum CommonUtil {
      */
     public void getJsonStringFromAssets(String fileName) {
         try {
-            AssetManager am = j1.a().getAssets();
+            AssetManager am = Utils.getApp().getAssets();
             //得到输入流
             InputStreamReader isr = new InputStreamReader(am.open(fileName), "UTF-8");
             BufferedReader br = new BufferedReader(isr);
@@ -326,7 +326,7 @@ public enum CommonUtil {
             }
             br.close();
             isr.close();
-            JSONObject jsonObject = f.b.b.a.parseObject(builder.toString());
+            JSONObject jsonObject = com.alibaba.fastjson.JSON.parseObject(builder.toString());
             handleBackupDownloadedLanguage(jsonObject);
         } catch (IOException e) {
             e.printStackTrace();
@@ -631,7 +631,7 @@ public enum CommonUtil {
                 if (TextUtils.isEmpty(backupValue)) {
                     // getIdentifier returns 0 when no resource has this name, and the check below
                     // turns that into "".
-                    int id = j1.a().getResources().getIdentifier(TextUtils.isEmpty(key) ? "" : key, "string", "com.mm.mainvideo");
+                    int id = Utils.getApp().getResources().getIdentifier(TextUtils.isEmpty(key) ? "" : key, "string", "com.mm.mainvideo");
                     if (id <= 0) {
                         return "";
                     } else {
@@ -639,7 +639,7 @@ public enum CommonUtil {
                             return "";
                         }
                         try {
-                            String valueFromResources = j1.a().getResources().getString(id);
+                            String valueFromResources = Utils.getApp().getResources().getString(id);
                             Log.e("multilanguage", "getStringOfCustom getResources value:" + valueFromResources);
                             return valueFromResources;
                         } catch (Exception e) {
@@ -760,10 +760,10 @@ public enum CommonUtil {
     public void gotoLoginPage(int status) {
         if (status == 900) {
             CommonUtil.INSTANCE.clearBaseInfo();
-            Activity context = f.f.a.d.a.P();
+            Activity context = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             if (null != context) {
                 if (!context.getClass().getName().equals("com.mm.usercenter.login.view.LoginActivity")) {
-                    f.b.a.b.d.a.i().c("/UserCenter/LoginActivity").navigation();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserCenter/LoginActivity").navigation();
                 }
             }
         }
@@ -812,7 +812,7 @@ public enum CommonUtil {
      * version, even one equal to the stored version. With false, the import is skipped when the
      * versions match. A missing or empty version skips the import in both modes.
      */
-    public void handleDownloadedLanguage(boolean isclone1, JSONObject data, f.o.a.l.f_2 resultListener) {
+    public void handleDownloadedLanguage(boolean isclone1, JSONObject data, app.network.ResultListener resultListener) {
         Observable observable = Observable.create(emitter -> {
             if (data != null) {
                 try {
@@ -867,19 +867,19 @@ public enum CommonUtil {
 
         DisposableObserver myObserver = new DisposableObserver<Boolean>() {
             @Override
-            public void onNext(@e_2 Boolean s) {
+            public void onNext(@NonNull Boolean s) {
                 Log.e("MultiLanguageUtil", "DisposableObserver  onNext");
                 if (resultListener != null) {
-                    resultListener.a(true, 0, "", null);
+                    resultListener.onResult(true, 0, "", null);
                 }
             }
 
             @Override
-            public void onError(@e_2 Throwable e) {
+            public void onError(@NonNull Throwable e) {
                 Log.e("MultiLanguageUtil", "DisposableObserver  onError");
                 // The listener gets the same arguments here as from onNext.
                 if (resultListener != null) {
-                    resultListener.a(true, 0, "", null);
+                    resultListener.onResult(true, 0, "", null);
                 }
             }
 
@@ -888,8 +888,8 @@ public enum CommonUtil {
                 Log.e("MultiLanguageUtil", "DisposableObserver  onComplete");
             }
         };
-        observable.subscribeOn(Schedulers.d()).observeOn(AndroidSchedulers.c()).subscribe(myObserver);
-        mCompositeDisposable.b(myObserver);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(myObserver);
+        mCompositeDisposable.add(myObserver);
 
 
     }
@@ -959,13 +959,13 @@ public enum CommonUtil {
         }
         boolean isLoaded = mmkvAD.decodeBool("isAdLoaded", false);
         if (isLoaded) {
-            Glide.D(j1.a())
-                    .b(advertisingString)
-                    .r(DiskCacheStrategy.a)
-                    .k1(new RequestListener<Drawable>() {
+            Glide.with(Utils.getApp())
+                    .load(advertisingString)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            if (null != j1.a()) {
+                            if (null != Utils.getApp()) {
                                 if (listener != null) {
                                     listener.onLoaded();
                                 }
@@ -979,10 +979,10 @@ public enum CommonUtil {
 
 
                         @Override
-                        public boolean onLoadFailed(@h0 GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).i1(imageView);
+                    }).into(imageView);
         } else {
             preLoadWelcome();
         }
@@ -1208,15 +1208,15 @@ public enum CommonUtil {
     private void preloadAdImage(String adImageURL) {
         if (TextUtils.isEmpty(adImageURL)) return;
 
-        Glide.D(j1.a())
-                .b(adImageURL)
-                .r(DiskCacheStrategy.a)
-                .G0(false)
-                .y0(Priority.HIGH)
-                .k1(new RequestListener<Drawable>() {
+        Glide.with(Utils.getApp())
+                .load(adImageURL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .priority(Priority.HIGH)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        if (j1.a() != null) {
+                        if (Utils.getApp() != null) {
                             MMKV mmkvAD;
                             mmkvAD = MMKV.mmkvWithID("advertising");
                             mmkvAD.encode("isAdLoaded", true);
@@ -1226,11 +1226,11 @@ public enum CommonUtil {
 
 
                     @Override
-                    public boolean onLoadFailed(@h0 GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .x1(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
     }
 

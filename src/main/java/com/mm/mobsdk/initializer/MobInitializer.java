@@ -6,15 +6,15 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.startup.Initializer;
 
-import app.modules.mob.startup.MobSdkManager;
+import app.startup2.AppInitializer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * App Startup initializer that returns the shared MobSdkManager instance for the context.
+ * App Startup initializer that returns the shared AppInitializer instance for the context.
  */
-public class MobInitializer implements Initializer<MobSdkManager> {
+public class MobInitializer implements Initializer<AppInitializer> {
     @NonNull
     @Override
     public List<Class<? extends Initializer<?>>> dependencies() {
@@ -24,8 +24,8 @@ public class MobInitializer implements Initializer<MobSdkManager> {
 
     @NonNull
     @Override
-    public MobSdkManager create(@NonNull Context context) {
+    public AppInitializer create(@NonNull Context context) {
         Log.d("testStartTask","MobInitializer create");
-        return MobSdkManager.getInstance(context);
+        return AppInitializer.getInstance(context);
     }
 }

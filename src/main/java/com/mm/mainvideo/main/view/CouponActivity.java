@@ -70,7 +70,7 @@ public class CouponActivity extends d_2 implements View.OnClickListener {
     @Override
     public void attachBaseContext(Context newBase) {
         // The context is wrapped here because the base context is attached once, before onCreate.
-        super.attachBaseContext(LifecycleManager.wrap(newBase));
+        super.attachBaseContext(LifecycleManager.wrapContext(newBase));
         LifecycleManager.getInstance().attach(newBase);
     }
 

@@ -209,7 +209,7 @@ public class GoodsShelfActivity extends d_2 implements View.OnClickListener {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LifecycleManager.wrap(newBase));
+        super.attachBaseContext(LifecycleManager.wrapContext(newBase));
         LifecycleManager.getInstance().attach(newBase);
     }
 

@@ -53,8 +53,8 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
     public void attachBaseContext(Context context) {
         Log.e("multilanguage","attachBaseContext");
         //这里对context进行国际化处理，再调用attachBaseContext方法；
-        super.attachBaseContext(LifecycleManager.wrapLocale(context));
-        LifecycleManager.getInstance().applyLocale(context);
+        super.attachBaseContext(LifecycleManager.wrapContext(context));
+        LifecycleManager.getInstance().attach(context);
     }
 
     @Override

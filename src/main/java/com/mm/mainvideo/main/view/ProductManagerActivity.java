@@ -253,7 +253,7 @@ public class ProductManagerActivity extends d_2 implements View.OnClickListener 
         // The wrapped context becomes this activity's base. updateContext is given the original,
         // unwrapped one.
         super.attachBaseContext(LifecycleManager.wrapContext(newBase));
-        LifecycleManager.getInstance().updateContext(newBase);
+        LifecycleManager.getInstance().attach(newBase);
     }
 
     public void dismissDialog() {

@@ -225,7 +225,7 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
     public void attachBaseContext(Context newBase) {
         Log.e("multilanguage","attachBaseContext");
         super.attachBaseContext(LifecycleManager.wrapContext(newBase));
-        LifecycleManager.getInstance().updateContext(newBase);
+        LifecycleManager.getInstance().attach(newBase);
     }
 
     @Override

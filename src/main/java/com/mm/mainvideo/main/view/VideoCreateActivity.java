@@ -890,8 +890,8 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
     @Override
     public void attachBaseContext(Context newBase) {
         // super receives the wrapped context, while init is given the original base context.
-        super.attachBaseContext(LifecycleManager.wrap(newBase));
-        LifecycleManager.getInstance().init(newBase);
+        super.attachBaseContext(LifecycleManager.wrapContext(newBase));
+        LifecycleManager.getInstance().attach(newBase);
     }
 
     @Override

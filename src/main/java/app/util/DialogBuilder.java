@@ -1,0 +1,84 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Gravity;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.mm.mainvideo.R;
+
+/**
+ * Builds the app's centred dialogs. Set up through the chained setters, then shown with a
+ * listener for its two buttons; without a title and message of its own it is the privacy
+ * dialog.
+ */
+public class DialogBuilder {
+
+    public interface DialogListener {
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    public static DialogBuilder instance;
+    public Activity context;
+    public int style = R.style.UpdateDialog;
+    public int gravity = Gravity.CENTER;
+    public boolean cancelable = true;
+    public Dialog dialog;
+
+    public static synchronized DialogBuilder getInstance() {
+        if (instance == null) {
+            instance = new DialogBuilder();
+        }
+        return instance;
+    }
+
+    public DialogBuilder setStyle(int style) {
+        this.style = style;
+        return this;
+    }
+
+    public DialogBuilder setContext(Activity context) {
+        this.context = context;
+        return this;
+    }
+
+    public DialogBuilder setGravity(int gravity) {
+        this.gravity = gravity;
+        return this;
+    }
+
+    public DialogBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
+    public Dialog show(DialogListener listener) {
+        dialog = new Dialog(context, style);
+        dialog.setContentView(R.layout.dialog_common);
+        dialog.setCancelable(cancelable);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(gravity);
+        }
+        ((TextView) dialog.findViewById(R.id.dialog_title)).setText(R.string.privacy_title);
+        ((TextView) dialog.findViewById(R.id.dialog_content)).setText(R.string.privacy_content);
+        final Dialog shown = dialog;
+        dialog.findViewById(R.id.dialog_confirm).setOnClickListener(v -> {
+            shown.dismiss();
+            if (listener != null) {
+                listener.onConfirm();
+            }
+        });
+        dialog.findViewById(R.id.dialog_cancel).setOnClickListener(v -> {
+            shown.dismiss();
+            if (listener != null) {
+                listener.onCancel();
+            }
+        });
+        dialog.show();
+        return dialog;
+    }
+}

@@ -1,0 +1,39 @@
+package app.host;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowApplication;
+
+/**
+ * The host's part of an app's start that Robolectric leaves out: Android creates the manifest's
+ * content providers (here androidx.startup's, which runs the initializers) before the body of
+ * Application.onCreate, and it runs the app on Android's runtime, by whose name libraries such as
+ * Retrofit choose to deliver results on the main thread.
+ */
+@Implements(Application.class)
+public class ShadowHostApplication extends ShadowApplication {
+
+    static {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @RealObject
+    private Application application;
+
+    @Implementation
+    protected void onCreate() throws Exception {
+        ProviderInfo[] providers = application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+            Class<? extends ContentProvider> type = Class.forName(info.name).asSubclass(ContentProvider.class);
+            Robolectric.buildContentProvider(type).create(info);
+        }
+    }
+}
