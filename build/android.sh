@@ -23,7 +23,7 @@ unpack "$target/aar-files/main" "$target/aars" "$target/classes"
 unpack "$target/aar-files/test" "$target/aars-test" "$target/test-classes"
 
 packages="app:app.liveroom:app.generated.res:app.usercenter:app.main.usercenter:app.mobile.usercenter"
-packages="$packages:app.lib.usercenter:app.live.common:com.mm.trtcscenes"
+packages="$packages:app.lib.usercenter:app.module.usercenter:app.live.common:com.mm.trtcscenes"
 args=(-S "$root/src/main/res")
 for dir in "$target"/aars/*/; do
   [ "$(basename "$dir")" = support-compat ] && continue
@@ -36,6 +36,30 @@ if [ -d "$root/src/main/assets" ]; then cp -r "$root/src/main/assets/." "$target
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -F "$target/app.ap_" \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" -A "$target/assets" \
   --extra-packages "$packages" "${args[@]}"
+
+# Other names the modules use for their R: ButterKnife's R2 (a copy of R with final ids, as
+# ButterKnife's build plugin writes it) and holders whose groups are named otherwise
+# (ResourceIds.Layout = R.layout, AppResources.IdRes = R.id, ...).
+gen="$target/generated-sources/r"
+alias_r() { # $1: package dir, $2: class, then group:Name pairs
+  local dir=$1 class=$2; shift 2
+  awk -v class="$class" -v pkg="${dir//\//.}" -v pairs="$*" '
+    BEGIN { n = split(pairs, p, " "); for (i = 1; i <= n; i++) { split(p[i], kv, ":"); names[kv[1]] = names[kv[1]] " " kv[2] } }
+    /^    public static final class [a-z]+ \{/ { group = $5; block = ""; inblock = 1 }
+    inblock { block = block $0 "\n" }
+    inblock && /^    }/ { inblock = 0; m = split(names[group], out, " "); for (i = 1; i <= m; i++) { b = block; sub("class " group " \\{", "class " out[i] " {", b); body = body b } }
+    END { printf "/* Generated from R by build/android.sh. */\npackage %s;\n\npublic final class %s {\n%s}\n", pkg, class, body }
+  ' "$gen/app/usercenter/R.java" > "$gen/$dir/$class.java"
+}
+for dir in app/module/usercenter app/mobile/usercenter app/lib/usercenter; do
+  sed 's/public final class R {/public final class R2 {/' "$gen/$dir/R.java" > "$gen/$dir/R2.java"
+done
+alias_r app/usercenter ResourceIds layout:Layout id:Id color:Color string:Strings
+for dir in app/liveroom app/generated; do
+  mkdir -p "$gen/$dir"
+  alias_r $dir AppResources layout:Layout layout:LayoutRes id:Id id:IdRes color:Color color:ColorRes \
+    drawable:DrawableRes string:StringRes style:Style style:StyleRes style:DialogTypeRes styleable:Styleable
+done
 
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -17,7 +17,7 @@ import c.b.g0;
 
 import com.mm.common.comuser.bean.VideoProductBean.ResultBean.DataBean;
 import com.mm.common.utils.CommonUtil;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import f.b.a.b.d.a;
 import f.f.a.d.x0;

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.usercenter.ResourceIds;
 
 import com.mm.usercenter.cyvirel.vm.CouponModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Base binding for activity_coupons: one final field per view with an id, plus the bindable coupon

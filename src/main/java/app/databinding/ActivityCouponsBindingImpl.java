@@ -46,10 +46,10 @@ public class ActivityCouponsBindingImpl extends ActivityCouponsBinding {
   public ActivityCouponsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each slot is cast to its field's type; the slot numbers must agree with sViewsWithIds.
     super(bindingComponent, root, 0
-        , (com.scwang.smartrefresh.layout.footer.ClassicsFooter) bindings[4]
+        , (com.scwang.smart.refresh.footer.ClassicsFooter) bindings[4]
         , (android.widget.RelativeLayout) bindings[5]
         , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-        , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[2]
+        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
         , (android.view.View) bindings[1]
         , (android.widget.ImageView) bindings[6]
         , (android.widget.TextView) bindings[7]
@@ -85,7 +85,7 @@ public class ActivityCouponsBindingImpl extends ActivityCouponsBinding {
   }
 
   @Override
-  public boolean setVariableValue(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only BR.coupon is accepted; any other id returns false and changes nothing.
     if (BR.coupon == variableId) {

@@ -114,7 +114,7 @@ public class ActivityGeneralSettingBindingImpl extends ActivityGeneralSettingBin
   }
 
   @Override
-  public boolean setVariableValue(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only BR.vm is accepted; any other id returns false and changes nothing.
     if (BR.vm == variableId) {

@@ -76,7 +76,7 @@ public class ActivityLiveBroadcastRoomStatisticBindingImpl extends ActivityLiveB
   }
 
   @Override
-  public boolean setVariableValue(int variableId, @Nullable Object variable)  {
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Only BR.lbrvm is accepted; any other id returns false and changes nothing.
     if (BR.lbrvm == variableId) {

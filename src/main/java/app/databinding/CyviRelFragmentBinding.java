@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import app.usercenter.R;
 
 import com.mm.usercenter.cyvirel.vm.LiveBroadcastStatisticModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Binding for fragment_cyvirel. refreshLayout is the layout's root view. model is null until

@@ -14,8 +14,8 @@ import app.usercenter.BR;
 import app.usercenter.R;
 
 import com.mm.usercenter.cyvirel.vm.LiveBroadcastStatisticModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * There is no separate root field. Slot 0 is the SmartRefreshLayout, which is passed in as

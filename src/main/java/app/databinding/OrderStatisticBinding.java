@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.usercenter.ResourceIds;
 
 import com.mm.usercenter.cyvirel.vm.OderStatisticModel;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 /**
  * Holds the sixteen views of fragment_oderstatistic and one bindable model; a subclass supplies

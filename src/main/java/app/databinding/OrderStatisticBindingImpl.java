@@ -53,13 +53,13 @@ public class OrderStatisticBindingImpl extends OrderStatisticBinding  {
         // Slots are passed in the base constructor's order; for example, slot 13 (classic_footer)
         // comes first and slot 2 (statisticOrderTopLayout) is passed as topLayout.
         super(bindingComponent, root, 0
-            , (com.scwang.smartrefresh.layout.footer.ClassicsFooter) bindings[13]
+            , (com.scwang.smart.refresh.footer.ClassicsFooter) bindings[13]
             , (android.widget.ImageView) bindings[15]
             , (android.widget.TextView) bindings[16]
             , (android.widget.RelativeLayout) bindings[14]
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
             , (androidx.recyclerview.widget.RecyclerView) bindings[11]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[1]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[1]
             , (android.widget.TextView) bindings[10]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.RelativeLayout) bindings[7]

@@ -16,7 +16,7 @@ import com.mm.common.comuser.bean.VideoHistoryBean;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.MainActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import f.f.a.d.x0;
 import app.liveroom.network.LiveRoomRepository;

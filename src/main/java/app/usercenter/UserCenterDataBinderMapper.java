@@ -178,12 +178,9 @@ public class UserCenterDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Mappers for the libraries and modules this one depends on; the capacity of 3 matches the
-    // three entries added.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+    // Mapper of the library module this one depends on.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new lib.binding.DataBinderMapperImpl());
-    result.add(new app.module.ModuleAMapper());
     return result;
   }
 

@@ -12,7 +12,7 @@ import app.network.ResultListener;
 
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 import okhttp3.RequestBody;
 
@@ -38,12 +38,12 @@ public class ApiClient {
     }
 
     /**
-     * The body uses AppConstants.jsonMediaType. Its text is the toString() of an h_2 built from
+     * The body uses AppConstants.jsonMediaType. Its text is the toString() of a JSONObject built from
      * the map.
      */
     private RequestBody toRequestBody(Map<String, Object> requestParams) {
         RequestBody requestBody = RequestBody.create(
-                AppConstants.jsonMediaType, new h_2(requestParams).toString()
+                AppConstants.jsonMediaType, new JSONObject(requestParams).toString()
         );
         return requestBody;
     }

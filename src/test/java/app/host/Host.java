@@ -17,7 +17,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.network.ApiUrls;
+import backend.BackendServer;
+
 import java.io.File;
+import java.io.IOException;
 import java.io.FileOutputStream;
 
 /**
@@ -28,10 +32,16 @@ public final class Host {
 
     private static Activity top;
 
+    /** The backend replacement, on a free loopback port; the app is pointed at it. */
+    public static final BackendServer BACKEND;
+
     static {
-        // No request leaves this machine: until the backend replacement runs, a closed loopback
-        // port stands for the server.
-        app.network.ApiUrls.baseUrl = "http://127.0.0.1:9/";
+        try {
+            BACKEND = BackendServer.start(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        ApiUrls.baseUrl = BACKEND.baseUrl();
     }
 
     private Host() {
@@ -61,6 +71,58 @@ public final class Host {
                 return top;
             }
         }
+    }
+
+    /** Idles the main thread until no request of the app is under way and all answers are in. */
+    public static void settle() {
+        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) app.network.RetrofitClient.getInstance().getRetrofit().callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main thread until the UI texts of the user's language have been stored. */
+    public static void awaitTexts() {
+        await(() -> !"0".equals(com.mm.common.utils.CommonUtil.INSTANCE.getLanguageVersion()));
+    }
+
+    /** Idles the main thread until the condition holds (at most ten seconds). */
+    public static void await(java.util.function.BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The text of the toast shown last (blankj's ToastUtils shows it in a view of its own). */
+    public static String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : firstText(toast.getView());
+    }
+
+    private static String firstText(View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                String text = firstText(((android.view.ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Draws the screen, and a dialog over it if one shows, into a PNG file. */

@@ -15,7 +15,8 @@ import org.robolectric.shadows.ShadowApplication;
  * The host's part of an app's start that Robolectric leaves out: Android creates the manifest's
  * content providers (here androidx.startup's, which runs the initializers) before the body of
  * Application.onCreate, and it runs the app on Android's runtime, by whose name libraries such as
- * Retrofit choose to deliver results on the main thread.
+ * Retrofit choose to deliver results on the main thread. The backend replacement stands for the
+ * app's server.
  */
 @Implements(Application.class)
 public class ShadowHostApplication extends ShadowApplication {
@@ -29,6 +30,8 @@ public class ShadowHostApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() throws Exception {
+        // Each start finds the backend replacement as seeded, and the app pointed at it.
+        Host.BACKEND.store.reset();
         ProviderInfo[] providers = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {

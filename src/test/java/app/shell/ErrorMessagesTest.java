@@ -1,17 +1,15 @@
 package app.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Context;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.JsonSyntaxException;
 import com.tencent.mmkv.MMKV;
 
 import app.host.Host;
-import app.liveroom.network.LiveRoomRepository;
+import app.liveroom.network.LiveRoomApi;
+import app.network.ResultCallback;
 import app.network.error.ErrorMessages;
 
 import org.junit.Before;
@@ -24,9 +22,12 @@ import java.net.SocketTimeoutException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class ErrorMessagesTest {
@@ -44,11 +45,12 @@ public class ErrorMessagesTest {
     public void failedRequestGivesNoConnectionText() throws Exception {
         Host.launch();
         AtomicReference<String> message = new AtomicReference<>();
-        LiveRoomRepository.getInstance().queryEntrySources(true, (Boolean ok, int code, String msg, JSONObject data) -> message.set(code + " " + msg));
-        for (int i = 0; i < 200 && message.get() == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        // The app's API on a loopback port where nothing listens.
+        LiveRoomApi api = new Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(LiveRoomApi.class);
+        api.queryEntrySources(RequestBody.create(MediaType.parse("application/json"), "{}"))
+                .enqueue(new ResultCallback<>((Boolean ok, int code, String msg, JSONObject data) -> message.set(code + " " + msg)));
+        Host.await(() -> message.get() != null);
         assertEquals("999 text 00208", message.get());
     }
 

@@ -3,11 +3,9 @@ package app.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,6 +17,7 @@ import com.mm.mainvideo.main.view.WelcomeActivity;
 import com.mob.MobSDK;
 
 import app.common.TaskManager;
+
 import app.host.Host;
 
 import org.junit.Test;
@@ -28,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,31 +54,33 @@ public class StartupTest {
 
     /** TaskG (MobSDK) runs first on the main thread, then A, then B and C, then D. */
     @Test
-    public void startupTasksRunInGraphOrder() throws Exception {
+    public void startupTasksRunInGraphOrder() {
         Application application = RuntimeEnvironment.getApplication();
+        // The tasks of the app's own start (if this process starts it) finish first.
+        Host.await(() -> ranTasks().size() % 5 == 0);
+        ShadowLog.clear();
         TaskManager.instance = null;
         app.startup.AppInitializer.instance = null;
         app.startup2.AppInitializer.instance = null;
-        ShadowLog.clear();
         new CommonInitializer().create(application);
         new MobInitializer().create(application);
         TaskManager.getInstance(application).start();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.await(() -> ranTasks().size() == 5);
         assertNotNull(MobSDK.getContext());
-        List<String> ran = new ArrayList<>();
-        for (int i = 0; i < 100 && !ran.contains("D"); i++) {
-            Thread.sleep(20);
-            ran.clear();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("testStartTask")) {
-                if (item.msg.contains(" run task ")) {
-                    ran.add(item.msg.substring(item.msg.indexOf(" run task ") + 10, item.msg.indexOf(" in:")));
-                }
-            }
-        }
-        assertEquals(5, ran.size());
+        List<String> ran = ranTasks();
         assertEquals("G", ran.get(0));
         assertEquals("A", ran.get(1));
-        assertTrue(ran.subList(2, 4).contains("B") && ran.subList(2, 4).contains("C"));
+        assertTrue(ran.subList(2, 4).containsAll(Arrays.asList("B", "C")));
         assertEquals("D", ran.get(4));
+    }
+
+    private static List<String> ranTasks() {
+        List<String> ran = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("testStartTask")) {
+            if (item.msg.contains(" run task ")) {
+                ran.add(item.msg.substring(item.msg.indexOf(" run task ") + 10, item.msg.indexOf(" in:")));
+            }
+        }
+        return ran;
     }
 }

@@ -42,7 +42,10 @@ public class WelcomeTest {
         assertEquals("ru-RU", CommonUtil.INSTANCE.getUsersLangCode());
     }
 
-    /** S3: declining closes the app and asks again next time; accepting is saved and routes on. */
+    /**
+     * S3: declining closes the app and asks again next time; accepting is saved, fetches the UI
+     * texts from the server and routes on.
+     */
     @Test
     public void privacyDialogUntilAccepted() {
         Activity welcome = Host.launch();
@@ -59,6 +62,9 @@ public class WelcomeTest {
         Host.follow(null);
         assertTrue(MMKV.mmkvWithID("privacy").decodeBool("bool", false));
         assertTrue(welcome.isFinishing());
+        String expired = Host.BACKEND.store.data.getJSONObject("texts").getJSONObject("en-US").getJSONObject("sources").getString("900");
+        Host.awaitTexts();
+        assertEquals(expired, CommonUtil.INSTANCE.getStringOfCustom("900"));
 
         ShadowDialog.reset();
         welcome = Host.launch();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import compat.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -35,7 +35,7 @@ public class LanguageAdapter extends BaseQuickAdapter<LanguageItem, BaseViewHold
     }
 
     @Override
-    public void convert(@ext.lint.annotations.NonNull BaseViewHolder helper, LanguageItem item) {
+    public void convert(@NonNull BaseViewHolder helper, LanguageItem item) {
         TextView stateItem = helper.getView(AppResources.IdRes.language_state_item);
         LinearLayout formatItem = helper.getView(AppResources.IdRes.language_ll);
         stateItem.setText(TextUtils.isEmpty(item.getLanguageName()) ? "" : item.getLanguageName());

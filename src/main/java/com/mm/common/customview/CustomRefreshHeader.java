@@ -11,7 +11,7 @@ import app.live.common.R;
 import c.b.g0;
 import c.b.h0;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import f.f.a.d.j1;
 import f.g.a.c_2;

@@ -82,7 +82,6 @@ public class ProtocalWebActivity extends CommonBaseActivity {
         settings.setUseWideViewPort(true);
         settings.setAllowFileAccessFromFileURLs(true);
         settings.setSupportMultipleWindows(false);
-        settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setDatabaseEnabled(true);

@@ -20,7 +20,7 @@ import com.mm.common.mvp.BaseLazyFragment;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.eventbus.VideoTempProductEvent;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.network2.RequestManager;
 import app.ui.widget.DividerDecoration;

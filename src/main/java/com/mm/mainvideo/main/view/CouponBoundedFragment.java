@@ -10,7 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.comuser.bean.QueryCouponBean;
 import com.mm.common.mvp.BaseLazyFragment;
 import com.mm.mainvideo.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.liveroom.network.LiveRoomRepository;
 import app.coupon.bound.CouponBoundAdapter;

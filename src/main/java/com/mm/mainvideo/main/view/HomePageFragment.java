@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.common.AppConstants;
 import app.util.LanguageSwitcher;

@@ -18,8 +18,8 @@ import com.mm.common.comuser.bean.ProductListBean;
 import com.mm.common.customview.CustomRefreshHeader;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 
 import app.ui.widget.LoadingDialog;
 import app.util.LifecycleManager;

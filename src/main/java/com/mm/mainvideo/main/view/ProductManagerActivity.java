@@ -21,7 +21,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.liveroom.network.LiveRoomRepository;
 import app.coupon.bound.ProductManagerAdapter;

@@ -15,7 +15,7 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.bean.VideoingBean;
 import com.mm.usercenter.api.commondata.LoginState;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.widget.DividerDecoration;
 import app.ui.widget.LoadingDialog;

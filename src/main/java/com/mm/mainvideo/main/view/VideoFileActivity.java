@@ -17,7 +17,7 @@ import c.c.b.d_2;
 import com.mm.common.comuser.bean.VideoFileBean;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.liveroom.network.LiveRoomRepository;
 import app.ui.widget.DividerDecoration;

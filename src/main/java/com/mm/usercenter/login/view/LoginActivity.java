@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.mvvm.BaseActivity;
@@ -33,7 +34,7 @@ import app.usercenter.BR;
 import app.module.usercenter.R2;
 import app.usercenter.ResourceIds;
 import app.databinding.LoginActivityBinding;
-import f.f.a.d.r0;
+import com.blankj.utilcode.util.RegexUtils;
 
 @Route(path = "/UserCenter/LoginActivity")
 public class LoginActivity extends BaseActivity<LoginActivityBinding> {
@@ -64,6 +65,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
    */
   public boolean passwordLogin = true;
   public LoadingDialog loadingDialog;
+  public LanguageSwitcher languageSwitcher;
   /**
    * Starts at 0, so the first back press always only shows the toast.
    */
@@ -147,7 +149,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
     // first.
     ButterKnife.bind(this);
     loadingDialog = new LoadingDialog(this);
-    LanguageSwitcher languageSwitcher = new LanguageSwitcher(this);
+    languageSwitcher = new LanguageSwitcher(this);
     languageSwitcher.init();
     login_language_tv.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00001") + ":"
         + CommonUtil.INSTANCE.getUsersLangName());
@@ -171,10 +173,10 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
           // the password is saved.
           CommonUtil.INSTANCE.setIsPwd(loginBean.isFirstLogin());
           if (loginBean.isFirstLogin()) {
-            f.b.a.b.d.a.i().c("/UserCenter/SetPasswordActivity").navigation();
+            ARouter.getInstance().build("/UserCenter/SetPasswordActivity").navigation();
           } else {
-            f.b.a.b.d.a.i().c("/AppModule/MainActivity").navigation();
-            ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("streamer_00011"));
+            ARouter.getInstance().build("/AppModule/MainActivity").navigation();
+            ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00011"));
             // This post also reaches the EVENT_LOGIN observer below, which finishes this page as
             // well.
             postLoginEventFromActivity(LoginActivity.this);
@@ -266,7 +268,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
     // toast again and restart the window from the second press.
     if (currentTime - lastBackPressTime > 2000L) {  // 2秒内没有再次按下返回键，则不退出
       lastBackPressTime = currentTime;
-      ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("streamer_00337"));
+      ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00337"));
     } else {
       // Runs only on the closing press, not on the first one.
       CommonUtil.setVideoCreateTip(false);
@@ -314,11 +316,11 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
       // Checks run in order: account, then password, then the agreement box. Only the first
       // failure shows a toast, and nothing is sent.
       if (TextUtils.isEmpty(login_account.getText().toString().trim())) {
-        ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("streamer_00005"));
-      } else if (TextUtils.isEmpty(password.getText().toString().trim())) {
-        ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("streamer_00006"));
+        ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00005"));
+      } else if (passwordLogin && TextUtils.isEmpty(password.getText().toString().trim())) {
+        ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00006"));
       } else if (!login_checkbox.isChecked()) {
-        ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("streamer_00015"));
+        ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00015"));
       } else {
         if (passwordLogin) {
           loginModel.login(login_account.getText().toString().trim(),
@@ -327,32 +329,31 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
           // In mobile mode r0.n decides whether the text is accepted. Only then is SmsActivity
           // opened with it as "mobile" and this page closed.
           if (!TextUtils.isEmpty(login_account.getText().toString().trim())) {
-            boolean isMobile = r0.n(login_account.getText().toString().trim());
+            boolean isMobile = RegexUtils.isMobileExact(login_account.getText().toString().trim());
             if (isMobile) {
-              f.b.a.b.d.a.i()
-                  .c("/UserCenter/SmsActivity")
+              ARouter.getInstance()
+                  .build("/UserCenter/SmsActivity")
                   .withString("mobile", login_account.getText().toString().trim())
                   .navigation();
               finish();
             } else {
-              ToastUtils.V("请输入正确手机号");
+              ToastUtils.showShort("请输入正确手机号");
             }
           }
         }
       }
     } else if (view.getId() == ResourceIds.Id.login_protocal) {
       // Both agreement links open the same route; only the pro_type extra differs.
-      f.b.a.b.d.a.i()
-          .c("/UserCenter/ProtocalWebActivity")
+      ARouter.getInstance()
+          .build("/UserCenter/ProtocalWebActivity")
           .withString("pro_type", "user_protocal")
           .navigation();
     } else if (view.getId() == ResourceIds.Id.login_protocal2) {
-      f.b.a.b.d.a.i()
-          .c("/UserCenter/ProtocalWebActivity")
+      ARouter.getInstance()
+          .build("/UserCenter/ProtocalWebActivity")
           .withString("pro_type", "privacy_pro")
           .navigation();
     } else if (view.getId() == ResourceIds.Id.login_language) {
-      LanguageSwitcher languageSwitcher = new LanguageSwitcher(this);
       languageSwitcher.show();
     }
   }

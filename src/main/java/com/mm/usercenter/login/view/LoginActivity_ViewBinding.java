@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.v0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import app.usercenter.ResourceIds;
 
@@ -32,13 +32,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   public View loginProtocal2View;
 
-  @v0
+  @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Binds against the decor view, so the content view must already be set when this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @v0
+  @UiThread
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
@@ -102,7 +102,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginActivity target = this.target;
     // unbind works only once; a second call throws.

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.mvvm.BaseActivity;
@@ -28,7 +29,7 @@ import app.usercenter.BR;
 import app.module.usercenter.R2;
 import app.usercenter.ResourceIds;
 import app.databinding.SetPasswordActivityBinding;
-import f.f.a.d.r0;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * Opened from LoginActivity when the login result has firstLogin set. On success it performs the
@@ -78,12 +79,12 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordActivityBinding
      */
     setPasswordModel.passwordResult.observe(this, new Observer<Integer>() {
       @Override public void onChanged(Integer integer) {
-        // Only 0 counts as success. Any other value leaves the page open with no message from
-        // here, and a null value would throw on unboxing.
+        // Only 0 counts as success. Any other code leaves the page open; its text was shown as a
+        // toast when the answer came.
         if (integer.intValue() == 0) {
           CommonUtil.INSTANCE.setIsPwd(false);
-          f.b.a.b.d.a.i()
-              .c("/AppModule/MainActivity")
+          ARouter.getInstance()
+              .build("/AppModule/MainActivity")
               .navigation();
           // Same key as LoginActivity's EVENT_LOGIN; its observer closes the login page.
           LiveEventBus.get("login").post(new LoginState(true));
@@ -157,19 +158,19 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordActivityBinding
       String serpwd = reenter_password.getText().toString().trim();
       // Both values are trimmed first, so whitespace-only input counts as empty.
       if (TextUtils.isEmpty(password) || TextUtils.isEmpty (serpwd)) {
-        ToastUtils.R(CommonUtil.INSTANCE.getStringOfCustom("streamer_00316"));
+        ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00316"));
       } else {
         // 8到16位，须同时包含数字、小写字母和大写字母
-        boolean isMatch = r0.k(
+        boolean isMatch = RegexUtils.isMatch(
             "^(?=.*\\d)(?=.*[a-z])(?=.*[A-Z])[a-zA-Z0-9!@\\\\#$%^&*+=><_?|{}\\[\\](),./:;\\\"'-]{8,16}$",
             password);
 
         // Example: "Abcdefg1" passes, "abcdefg1" fails for lacking an uppercase letter, and a
         // 17-character or space-containing value fails.
         if (!isMatch) {
-          ToastUtils.R(CommonUtil.INSTANCE.getStringOfCustom("audience_00136"));
+          ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("audience_00136"));
         } else if (!serpwd.equals(password)) {
-          ToastUtils.R(CommonUtil.INSTANCE.getStringOfCustom("streamer_00021"));
+          ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00021"));
         } else {
           // The second argument is re-read and trimmed, and at this point it equals password.
           setPasswordModel.setPassword(password,

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import c.b.i_2;
-import c.b.v0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import app.usercenter.ResourceIds;
 
@@ -22,13 +22,13 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
 
   public View pwdDetermineView;
 
-  @v0
+  @UiThread
   public SetPasswordActivity_ViewBinding(SetPasswordActivity target) {
     // Binds against the decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @v0
+  @UiThread
   public SetPasswordActivity_ViewBinding(final SetPasswordActivity target, View source) {
     this.target = target;
 
@@ -50,7 +50,7 @@ public class SetPasswordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SetPasswordActivity target = this.target;
     // unbind works only once; a second call throws.

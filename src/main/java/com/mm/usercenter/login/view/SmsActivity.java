@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.mvvm.BaseActivity;
@@ -60,7 +61,7 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
      */
     @Override
     public void onBackPressed() {
-        f.b.a.b.d.a.i().c("/UserCenter/LoginActivity").navigation();
+        ARouter.getInstance().build("/UserCenter/LoginActivity").navigation();
         finish();
     }
 
@@ -76,11 +77,11 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
                 canResend = false;
             }
         } else if (view.getId() == ResourceIds.Id.sms_protocal) {
-            f.b.a.b.d.a.i().c("/UserCenter/ProtocalWebActivity")
+            ARouter.getInstance().build("/UserCenter/ProtocalWebActivity")
                     .withString("pro_type", "user_protocal")
                     .navigation();
         } else if (view.getId() == ResourceIds.Id.sms_protocal2) {
-            f.b.a.b.d.a.i().c("/UserCenter/ProtocalWebActivity")
+            ARouter.getInstance().build("/UserCenter/ProtocalWebActivity")
                     .withString("pro_type", "privacy_pro")
                     .navigation();
         }
@@ -94,11 +95,11 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
                     smsModel.verifyCode(mobile, codeStr);
                 }
             }else{
-                ToastUtils.V("请勾选用户隐私政策");
+                ToastUtils.showShort("请勾选用户隐私政策");
             }
         }
         else if (view.getId() == ResourceIds.Id.back_black) {
-            f.b.a.b.d.a.i().c("/UserCenter/LoginActivity").navigation();
+            ARouter.getInstance().build("/UserCenter/LoginActivity").navigation();
             finish();
         }
     }
@@ -133,7 +134,7 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
 
         // When the check on the masked number is true the hint is empty; otherwise it shows the
         // masked number.
-        sms_tisp_tv.setText(f.b.a.b.f.f_2.d(maskMobile(mobile)) ? "" : "已向" + maskMobile(mobile) + "发送六位验证码");
+        sms_tisp_tv.setText(com.alibaba.android.arouter.utils.TextUtils.isEmpty(maskMobile(mobile)) ? "" : "已向" + maskMobile(mobile) + "发送六位验证码");
 
         smsModel.countDown.observe(this, new Observer<Long>() {
             @Override public void onChanged(Long countDown) {
@@ -154,12 +155,12 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
             @Override public void onChanged(LoginBean loginBean) {
                 // A null result means the login failed (see SmsModel.accept2).
                 if (loginBean == null) {
-                    code_view.e();
+                    code_view.clearInputContent();
                 } else {
                     // On success, open the main screen, broadcast the logged-in state and close
                     // this one.
-                    f.b.a.b.d.a.i().c("/AppModule/MainActivity").navigation();
-                    ToastUtils.V(getResources().getString(ResourceIds.Strings.usercenter_login_success));
+                    ARouter.getInstance().build("/AppModule/MainActivity").navigation();
+                    ToastUtils.showShort(getResources().getString(ResourceIds.Strings.usercenter_login_success));
                     postLoginState();
                     finish();
                 }
@@ -175,18 +176,18 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
         });
 
         code_view.setInputCompleteListener(new VerificationCodeView.InputCompleteListener() {
-            @Override public void b() {
+            @Override public void inputComplete() {
                 if(sms_checkbox.isChecked()){
                     String codeStr= code_view.getInputContent();
                     if(codeStr.length()==6) {
                         smsModel.verifyCode(mobile, codeStr);
                     }
                 }else{
-                    ToastUtils.V("请勾选用户隐私政策");
+                    ToastUtils.showShort("请勾选用户隐私政策");
                 }
             }
 
-            @Override public void a() {
+            @Override public void deleteContent() {
 
             }
         });
@@ -210,14 +211,14 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
     private void sendSmsCode() {
         smsModel.sendCode(mobile, 2);
         smsModel.startCountDown(countDownSeconds * 1000L);
-        ToastUtils.V("验证码已发送至您的手机，请注意查收");
+        ToastUtils.showShort("验证码已发送至您的手机，请注意查收");
     }
 
     // Hides the middle four digits of an 11-digit mobile number
     public String maskMobile(String mobile1) {
         // Only the first run of 3+4+4 digits is masked, e.g. 13812345678 becomes 138****5678.
         // Input without such a run comes back unchanged.
-        return f.b.a.b.f.f_2.d(mobile1) ? "" : mobile1.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        return com.alibaba.android.arouter.utils.TextUtils.isEmpty(mobile1) ? "" : mobile1.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 
     private void postLoginState() {

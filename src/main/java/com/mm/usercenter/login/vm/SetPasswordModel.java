@@ -63,15 +63,11 @@ public class SetPasswordModel extends BaseViewModel {
     }
 
     /**
-     * On success passwordResult gets the code, which is always 0 here. On failure it gets null.
-     * loading is reset either way. setValue needs the main thread.
+     * passwordResult gets the code: 0 on success, the server's code on failure. loading is reset
+     * either way. setValue needs the main thread.
      */
-    private void accept(boolean loadSuccess, int code, String subCode, Integer data) {
-        if (code == 0 ) {
-            passwordResult.setValue(code);
-        } else {
-            passwordResult.setValue(null);
-        }
+    private void accept(Boolean loadSuccess, int code, String subCode, Object data) {
+        passwordResult.setValue(code);
         loading.setValue(false);
     }
 }
