@@ -120,7 +120,7 @@ public class ProductManagerDialog {
         LinearLayout add_product = view.findViewById(AppResources.Id.ll_add_product);
         add_product.setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View view) {
+            public void onViewClick(View view) {
                 Bundle bundle = new Bundle();
                 // The cast succeeds only if the adapter returns a Serializable list such as
                 // ArrayList; otherwise the click throws.

@@ -101,7 +101,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
         holder.getBottomUAccountsText().setText(TextUtils.isEmpty(item.getUseUserNum()) ? "" : item.getUseUserNum());
         holder.getInfoTipText().setOnClickListener(new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onViewClick(View v) {
                 final String languageCode = item.getLanguageCode();
                 // Navigation needs coupon code, channel code and language code all non-empty and
                 // not the literal text "null". If any one fails, the click does nothing.

@@ -375,7 +375,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         CouponViewHolder.getCheckProducts(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00472"));
         CouponViewHolder.getCheckProducts(viewHolder).setOnClickListener(new ClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewClick(View v) {
                 f.b.a.b.d.a.i().c("/AppModule/ProductListActivity")
                         .withString("couponCode", coupons.get(pos).getCouponCode())
                         .withString("channelCode", channelCode)

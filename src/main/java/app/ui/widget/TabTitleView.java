@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import m.a.a.a.h.d.e.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 
 import app.liveroom.AppResources;
 
@@ -12,7 +12,7 @@ import app.liveroom.AppResources;
  * 自定义指示器viewpager页签View
  *
  */
-public class TabTitleView extends c_2 {
+public class TabTitleView extends CommonPagerTitleView {
 
     public final float scaleFactor = 0.9F;
     public TextView titleView;
@@ -32,12 +32,12 @@ public class TabTitleView extends c_2 {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入时放大并加粗
-        super.b(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入时放大并加粗
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Grows from 0.9 at enterPercent 0 to 1.0 at 1. Example: 0.5 gives 0.95.
         float scale = scaleFactor + enterPercent * (1.0F - scaleFactor);
         setScaleX(scale);
@@ -47,13 +47,13 @@ public class TabTitleView extends c_2 {
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        super.d(index, totalCount, leavePercent, leftToRight);
-        // Mirrors b: 1.0 at leavePercent 0 and 0.9 at 1. Example: 0.5 gives 0.95.
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        // Mirrors onEnter: 1.0 at leavePercent 0 and 0.9 at 1. Example: 0.5 gives 0.95.
         float scale = leavePercent * (scaleFactor - 1.0F) + 1.0F;
         setScaleX(scale);
         setScaleY(scale);
