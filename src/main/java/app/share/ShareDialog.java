@@ -183,7 +183,7 @@ public class ShareDialog {
             // asks for the install and nothing is sent.
             if (PackageUtils.isInstalled(activity, "com.jtmm.jtmm")) {
                 DialogBuilder.getInstance().create(activity, "即将离开实亿趣，打开今天买买", CommonUtil.INSTANCE.getStringOfCustom("streamer_00027"),
-                        j1.a().getResources().getString(AppResources.StringRes.goods_product_btn_sure)).setDialogType(AppResources.DialogTypeRes.UpdateDialog).setGravity(Gravity.CENTER).setCancelable(true).setListener(new DialogBuilder.DialogListener() {
+                        j1.a().getResources().getString(AppResources.StringRes.goods_product_btn_sure)).setStyle(AppResources.DialogTypeRes.UpdateDialog).setGravity(Gravity.CENTER).setCancelable(true).setListener(new DialogBuilder.DialogListener() {
                     @Override
                     public void onConfirm() {
 

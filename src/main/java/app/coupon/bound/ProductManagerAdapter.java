@@ -258,7 +258,7 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
 
     private void confirmRemove(int position) {
         DialogBuilder.getInstance()
-                .createDialog(context, CommonUtil.INSTANCE.getStringOfCustom("streamer_00104"), CommonUtil.INSTANCE.getStringOfCustom("streamer_00027"), CommonUtil.INSTANCE.getStringOfCustom("streamer_00192"))
+                .create(context, CommonUtil.INSTANCE.getStringOfCustom("streamer_00104"), CommonUtil.INSTANCE.getStringOfCustom("streamer_00027"), CommonUtil.INSTANCE.getStringOfCustom("streamer_00192"))
                 .setStyle(AppResources.StyleRes.UpdateDialog).setGravity(Gravity.CENTER).setCancelable(true).setListener(new DialogBuilder.DialogListener() {
             @Override
             public void onConfirm() {

@@ -42,7 +42,7 @@ public class CreateProductAdapter extends RecyclerView.Adapter {
      * The context must be a VideoCreateActivity, or the cast on confirm fails.
      */
     private void showRemoveDialog(final int position) {
-        DialogBuilder.getInstance().createDialog(context, CommonUtil.INSTANCE.getStringOfCustom("streamer_00104"),
+        DialogBuilder.getInstance().create(context, CommonUtil.INSTANCE.getStringOfCustom("streamer_00104"),
                 CommonUtil.INSTANCE.getStringOfCustom("streamer_00027"),
                 CommonUtil.INSTANCE.getStringOfCustom("streamer_00192"))
                 .setStyle(R.style.UpdateDialog)
