@@ -13,7 +13,7 @@ import com.mm.common.comuser.bean.LanguageItem;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 
-import f.f.a.d.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.liveroom.network.LiveRoomRepository;
 import app.video.adapter.LanguageAdapter;
 
@@ -60,7 +60,7 @@ public class LanguageDialog {
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
             // Same 66% height as the country dialog, reusing its layout.
-            int height = (int) ((x0.g()) * 0.66);
+            int height = (int) ((ScreenUtils.getScreenHeight()) * 0.66);
             dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
         dialog.setCanceledOnTouchOutside(true);

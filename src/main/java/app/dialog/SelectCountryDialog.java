@@ -16,7 +16,7 @@ import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.MainActivity;
 import com.mm.mainvideo.main.view.VideoCreateActivity;
 
-import f.f.a.d.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.liveroom.network.LiveRoomRepository;
 import app.video.adapter.ChannelAdapter;
 
@@ -67,8 +67,8 @@ public class SelectCountryDialog {
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
-            // Height is 66% of x0.g(), truncated; for 2000 that gives 1320.
-            int height = (int) ((x0.g()) * 0.66);
+            // Height is 66% of ScreenUtils.getScreenHeight(), truncated; for 2000 that gives 1320.
+            int height = (int) ((ScreenUtils.getScreenHeight()) * 0.66);
             dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
         dialog.setCanceledOnTouchOutside(true);

@@ -18,7 +18,7 @@ import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.f.a.d.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.liveroom.network.LiveRoomRepository;
 import app.ui.widget.LoadingDialog;
 import app.ui.widget.DividerDecoration;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -62,7 +62,7 @@ public class VideoHistoryDialog {
         Map<String,Object> params = new HashMap<>();
         params.put("pageNumber",pageNumber);
         params.put("pageSize", pageSize);
-        h_2 condition = new h_2();
+        JSONObject condition = new JSONObject();
         try {
             // If f0 throws, the error is printed and the condition is still sent.
             condition.f0("channelCode", MainActivity.channelCode);
@@ -82,7 +82,7 @@ public class VideoHistoryDialog {
 
     private void onHistoryLoaded(List<VideoHistoryBean.ResultBean.DataBean> list) {
         // These two run for every delivered page, even an empty one.
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         loadingDialog.dismiss();
         // An empty or null page leaves histories and the adapter untouched.
         if(list != null && list.size() > 0){
@@ -91,9 +91,9 @@ public class VideoHistoryDialog {
             }
             //当前数据数量小于分页数量时加载结束
             if (list.size() < pageSize) {
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
             histories.addAll(list);
             adapter.notifyDataSetChanged();
@@ -108,7 +108,7 @@ public class VideoHistoryDialog {
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
-            int height = (int) ((x0.g()) * 0.86);
+            int height = (int) ((ScreenUtils.getScreenHeight()) * 0.86);
             dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
         dialog.setCanceledOnTouchOutside(true);
@@ -126,12 +126,12 @@ public class VideoHistoryDialog {
         mRecyclerView.setAdapter(adapter = new VideoHistorySelectAdapter(context, histories, this));
         mRecyclerView.addItemDecoration(new DividerDecoration(context, 0, 15, R.color.picture_color_f2,0,0));
 
-        refreshLayout.l0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Restart from page 1; onHistoryLoaded clears the list when that page arrives.
             pageNumber  = 1;
             requestHistory();
         });
-        refreshLayout.g0(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Incremented before the request; it is not rolled back if the request fails.
             pageNumber++;
             requestHistory();

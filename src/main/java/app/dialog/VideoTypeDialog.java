@@ -15,7 +15,7 @@ import com.mm.mainvideo.main.view.VideoFileActivity;
 import com.mm.mainvideo.main.view.VideoHistoryActivity;
 import com.mm.mainvideo.main.view.VideoPushActivity;
 
-import f.f.a.d.x0;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.video.adapter.CountryAdapter;
 
 import java.util.ArrayList;
@@ -50,8 +50,8 @@ public class VideoTypeDialog {
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM);
-            // One third of x0.g(), truncated.
-            int height = (int) ((x0.g()) * 0.33);
+            // One third of ScreenUtils.getScreenHeight(), truncated.
+            int height = (int) ((ScreenUtils.getScreenHeight()) * 0.33);
             dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
         dialog.setCanceledOnTouchOutside(true);

@@ -3,6 +3,6 @@ package app.mainvideo;
 /**
  * Marker class: it carries only this annotation and has no members.
  */
-@c.n.e_2
+@androidx.databinding.BindingBuildInfo
 public class DataBindingModule {
 }

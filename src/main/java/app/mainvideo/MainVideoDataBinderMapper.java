@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.n.j_2;
-import c.n.l_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.mm.mainvideo.R;
 
@@ -16,16 +16,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.liveroom.AppDataBinderMapper;
-import app.library.LibraryDataBinderMapper;
 import app.mainvideo.databinding.ActivityMainBindingImpl;
 import app.usercenter.UserCenterDataBinderMapper;
-import thirdparty.binding.ThirdPartyDataBinderMapper;
 
 /**
  * Resolves this module's layouts to binding classes. A layout it does not own gets null, and the
  * caller can then try the mappers listed in a().
  */
-public class MainVideoDataBinderMapper extends j_2 {
+public class MainVideoDataBinderMapper extends DataBinderMapper {
     public static final int LAYOUT_ACTIVITY_MAIN = 1;
     /**
      * Keyed by resource id. SparseIntArray.get returns 0 for a missing key, so local ids start at
@@ -38,20 +36,18 @@ public class MainVideoDataBinderMapper extends j_2 {
 
     // mappers of the modules this one depends on
     @Override
-    public List<j_2> a() {
-        // The capacity of 5 matches the five mappers added below.
-        ArrayList<j_2> result = new ArrayList<>(5);
-        result.add(new c.n.e0.c.c_2());
-        result.add(new ThirdPartyDataBinderMapper());
+    public List<DataBinderMapper> collectDependencies() {
+        // The library module's mapper and the app's other modules.
+        ArrayList<DataBinderMapper> result = new ArrayList<>(3);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new AppDataBinderMapper());
-        result.add(new LibraryDataBinderMapper());
         result.add(new UserCenterDataBinderMapper());
         return result;
     }
 
     // data binder for a single root view
     @Override
-    public ViewDataBinding c(l_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // 0 means the layout is not in this module, and the method returns null.
         int localizedLayoutId = LAYOUT_IDS.get(layoutId);
         if(localizedLayoutId > 0) {
@@ -77,7 +73,7 @@ public class MainVideoDataBinderMapper extends j_2 {
 
     // data binder for several root views; no layout of this module has one
     @Override
-    public ViewDataBinding d(l_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array returns null before views[0] is read.
         if(views == null || views.length == 0) {
             return null;
@@ -95,7 +91,7 @@ public class MainVideoDataBinderMapper extends j_2 {
 
     // layout id for a layout tag
     @Override
-    public int e(String tag) {
+    public int getLayoutId(String tag) {
         // A null tag returns 0, the same as an unknown tag.
         if (tag == null) {
             return 0;
@@ -117,7 +113,7 @@ public class MainVideoDataBinderMapper extends j_2 {
 
     // name of a binding variable id
     @Override
-    public String b(int id) {
+    public String convertBrIdToString(int id) {
         // An id with no name returns null.
         return BrNames.BR_NAMES.get(id);
     }

@@ -86,6 +86,44 @@ public class DateUtil {
         return sdf.format(date);
     }
 
+    /** The date of a time given as milliseconds in text; any other text as it is. */
+    public static String formatDate(String millis) {
+        try {
+            return formatDate(Long.parseLong(millis));
+        } catch (NumberFormatException e) {
+            return millis == null ? "" : millis;
+        }
+    }
+
+    /** The time of day, hours and minutes. */
+    public static String formatTime(long millis) {
+        return new SimpleDateFormat("HH:mm", Locale.ROOT).format(new Date(millis));
+    }
+
+    /** Whole minutes of a duration in seconds. */
+    public static String formatMinutes(long seconds) {
+        return String.valueOf(seconds / 60);
+    }
+
+    /** Whether a date made by formatDate is today. */
+    public static boolean isToday(String date) throws ParseException {
+        return isDaysFromToday(date, 0);
+    }
+
+    /** Whether a date made by formatDate is tomorrow. */
+    public static boolean isTomorrow(String date) throws ParseException {
+        return isDaysFromToday(date, 1);
+    }
+
+    private static boolean isDaysFromToday(String date, int days) throws ParseException {
+        Calendar day = Calendar.getInstance();
+        day.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).parse(date));
+        Calendar today = Calendar.getInstance();
+        today.add(Calendar.DAY_OF_YEAR, days);
+        return day.get(Calendar.YEAR) == today.get(Calendar.YEAR)
+                && day.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR);
+    }
+
     public static String getTodayCompact() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
         Date date = new Date();

@@ -21,7 +21,7 @@ import com.mm.common.utils.CommonUtil;
 import app.liveroom.AppResources;
 import app.liveroom.network.LiveRoomRepository;
 import app.model.wrapper.CouponGroup;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 import app.util.ClickListener;
 
 import java.util.ArrayList;
@@ -313,12 +313,12 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         if (receiveBeginTime == 0 || receiveEndTime == 0) {
             CouponViewHolder.getReceiveValue(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00524"));
         } else {
-            CouponViewHolder.getReceiveValue(viewHolder).setText(DateUtil2.formatDate(receiveBeginTime) + "~" + DateUtil2.formatDate(receiveEndTime));
+            CouponViewHolder.getReceiveValue(viewHolder).setText(DateUtil.formatDate(receiveBeginTime) + "~" + DateUtil.formatDate(receiveEndTime));
         }
         if (useBeginTime == 0 || useEndTime == 0) {
             CouponViewHolder.getUseValue(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00524"));
         } else {
-            CouponViewHolder.getUseValue(viewHolder).setText(DateUtil2.formatDate(useBeginTime) + "~" + DateUtil2.formatDate(useEndTime));
+            CouponViewHolder.getUseValue(viewHolder).setText(DateUtil.formatDate(useBeginTime) + "~" + DateUtil.formatDate(useEndTime));
         }
 
         int totalLimitCount = coupons.get(pos).getTotalLimitCount();

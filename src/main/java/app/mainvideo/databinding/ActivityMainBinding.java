@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
-import c.n.c_2;
-import c.n.m_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.vm.MainModel;
@@ -25,50 +25,50 @@ import com.mm.mainvideo.main.vm.MainModel;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   // variables
-  @c_2
+  @Bindable
   public MainModel model;
   // views
-  @g0
+  @NonNull
   public final LinearLayout bottomTab;
-  @g0
+  @NonNull
   public final TextView createRoomTip;
-  @g0
+  @NonNull
   public final FrameLayout frameContainer;
-  @g0
+  @NonNull
   public final ImageView indexCartIcon;
-  @g0
+  @NonNull
   public final TextView indexCartText;
-  @g0
+  @NonNull
   public final ImageView indexClassifyIcon;
-  @g0
+  @NonNull
   public final TextView indexClassifyText;
-  @g0
+  @NonNull
   public final ImageView indexFindIcon;
-  @g0
+  @NonNull
   public final TextView indexFindText;
-  @g0
+  @NonNull
   public final TextView indexHomeText;
-  @g0
+  @NonNull
   public final ImageView indexHomeIcon;
-  @g0
+  @NonNull
   public final ImageView indexMineIcon;
-  @g0
+  @NonNull
   public final TextView indexMineText;
-  @g0
+  @NonNull
   public final RelativeLayout tabHome;
-  @g0
+  @NonNull
   public final RelativeLayout tabClassify;
-  @g0
+  @NonNull
   public final RelativeLayout tabFind;
-  @g0
+  @NonNull
   public final RelativeLayout tabCart;
-  @g0
+  @NonNull
   public final RelativeLayout tabMine;
-  @g0
+  @NonNull
   public final ImageView createRoomIcon;
-  @g0
+  @NonNull
   public final ImageView lineDivider;
-  @g0
+  @NonNull
   public final View msgTipView;
 
 
@@ -106,52 +106,52 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   //----------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------
 
 
-  public static ActivityMainBinding bind(@g0 View view) {
-      // Delegates with the default component returned by m_2.i().
-      return bindWithComponent(view, m_2.i());
+  public static ActivityMainBinding bind(@NonNull View view) {
+      // Delegates with the default component returned by DataBindingUtil.getDefaultComponent().
+      return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
-  public static ActivityMainBinding bindWithComponent(@g0 View view, @h0 Object component) {
+  public static ActivityMainBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
       // The cast holds only because the mapper returns ActivityMainBindingImpl for activity_main.
       // A view whose tag is not "layout/activity_main_0" throws in the mapper.
-      return (ActivityMainBinding)ViewDataBinding.q(component, view, R.layout.activity_main);
+      return (ActivityMainBinding)ViewDataBinding.bind(component, view, R.layout.activity_main);
   }
 
   //----------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------
   // methods for inflate
   //----------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------
 
-  @g0
-  public static ActivityMainBinding inflate(@g0 LayoutInflater inflater) {
-      return inflateWithComponent(inflater, m_2.i());
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+      return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
-  @g0
-  public static ActivityMainBinding inflate(@g0 LayoutInflater inflater, @h0 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
       // attachToRoot follows LayoutInflater: when it is true, the inflated layout is added to
       // root.
-      return inflateWithParentAndComponent(inflater, root, attachToRoot, m_2.i());
+      return inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
-  @g0
-  public static ActivityMainBinding inflateWithParentAndComponent(@g0 LayoutInflater inflater, @h0 ViewGroup root, boolean attachToRoot, @h0 Object component) {
-      return (ActivityMainBinding)ViewDataBinding.g0(inflater, R.layout.activity_main, root, attachToRoot, component);
+  @NonNull
+  public static ActivityMainBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      return (ActivityMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
   }
   @Deprecated
-  @g0
-  public static ActivityMainBinding inflateWithComponent(@g0 LayoutInflater inflater, @h0 Object component) {
+  @NonNull
+  public static ActivityMainBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // With no parent, the root view's layout params are not resolved against any container.
-      return (ActivityMainBinding)ViewDataBinding.g0(inflater, R.layout.activity_main, null, false, component);
+      return (ActivityMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, null, false, component);
   }
 
   //----------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------
   // variable getters/setters
   //----------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------
 
-  @h0
+  @Nullable
   public MainModel getModel() {
       // Null until setModel is called. The click handlers skip any work while it is null.
       return this.model;
   }
-  public abstract void setModel(@h0 MainModel model);
+  public abstract void setModel(@Nullable MainModel model);
 
 }

@@ -6,9 +6,9 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import c.b.g0;
-import c.b.h0;
-import c.n.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 import com.mm.mainvideo.main.vm.MainModel;
 
@@ -20,9 +20,9 @@ import view.click.ItemClickListener;
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding implements ItemClickListener.ClickCallback {
 
-  @h0
-  public static final ViewDataBinding.j_2 sIncludes = null;
-  @h0
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
       // The values are slots in the bindings array. Slots 0 to 5 hold the root and the five tabs,
@@ -47,25 +47,25 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
   // dirty flags
   public long mDirtyFlags = -1L;
   // views
-  @g0
+  @NonNull
   public final RelativeLayout mboundView0;
   // listeners
-  @h0
+  @Nullable
   public final View.OnClickListener mCallback4;
-  @h0
+  @Nullable
   public final View.OnClickListener mCallback2;
-  @h0
+  @Nullable
   public final View.OnClickListener mCallback5;
-  @h0
+  @Nullable
   public final View.OnClickListener mCallback3;
-  @h0
+  @Nullable
   public final View.OnClickListener mCallback1;
 
-  public ActivityMainBindingImpl(@h0 l_2 bindingComponent, @g0 View root) {
+  public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       // 22 is the length of the bindings array; slots 0 to 21 are read below.
-      this(bindingComponent, root, ViewDataBinding.k0(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
-  public ActivityMainBindingImpl(l_2 bindingComponent, View root, Object[] bindings) {
+  public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // 0 local observable fields, which matches m0 never watching anything.
       super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[8]
@@ -97,7 +97,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
         this.tabMine.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        L0(root);
+        setRootTag(root);
          // The second argument is the listener id that onItemClick switches on.
          this.mCallback4 = new ItemClickListener(this, 4);
          this.mCallback2 = new ItemClickListener(this, 2);
@@ -106,12 +106,12 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
          this.mCallback1 = new ItemClickListener(this, 1);
         // Sets the full dirty state so that the first pending-bindings pass attaches the
         // listeners.
-        h0();
+        invalidateAll();
     }
 
     // executes the pending bindings
     @Override
-    public void v() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock. A concurrent setModel then lands in the
         // next pass instead of being lost.
@@ -178,7 +178,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
     }
     // sets a binding variable by its id; 5 is the id of the vm variable
     @Override
-    public boolean e1(int variableId, @h0 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other id leaves the model untouched and returns false.
         if (5 == variableId) {
@@ -193,7 +193,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
 
     // whether bindings are pending
     @Override
-        public boolean f0() {
+        public boolean hasPendingBindings() {
             // True while any dirty bit remains. Only v() clears the bits.
             synchronized(this) {
                     return  false
@@ -204,29 +204,29 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
 
     // marks all bindings dirty and requests a rebind
    @Override
-        public void h0() {
+        public void invalidateAll() {
             synchronized(this) {
                     // Assigns rather than ORs, so a pending 0x1 bit is replaced and only 0x2
                     // remains.
                     mDirtyFlags = 2;
             }
-            z0();
+            requestRebind();
         }
 
     @Override
-    public void setModel(@h0 com.mm.mainvideo.main.vm.MainModel model) {
+    public void setModel(@Nullable com.mm.mainvideo.main.vm.MainModel model) {
         this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // 5 is the vm variable id in BrNames.
         notifyPropertyChanged(5);
-        super.z0();
+        super.requestRebind();
     }
 
     // no observable fields are bound
     @Override
-    public boolean m0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever schedules a rebind.
         return false;
     }

@@ -18,12 +18,12 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.VideoCreateActivity;
 
-import f.g.a.c_2;
+import com.bumptech.glide.Glide;
 import app.util.DialogBuilder;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists the products attached to a video being created. Numbering, the visibility toggle and
@@ -72,15 +72,15 @@ public class CreateProductAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int i) {
         CreateViewHolder createViewHolder = (CreateViewHolder) viewHolder;
         // Numbering starts at one, so position 0 shows "1".
         createViewHolder.numberView.setText(String.valueOf(i + 1));
         createViewHolder.titleView.setText(products.get(i).getProductName());
-        c_2.D(context)
-                .b(products.get(i).getProductUrl())
-                .w0(R.drawable.shape_gray_eee)
-                .i1(createViewHolder.headImage);
+        Glide.with(context)
+                .load(products.get(i).getProductUrl())
+                .placeholder(R.drawable.shape_gray_eee)
+                .into(createViewHolder.headImage);
         // The price is followed by the symbol, so "9.99" and "$" give "9.99$".
         createViewHolder.priceView.setText(products.get(i).getSkuPrice() + products.get(i).getCurrencySymbol());
         // The inventory text is a prefix string, then the count, then a suffix string.
@@ -113,7 +113,7 @@ public class CreateProductAdapter extends RecyclerView.Adapter {
         });
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_create_video_product, null);

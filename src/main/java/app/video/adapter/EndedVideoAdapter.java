@@ -18,14 +18,14 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.bean.VideoingBean;
 
-import f.g.a.c_2;
-import f.g.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.common.AppConstants;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Des 已结束的视频
@@ -52,14 +52,14 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only ever builds an EndedViewHolder.
         EndedViewHolder myHolder = (EndedViewHolder) holder;
 
-        ((i_2) c_2.D(context)
-                .b(items.get(position).getTitleUrl())
-                .w0(R.drawable.shape_gray_eee))
-                .i1(myHolder.getHeadPhoto());
+        ((RequestBuilder) Glide.with(context)
+                .load(items.get(position).getTitleUrl())
+                .placeholder(R.drawable.shape_gray_eee))
+                .into(myHolder.getHeadPhoto());
         myHolder.getChannelName2().setText(items.get(position).getChannelName());
         myHolder.getStatisticsButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00032"));
         myHolder.getPlaybackButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00031"));
@@ -72,15 +72,15 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
         myHolder.getTitle().setText(items.get(position).getLiveName());
         // A timestamp of 0 means that end of the range is unknown and shows as "--". When both are
         // 0 only the start label and "--" appear. Otherwise each known end goes through
-        // DateUtil2.formatDate, with the end label between the two.
+        // DateUtil.formatDate, with the end label between the two.
         if (items.get(position).getLiveStartTimeTimestamp() == 0 && items.get(position).getLiveEndTimeTimestamp() == 0) {
             myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + "--");
         } else if (items.get(position).getLiveStartTimeTimestamp() == 0) {
-            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + "--" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + " " + DateUtil2.formatDate(items.get(position).getLiveEndTimeTimestamp()));
+            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + "--" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + " " + DateUtil.formatDate(items.get(position).getLiveEndTimeTimestamp()));
         } else if (items.get(position).getLiveEndTimeTimestamp() == 0) {
-            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + DateUtil2.formatDate(items.get(position).getLiveStartTimeTimestamp()) + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + "： --");
+            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + DateUtil.formatDate(items.get(position).getLiveStartTimeTimestamp()) + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + "： --");
         } else {
-            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + DateUtil2.formatDate(items.get(position).getLiveStartTimeTimestamp()) + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + " " + DateUtil2.formatDate(items.get(position).getLiveEndTimeTimestamp()));
+            myHolder.getTimeRange().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00039") + "：" + DateUtil.formatDate(items.get(position).getLiveStartTimeTimestamp()) + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00040") + " " + DateUtil.formatDate(items.get(position).getLiveEndTimeTimestamp()));
         }
         // Only statuses 1, 2 and 3 set text here.
         int state = items.get(position).getLiveStatus();
@@ -108,7 +108,7 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
                 //回放地址为空
                 Toast.makeText(context, CommonUtil.INSTANCE.getStringOfCustom("audience_00108"), Toast.LENGTH_SHORT).show();
             } else {
-                f.b.a.b.d.a.i().c("/Trtcscenes/SuperPlayerActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Trtcscenes/SuperPlayerActivity")
                         .withString("playbackUrl", items.get(position).getPlaybackUrl())
                         .navigation();
             }
@@ -117,7 +117,7 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
             //直播间统计
             AppConstants.sdkReady = true;
             // Room id, channel, language and playback flag all come from the same item.
-            f.b.a.b.d.a.i().c("/UserCenter/LiveBroadcastRoomStatisticActivity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/UserCenter/LiveBroadcastRoomStatisticActivity")
                     .withLong("roomId",items.get(position).getLiveRoomId())
                     .withString("channelCode",items.get(position).getChannelCode())
                     .withString("languageCode", items.get(position).getLanguageCode())
@@ -126,7 +126,7 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
         });
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_video_ended, null);

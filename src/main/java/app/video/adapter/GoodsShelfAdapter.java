@@ -231,7 +231,7 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
         Map<String, Object> map = new HashMap<>();
         map.put("screenState", state);
         // The room id is read at call time from the static selection on LiveRoomAdapter.
-        map.put("liveRoomId", LiveRoomAdapter.selectedRoomId);
+        map.put("liveRoomId", VideoingAdapter.liveRoomId);
         map.put("spuId", products.get(pos).getSpuId());
         map.put("channelCode", products.get(pos).getChannelCode());
         LiveRoomRepository.getInstance().updownProduct(map, (httpRequest, userCode, userMsg, userBody) -> {

@@ -15,11 +15,11 @@ import com.mm.common.comuser.bean.VideoFileBean;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.eventbus.VideoFileEvent;
 
-import app.util.DateUtil2;
+import app.util.DateUtil;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Des 视频文件
@@ -45,11 +45,11 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
 
     @SuppressLint({"NotifyDataSetChanged", "SetTextI18n"})
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only builds a FileViewHolder.
         FileViewHolder myHolder = (FileViewHolder) holder;
 
-        myHolder.getDuration2().setText("时长：" + DateUtil2.formatMinutes(items.get(position).getDuration()) + "分钟");
+        myHolder.getDuration2().setText("时长：" + DateUtil.formatMinutes(items.get(position).getDuration()) + "分钟");
 
         myHolder.getTitle().setText(items.get(position).getVideoFileName());
 
@@ -70,7 +70,7 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
 
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dialog_video_file, viewGroup, false);

@@ -17,13 +17,13 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.eventbus.VideoHistoryEvent;
 
-import f.g.a.c_2;
-import f.g.a.i_2;
-import app.util.DateUtil2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.util.DateUtil;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Des 视频历史
@@ -46,19 +46,19 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
 
     @SuppressLint({"SetTextI18n", "NotifyDataSetChanged"})
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only builds a HistoryViewHolder.
         HistoryViewHolder myHolder = (HistoryViewHolder) holder;
 
-        ((i_2) c_2.D(context)
-                .b(items.get(position).getLiveCover())
-                .w0(R.drawable.shape_gray_eee))
-                .i1(myHolder.getHeadPhoto());
+        ((RequestBuilder) Glide.with(context)
+                .load(items.get(position).getLiveCover())
+                .placeholder(R.drawable.shape_gray_eee))
+                .into(myHolder.getHeadPhoto());
 
 
         // Start and end are both formatted and joined by "——"; there is no special case for a
         // missing time.
-        myHolder.getTimeRange().setText(DateUtil2.formatDate(items.get(position).getLiveStartTime()) + "——" + DateUtil2.formatDate(items.get(position).getLiveEndTime()));
+        myHolder.getTimeRange().setText(DateUtil.formatDate(items.get(position).getLiveStartTime()) + "——" + DateUtil.formatDate(items.get(position).getLiveEndTime()));
 
         myHolder.getTitle().setText(items.get(position).getRoomName());
         // The label comes first, then the raw live time, then the unit string.
@@ -90,7 +90,7 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
 
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dialog_video_history, null);

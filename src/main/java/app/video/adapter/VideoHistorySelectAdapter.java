@@ -17,14 +17,14 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.eventbus.VideoHistoryEvent;
 
-import f.g.a.c_2;
-import f.g.a.i_2;
-import app.util.DateUtil2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import app.util.DateUtil;
 import app.dialog.VideoHistoryDialog;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Des 历史视频选择
@@ -53,17 +53,17 @@ public class VideoHistorySelectAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, final int position) {
         // The cast holds because onCreateViewHolder only builds a SelectHistoryViewHolder.
         SelectHistoryViewHolder myHolder = (SelectHistoryViewHolder) holder;
 
-        ((i_2) c_2.D(context)
-                .b(items.get(position).getLiveCover())
-                .w0(R.drawable.shape_gray_eee))
-                .i1(myHolder.getHeadPhoto());
+        ((RequestBuilder) Glide.with(context)
+                .load(items.get(position).getLiveCover())
+                .placeholder(R.drawable.shape_gray_eee))
+                .into(myHolder.getHeadPhoto());
 
 
-        myHolder.getTimeRange().setText(DateUtil2.formatDate(items.get(position).getLiveStartTime()) + "——" + DateUtil2.formatDate(items.get(position).getLiveEndTime()));
+        myHolder.getTimeRange().setText(DateUtil.formatDate(items.get(position).getLiveStartTime()) + "——" + DateUtil.formatDate(items.get(position).getLiveEndTime()));
 
         myHolder.getTitle().setText(items.get(position).getRoomName());
         myHolder.getVideoTime().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00351") + "：" + items.get(position).getLiveTime() + CommonUtil.INSTANCE.getStringOfCustom("streamer_00352"));
@@ -104,7 +104,7 @@ public class VideoHistorySelectAdapter extends RecyclerView.Adapter {
 
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dialog_video_history, null);

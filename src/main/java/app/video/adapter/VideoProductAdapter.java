@@ -18,13 +18,13 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.VideoModifyActivity;
 
-import f.g.a.c_2;
-import f.g.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import app.util.DialogBuilder;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Des 视频创建商品
@@ -51,16 +51,16 @@ public class VideoProductAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, final int position) {
         ProductViewHolder myHolder = (ProductViewHolder) holder;
 
         // The shown numbering is 1-based: position 0 displays "1".
         myHolder.getIndex().setText(String.valueOf(position + 1));
         myHolder.getTitle().setText(items.get(position).getProductName());
-        ((i_2) c_2.D(context)
-                .b(items.get(position).getProductUrl())
-                .w0(R.drawable.shape_gray_eee))
-                .i1(myHolder.getProductImage());
+        ((RequestBuilder) Glide.with(context)
+                .load(items.get(position).getProductUrl())
+                .placeholder(R.drawable.shape_gray_eee))
+                .into(myHolder.getProductImage());
         // The currency symbol follows the price with no space. For example, a price of 12.5 shows
         // as "12.5" directly followed by the symbol.
         myHolder.getPrice().setText(items.get(position).getSkuPrice()+items.get(position).getCurrencySymbol());
@@ -145,7 +145,7 @@ public class VideoProductAdapter extends RecyclerView.Adapter {
                 });
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_create_video_product, null);

@@ -17,7 +17,7 @@ import com.mm.mainvideo.main.eventbus.VideoPushEvent;
 
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single-choice list. The chosen item is announced on the "video_push" event channel.
@@ -38,7 +38,7 @@ public class VideoPushAdapter extends RecyclerView.Adapter {
     }
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int i) {
         VideoPushViewHolder viewHolder = (VideoPushViewHolder) holder;
         viewHolder.titleText.setText(products.get(i).getUrlName());
         // Single choice: uncheck all, check the tapped item and announce it
@@ -58,7 +58,7 @@ public class VideoPushAdapter extends RecyclerView.Adapter {
         viewHolder.chooseBox.setChecked(products.get(i).isChecked());
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new VideoPushViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_dialog_video_push, null));

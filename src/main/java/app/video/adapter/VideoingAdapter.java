@@ -23,10 +23,10 @@ import com.mm.mainvideo.main.view.MainActivity;
 import com.mm.mainvideo.main.view.VideoModifyActivity;
 import com.mm.mobsdk.DetailBean;
 
-import f.b.a.b.d.a;
-import f.g.a.i_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.RequestBuilder;
 import app.liveroom.network.LiveRoomRepository;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 import app.util.DialogBuilder;
 import app.dialog.ActionSheetDialog;
 import app.share.LiveShareHelper;
@@ -167,7 +167,7 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Same branching as the in-room button in onBindViewHolder. Statuses 3 and 4 show
                 // the same message, and any other status does nothing.
                 if (state == 2 || state == 1)
-                    a.i().c("/Trtcscenes/TCCameraAnchorActivity")
+                    ARouter.getInstance().build("/Trtcscenes/TCCameraAnchorActivity")
                             .withLong("liveRoomId", mVideos.get(position).getLiveRoomId())
                             .withLong("liveBookStartTimestamp", mVideos.get(position).getLiveBookStartTimestamp())
                             .withLong("liveStatus", state)
@@ -187,7 +187,7 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 2:
                 liveRoomId = mVideos.get(position).getLiveRoomId();
                 MainActivity.channelCode = mVideos.get(position).getChannelCode();
-                a.i().c("/AppModule/ProductManagerActivity")
+                ARouter.getInstance().build("/AppModule/ProductManagerActivity")
                         .withLong("liveRoomId", mVideos.get(position).getLiveRoomId())
                         .withString("video_name", mVideos.get(position).getLiveName())
                         .withString("channelCode", mVideos.get(position).getChannelCode())
@@ -206,9 +206,9 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onBindViewHolder(@o.b.a.d_2 RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int i) {
         VideoingViewHolder holder = (VideoingViewHolder) viewHolder;
-        ((i_2) f.g.a.c_2.D(mContext).b(mVideos.get(i).getTitleUrl()).w0(R.drawable.shape_gray_eee)).i1(holder.getHeadPhotoView());
+        ((RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(mVideos.get(i).getTitleUrl()).placeholder(R.drawable.shape_gray_eee)).into(holder.getHeadPhotoView());
         holder.getChannelNameView().setText(mVideos.get(i).getChannelName());
         // Both enter buttons share one label. Which of them is visible is decided further down.
         holder.getInRoomButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00029"));
@@ -229,17 +229,17 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.getInRoomButton().setTextColor(mContext.getResources().getColor(R.color.white));
             // The start timestamp is formatted to a date string and then parsed back by
             // isToday/isTomorrow. If parsing fails, the description text is not set for this bind.
-            String timeNow = DateUtil2.formatDate(mVideos.get(i).getLiveBookStartTimestamp());
+            String timeNow = DateUtil.formatDate(mVideos.get(i).getLiveBookStartTimestamp());
             try {
-                if (DateUtil2.isToday(timeNow)) {
+                if (DateUtil.isToday(timeNow)) {
                     // Today and tomorrow get their day label, the start label and formatTime of
                     // the start. Other days get the start label and the full formatted date
                     // instead.
                     holder.getStateDescribeView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00036") + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00038") + "："
-                            + DateUtil2.formatTime(mVideos.get(i).getLiveBookStartTimestamp()));
-                } else if (DateUtil2.isTomorrow(timeNow)) {
+                            + DateUtil.formatTime(mVideos.get(i).getLiveBookStartTimestamp()));
+                } else if (DateUtil.isTomorrow(timeNow)) {
                     holder.getStateDescribeView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00037") + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00038") + "："
-                            + DateUtil2.formatTime(mVideos.get(i).getLiveBookStartTimestamp()));
+                            + DateUtil.formatTime(mVideos.get(i).getLiveBookStartTimestamp()));
                 } else {
                     holder.getStateDescribeView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00038") + "：" + timeNow);
                 }
@@ -266,7 +266,7 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.getProductManageButton().setOnClickListener(v -> {
             liveRoomId = mVideos.get(i).getLiveRoomId();
             MainActivity.channelCode = mVideos.get(i).getChannelCode();
-            a.i().c("/AppModule/ProductManagerActivity")
+            ARouter.getInstance().build("/AppModule/ProductManagerActivity")
                     .withLong("liveRoomId", mVideos.get(i).getLiveRoomId())
                     .withString("video_name", mVideos.get(i).getLiveName())
                     .withString("channelCode", mVideos.get(i).getChannelCode())
@@ -279,7 +279,7 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             MainActivity.channelCode = mVideos.get(i).getChannelCode();
             // Uses the status captured at bind time, not the item's current status.
             if (state == 2 || state == 1)
-                a.i().c("/Trtcscenes/TCCameraAnchorActivity")
+                ARouter.getInstance().build("/Trtcscenes/TCCameraAnchorActivity")
                         .withLong("liveRoomId", mVideos.get(i).getLiveRoomId())
                         .withLong("liveBookStartTimestamp", mVideos.get(i).getLiveBookStartTimestamp())
                         .withLong("liveStatus", state)
@@ -298,7 +298,7 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
         holder.getStatisticsButton().setOnClickListener(v -> {
-            a.i().c("/UserCenter/LiveBroadcastRoomStatisticActivity")
+            ARouter.getInstance().build("/UserCenter/LiveBroadcastRoomStatisticActivity")
                     .withLong("roomId", mVideos.get(i).getLiveRoomId())
                     .withString("channelCode", mVideos.get(i).getChannelCode())
                     .withInt("isPBack", mVideos.get(i).getIsPlayback())
@@ -381,7 +381,7 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    @o.b.a.d_2
+    @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // With a null parent, the layout_ attributes on the root of item_videoing are not applied,
         // and RecyclerView supplies default layout params.

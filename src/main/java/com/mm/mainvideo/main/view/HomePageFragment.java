@@ -24,7 +24,7 @@ import app.util.LanguageSwitcher;
 import app.ui.widget.TabTitleView;
 import app.video.adapter.VideoPagerAdapter;
 
-import f.f.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class HomePageFragment extends Fragment {
         magicIndicator = view.findViewById(R.id.magicindicator);
         viewPager = view.findViewById(R.id.viewpager);
 
-        f_2.a((LinearLayout) view.findViewById(R.id.ll_title));
+        BarUtils.addMarginTopEqualStatusBarHeight((LinearLayout) view.findViewById(R.id.ll_title));
 
         // The child fragment manager is used because the pages are nested inside this fragment.
         VideoPagerAdapter adapter = new VideoPagerAdapter(getChildFragmentManager());

@@ -32,7 +32,7 @@ import com.mm.mainvideo.main.vm.MainModel;
 import com.mm.trtcscenes.utils.PermissionsUtils;
 import com.mm.usercenter.api.commondata.LoginState;
 
-import f.f.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 import app.common.ParamStore;
 import app.dialog.SelectCountryDialog;
 import app.liveroom.callback.ListCallback;
@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public ArrayList<TextView> tabTexts = new ArrayList<>();
     public long lastBackPressTime = 0;
     public MainModel mainModel;
-    public f.k.a.a.g.a downloadDialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog downloadDialog;
     public OkHttpClient downloadClient;
     public String apkUrl;
     public NumberProgressBar downloadProgressBar;
@@ -93,14 +93,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     if (targetFragment == null) {
                         targetFragment = (Fragment) ARouter.getInstance().build("/AppModule/HomePage").navigation();
                     }
-                    transaction.h(R.id.frame_container, targetFragment, String.valueOf(i));
+                    transaction.add(R.id.frame_container, targetFragment, String.valueOf(i));
                     break;
                 case 1:
                     targetFragment = (Fragment) ARouter.getInstance().build("/UserCenter/MineFragment").navigation();
                     if (targetFragment == null) {
                         targetFragment = (Fragment) ARouter.getInstance().build("/UserCenter/MineFragment").navigation();
                     }
-                    transaction.h(R.id.frame_container, targetFragment, String.valueOf(i));
+                    transaction.add(R.id.frame_container, targetFragment, String.valueOf(i));
                     break;
                 default:
                     break;
@@ -108,9 +108,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
         }
         Fragment oldFragment = fragmentManager.findFragmentByTag(String.valueOf(currentTab));
-        if (oldFragment != null) transaction.z(oldFragment);
-        if (currentFragment != null) transaction.U(currentFragment);
-        transaction.r();
+        if (oldFragment != null) transaction.hide(oldFragment);
+        if (currentFragment != null) transaction.show(currentFragment);
+        transaction.commit();
         currentTab = i;
     }
 
@@ -123,12 +123,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         tabTexts.get(index).setSelected(true);
         switch (index) {
             case 0:
-                f_2.D(this, getResources().getColor(R.color.common_color_white));
-                f_2.L(this,  true);
+                BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
+                BarUtils.setStatusBarLightMode(this,  true);
                 break;
             case 1:
-                f_2.D(this, getResources().getColor(R.color.common_color_transparent));
-                f_2.L(this,  true);
+                BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_transparent));
+                BarUtils.setStatusBarLightMode(this,  true);
                 break;
             default:
                 break;
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 .build();
 
         View downloadPage = View.inflate(this, R.layout.view_download_dialog, null);
-        downloadDialog = new f.k.a.a.g.a(this);
+        downloadDialog = new com.google.android.material.bottomsheet.BottomSheetDialog(this);
         downloadDialog.setContentView(downloadPage);
         downloadProgressBar = downloadPage.findViewById(R.id.number_progress_bar);
         downloadDialog.setCancelable(false);
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         final long currentTime = System.currentTimeMillis();
         if (currentTime - lastBackPressTime > 2000) {
             lastBackPressTime = currentTime;
-            ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("streamer_00337"));
+            ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00337"));
         } else {
             CommonUtil.setVideoCreateTip(false);
             finish();
@@ -451,6 +451,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 checkAppVersion(versionResultBean);
             }
         });
+        mainModel.checkVersion();
 
         // 获取个人信息成功
         mainModel.basicInfoLiveData.observe(this, basicInfoBean -> {
@@ -497,7 +498,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             public void onChanged(LoginState loginState) {
                 if (!loginState.isLogin()) {
                     Intent landAppIntent = new Intent();
-                    landAppIntent.setClassName("com.mm.mainvideo", "MainActivity");
+                    landAppIntent.setClassName("com.mm.mainvideo", "com.mm.mainvideo.main.view.MainActivity");
                     if (landAppIntent.resolveActivity(getPackageManager()) != null) {
                         finish();
                     }

@@ -27,8 +27,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.c.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
@@ -49,7 +53,7 @@ import com.mm.mainvideo.main.eventbus.VideoFileEvent;
 import com.mm.mainvideo.main.eventbus.VideoHistoryEvent;
 import com.mm.mainvideo.main.eventbus.VideoPushEvent;
 
-import f.g.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.widget.ImagePopupWindow;
 import app.ui.widget.LoadingDialog;
 import app.ui.widget.DividerDecoration;
@@ -73,7 +77,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 import okhttp3.MediaType;
 
@@ -82,7 +86,7 @@ import org.json.JSONException;
 /**
  * 创建直播间界面
  */
-public class VideoCreateActivity extends d_2 implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, ImagePopupWindow.PopupPositionListener {
+public class VideoCreateActivity extends AppCompatActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, ImagePopupWindow.PopupPositionListener {
 
     public TextView timeView;//开播时间
     public NiceImageView headPhotoView;
@@ -109,7 +113,7 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
     public String headPhotoUrl;
     // 直播类型（0:视频直播，1:视频推流直播）
     public int liveType;
-    public f.e.a.h.c_2 timePicker; // 时间选择器
+    public TimePickerView timePicker; // 时间选择器
     public long bookLiveMillis; // 预约直播时间戳
     public int startLiveTimeType = 1; // 开播时机（1:立即开播，2:预约开播）
     public String bookLiveTimeText; // 选择的开播时间文本
@@ -312,16 +316,16 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
         // Calendar is lenient by default, so day + 15 rolls over into the next month or year. For
         // example, day 20 of a 30-day month becomes day 5 of the following month.
         endCalendar.set(mYear, mMonth, day + 15);
-        timePicker = new f.e.a.d.b_2(this, (date, v) -> {
+        timePicker = new TimePickerBuilder(this, (date, v) -> {
             bookLiveMillis = date.getTime();
             bookLiveTimeText = (String) DateFormat.format("yyyy-MM-dd HH:mm:ss", date);
         })
-                .k(currentCalendar)
-                .v(startCalendar, endCalendar)
-                .t(false)
-                .q(R.layout.pickerview_custom_lunar, new f.e.a.f.a() {
+                .setDate(currentCalendar)
+                .setRangDate(startCalendar, endCalendar)
+                .isCyclic(false)
+                .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                         final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
                         tvSubmit.setTextColor(Color.parseColor("#333333"));
@@ -334,8 +338,8 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
                             if (timePicker == null) {
                                 return;
                             }
-                            timePicker.H();
-                            timePicker.f();
+                            timePicker.returnData();
+                            timePicker.dismiss();
                             // The picker text has the form "yyyy-MM-dd HH:mm:ss". Dropping its
                             // last three characters removes ":ss", so "… 10:30:00" is shown as "…
                             // 10:30". This relies on bookLiveTimeText having been filled in by the
@@ -347,14 +351,14 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
                         ivCancel.setOnClickListener(v12 -> {
                             // A time chosen earlier stays visible after cancel. The view is hidden
                             // only if no time has been picked yet.
-                            timePicker.f();
+                            timePicker.dismiss();
                             String str = timeView.getText().toString().trim();
                             if (TextUtils.isEmpty(str)) timeView.setVisibility(View.GONE);
                         });
                         //农历
                         CheckBox cbLunar = (CheckBox) v.findViewById(R.id.cb_lunar);
                         cbLunar.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-                            timePicker.J(!timePicker.G());
+                            timePicker.setLunarCalendar(!timePicker.isLunarCalendar());
                             // With lunar mode on, the year column gets weight 0.8 and the others
                             // 1.0. With it off, the year column gets 1.0 and the others 1.1.
                             float x_off = isChecked ? 0.8f : 1.0f;
@@ -378,15 +382,15 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
                         }
                     }
                 })
-                .H(new boolean[]{false, true, true, true, true, false})
-                .p("年",
+                .setType(new boolean[]{false, true, true, true, true, false})
+                .setLabel("年",
                         CommonUtil.INSTANCE.getStringOfCustom("audience_00132"),
                         CommonUtil.INSTANCE.getStringOfCustom("audience_00133"),
                         CommonUtil.INSTANCE.getStringOfCustom("audience_00134"),
                         CommonUtil.INSTANCE.getStringOfCustom("audience_00135"),
                         "秒")
-                .c(false)
-                .b();
+                .isCenterLabel(false)
+                .build();
     }
 
     private void initPictureSelector() {
@@ -434,9 +438,9 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
                 break;
             case 2:
                 cropStyle = new PictureCropParameterStyle(
-                        c.k.d.c_2.e(this, R.color.picture_color_grey),
-                        c.k.d.c_2.e(this, R.color.picture_color_grey),
-                        c.k.d.c_2.e(this, R.color.white),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.picture_color_grey),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.picture_color_grey),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.white),
                         false);
                 pictureSelector
                         .openCamera(PictureMimeType.ofImage())
@@ -612,10 +616,10 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
     }
 
     private void setTitle() {
-        f.f.a.d.f_2.D(this, getResources().getColor(R.color.common_color_white));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
         //黑色文字
-        f.f.a.d.f_2.L(this, true);
-        f.f.a.d.f_2.a((RelativeLayout) findViewById(R.id.rl_content));
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) findViewById(R.id.rl_content));
         ImageView backImg = (ImageView) findViewById(R.id.back_black);
         backImg.setOnClickListener(this);
         TextView title = (TextView) findViewById(R.id.tv_topbar_title);
@@ -659,38 +663,38 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
         // return after this point must dismiss it again.
         loadingDialog.show();//开启加载动画
         // 商品数据
-        o.c.f_2 productArray = new o.c.f_2();
+        org.json.JSONArray productArray = new org.json.JSONArray();
         // "sorted" is the 1-based position in selectedProducts. The full selection is sent even
         // when the list on screen is collapsed to 10 items.
         for (int i = 0; i < selectedProducts.size(); i++) {
-            h_2 json = new h_2();
+            JSONObject json = new JSONObject();
             try {
-                json.d0("sorted", (i + 1));
-                json.d0("screenState", selectedProducts.get(i).getScreenState());
-                json.f0("spuId", selectedProducts.get(i).getSpuId());
-                json.f0("skuId", selectedProducts.get(i).getSkuId());
-                json.f0("channelCode", selectedProducts.get(i).getChannelCode());
-                json.f0("productName", selectedProducts.get(i).getProductName());
-                json.f0("productUrl", selectedProducts.get(i).getProductUrl());
-                json.b0("skuPrice", selectedProducts.get(i).getSkuPrice());
-                json.f0("currencySymbol", selectedProducts.get(i).getCurrencySymbol());
-                json.d0("productInventory", selectedProducts.get(i).getProductInventory());
+                json.put("sorted", (i + 1));
+                json.put("screenState", selectedProducts.get(i).getScreenState());
+                json.put("spuId", selectedProducts.get(i).getSpuId());
+                json.put("skuId", selectedProducts.get(i).getSkuId());
+                json.put("channelCode", selectedProducts.get(i).getChannelCode());
+                json.put("productName", selectedProducts.get(i).getProductName());
+                json.put("productUrl", selectedProducts.get(i).getProductUrl());
+                json.put("skuPrice", selectedProducts.get(i).getSkuPrice());
+                json.put("currencySymbol", selectedProducts.get(i).getCurrencySymbol());
+                json.put("productInventory", selectedProducts.get(i).getProductInventory());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            productArray.Y(json);
+            productArray.put(json);
         }
         // 优惠券数据
-        o.c.f_2 couponArray = new o.c.f_2();
+        org.json.JSONArray couponArray = new org.json.JSONArray();
         for (int i = 0; i < couponList.size(); i++) {
-            h_2 json = new h_2();
+            JSONObject json = new JSONObject();
             try {
-                json.f0("couponCode", couponList.get(i).getCouponCode());
-                json.f0("couponLanguageCode", couponList.get(i).getLanguageCode());
+                json.put("couponCode", couponList.get(i).getCouponCode());
+                json.put("couponLanguageCode", couponList.get(i).getLanguageCode());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            couponArray.Y(json);
+            couponArray.put(json);
         }
         Map<String, Object> json = new HashMap<>();
         if (startLiveTimeType == 2) {
@@ -789,8 +793,8 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
                     LiveEventBus.get("video_create").post(new VideoCreateEvent("refresh_videoing"));
                 } else {
                     // 立即开播时跳到主播推流页面
-                    VideoingAdapter.selectedRoomId = data.getLiveRoomId();
-                    f.b.a.b.d.a.i().c("/Trtcscenes/TCCameraAnchorActivity")
+                    VideoingAdapter.liveRoomId = data.getLiveRoomId();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Trtcscenes/TCCameraAnchorActivity")
                             .withLong("liveRoomId", data.getLiveRoomId())
                             .withLong("liveBookStartTimestamp", data.getLiveCreateTimeTimestamp())
                             .withString("channelCode", channelCode)
@@ -864,8 +868,8 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
                         headPhotoUrl = data.getUrl();
                         if (!TextUtils.isEmpty(headPhotoUrl)) {
                             photoDeleteView.setVisibility(View.VISIBLE);
-                            i_2 request = (i_2) f.g.a.c_2.G(this).b(headPhotoUrl).w0(R.drawable.shape_gray_eee);
-                            request.i1(headPhotoView);
+                            RequestBuilder request = (RequestBuilder) com.bumptech.glide.Glide.with(this).load(headPhotoUrl).placeholder(R.drawable.shape_gray_eee);
+                            request.into(headPhotoView);
                         }
                     }
                 });
@@ -877,13 +881,13 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
         // This guard prevents a second popup from stacking on one that is already showing.
         // Otherwise a new popup is built on every tap.
         if (headerPopup != null && headerPopup.isShowing()) return;
-        headerPopup = new ImagePopupWindow.Builder(this)
-                .setView(R.layout.popup_change_header)
-                .setBackgroundAlpha(0.7f)
-                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                .setViewListener(this, 0)
-                .setOutsideTouchable(true)
-                .create();
+        headerPopup = new ImagePopupWindow.ImagePopupWindowBuilder(this)
+                .setLayoutRes(R.layout.popup_change_header)
+                .setDimAmount(0.7f)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setPositionListener(this, 0)
+                .setTouchable(true)
+                .build();
         headerPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
 
@@ -926,7 +930,7 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK:
@@ -961,7 +965,7 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
     public final List<String> mediaPaths = new ArrayList<>();
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_create);
         // initView must run first, because initData writes to views it looks up and needs
@@ -981,7 +985,7 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
             // In recorded/push mode the appointment radio is set programmatically, so the picker
             // is not opened and timeView is left as it is.
             if (liveType == 1) return;
-            if (!timePicker.r()) timePicker.x();
+            if (!timePicker.isShowing()) timePicker.show();
             timeView.setVisibility(View.VISIBLE);//选中预约开播时，显示开播时间
         } else if (checkedId == R.id.rb_video_normal) {
             // Switching back to normal mode keeps videoType and the chosen source objects, so
@@ -1034,12 +1038,12 @@ public class VideoCreateActivity extends d_2 implements View.OnClickListener, Ra
         if (view.getId() == R.id.back_black) {
             finish();
         } else if (view.getId() == R.id.btn_appointment) {
-            if (!timePicker.r()) {
-                timePicker.x();
+            if (!timePicker.isShowing()) {
+                timePicker.show();
             }
         } else if (view.getId() == R.id.tv_video_time) {
             hideKeyboard();
-            timePicker.x();
+            timePicker.show();
         } else if (view.getId() == R.id.tv_check_all) {//展开商品列表
             showAllProducts = true;
             visibleProducts.clear();

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -59,10 +59,10 @@ public class VideoEndedFragment extends BaseLazyFragment {
     private void requestVideos(){
       loadingDialog.show();
         Map<String, Object> map = new HashMap<>();
-        h_2 jsonMap = new h_2();
+        JSONObject jsonMap = new JSONObject();
         try {
             //2 直播已结束
-            jsonMap.d0("liveStatus",2);
+            jsonMap.put("liveStatus",2);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class VideoEndedFragment extends BaseLazyFragment {
         RequestManager.getInstance().queryVideoing(map,this::onLoadVideos);
     }
 
-    private void onLoadVideos(boolean isNetError, int code, String msg, VideoingBean bean) {
+    private void onLoadVideos(Boolean isNetError, int code, String msg, VideoingBean.AResultBean bean) {
         if (code == 0 && bean != null) {
             List<VideoingBean.AResultBean.ResultBean.DataBean> dataBeans = new ArrayList<>();
             // Each result holds its own list of rooms, and they are flattened into one list for
@@ -98,16 +98,16 @@ public class VideoEndedFragment extends BaseLazyFragment {
     }
 
     private void onVideosLoaded(List<VideoingBean.AResultBean.ResultBean.DataBean> videos) {
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         loadingDialog.dismiss();
         if (pageNumber == 1) {
             videoList.clear();
         }
         // Fewer rooms than pageSize marks the last page, counted after flattening.
         if(videos.size()<pageSize){
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else{
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
         }
         videoList.addAll(videos);
         adapter.notifyDataSetChanged();
@@ -121,8 +121,8 @@ public class VideoEndedFragment extends BaseLazyFragment {
     }
 
     private void onLoadFailed(String msg) {
-        refreshLayout.B();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadingDialog.dismiss();
         // A failure shows the empty tip even when rows from earlier pages are still listed.
         showEmptyTip(true);
@@ -161,12 +161,12 @@ public class VideoEndedFragment extends BaseLazyFragment {
         context = getActivity();
         loadingDialog = new LoadingDialog(context);
         initRecyclerView();
-        refreshLayout.l0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNumber = 1;
             requestVideos();
         });
         // The page is advanced before the request, so onVideosLoaded appends instead of clearing.
-        refreshLayout.g0(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageNumber++;
             requestVideos();
         });

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.c.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mm.common.comuser.bean.VideoFileBean;
 import com.mm.common.utils.CommonUtil;
@@ -23,19 +23,19 @@ import app.liveroom.network.LiveRoomRepository;
 import app.ui.widget.DividerDecoration;
 import app.ui.widget.LoadingDialog;
 import app.video.adapter.VideoFileAdapter;
-import f.f.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
 //定义VideoFileActivity类，继承自d_2类，实现View.OnClickListener接口
-public class VideoFileActivity extends d_2 implements View.OnClickListener {
+public class VideoFileActivity extends AppCompatActivity implements View.OnClickListener {
     // 定义RecyclerView、VideoFileAdapter、SmartRefreshLayout、LoadingDialog等变量
     public RecyclerView recyclerView;
     public VideoFileAdapter adapter;
@@ -48,14 +48,14 @@ public class VideoFileActivity extends d_2 implements View.OnClickListener {
     public int pageNumber = 1;
     /**
      * Also sent as the page size in every request. A returned page shorter than this calls
-     * refreshLayout.t() instead of g(): 7 rows call t(), and 10 rows call g().
+     * refreshLayout.finishLoadMoreWithNoMoreData() instead of g(): 7 rows call t(), and 10 rows call g().
      */
     public final int pageSize = 10;
     //定义视频URL变量
     public String videoUrl;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置界面布局
         setContentView(R.layout.video_type_common);
@@ -75,7 +75,7 @@ public class VideoFileActivity extends d_2 implements View.OnClickListener {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.sl_refresh);
         loadingDialog = new LoadingDialog(this);
         //设置刷新监听器
-        refreshLayout.l0(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Resetting to 1 before the request makes onDataLoaded clear the old rows instead of
             // appending to them.
             pageNumber = 1;
@@ -83,7 +83,7 @@ public class VideoFileActivity extends d_2 implements View.OnClickListener {
         });
 
         //设置加载监听器
-        refreshLayout.g0(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // pageNumber is read again when the response arrives, not captured here. A refresh
             // that resets it before this response lands turns the response into a first page.
             pageNumber++;
@@ -95,7 +95,7 @@ public class VideoFileActivity extends d_2 implements View.OnClickListener {
     @SuppressLint("NotifyDataSetChanged")
     private void onDataLoaded(List<VideoFileBean.ResultBean.DataBean> dataBeanList) {
         //关闭刷新和加载状态
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         loadingDialog.dismiss();
         // A null or empty page changes nothing here. The list, the adapter and the already
         // incremented pageNumber stay as they are.
@@ -106,9 +106,9 @@ public class VideoFileActivity extends d_2 implements View.OnClickListener {
             }
             //判断是否还有更多数据
             if (dataBeanList.size() < pageSize) {
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
             //添加新数据并刷新适配器
             dataList.addAll(dataBeanList);
@@ -136,11 +136,11 @@ public class VideoFileActivity extends d_2 implements View.OnClickListener {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNumber", pageNumber);
         params.put("pageSize", pageSize);
-        h_2 jsonMap = new h_2();
+        JSONObject jsonMap = new JSONObject();
         try {
             // A JSONException is only printed, and the request is still sent with the condition as
             // built so far.
-            jsonMap.f0("channelCode", MainActivity.channelCode);
+            jsonMap.put("channelCode", MainActivity.channelCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -159,12 +159,12 @@ public class VideoFileActivity extends d_2 implements View.OnClickListener {
 
     //定义设置标题的方法
     private void setTitle() {
-        f_2.D(this, getResources().getColor(R.color.picture_color_f2));
-        f_2.L(this, true);
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.picture_color_f2));
+        BarUtils.setStatusBarLightMode(this, true);
         //获取内容布局
         RelativeLayout contentLayout = findViewById(R.id.rl_content);
         //设置内容布局
-        f_2.a(contentLayout);
+        BarUtils.addMarginTopEqualStatusBarHeight(contentLayout);
 
         ImageView backBtn = findViewById(R.id.back_black);
         backBtn.setOnClickListener(this);

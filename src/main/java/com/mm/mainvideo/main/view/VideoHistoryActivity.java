@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.c.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mm.common.comuser.bean.VideoHistoryBean;
 import com.mm.common.utils.CommonUtil;
@@ -23,19 +23,19 @@ import app.liveroom.network.LiveRoomRepository;
 import app.ui.widget.DividerDecoration;
 import app.ui.widget.LoadingDialog;
 import app.video.adapter.VideoHistoryAdapter;
-import f.f.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
 //VideoHistoryActivity类，继承自d_2类，实现View.OnClickListener接口
-public class VideoHistoryActivity extends d_2 implements View.OnClickListener{
+public class VideoHistoryActivity extends AppCompatActivity implements View.OnClickListener{
 
     public RecyclerView recyclerView;
     public VideoHistoryAdapter adapter;
@@ -52,7 +52,7 @@ public class VideoHistoryActivity extends d_2 implements View.OnClickListener{
     public String videoUrl;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_type_common);
         // initView assigns recyclerView, which initRecycler uses, so this order is required.
@@ -67,13 +67,13 @@ public class VideoHistoryActivity extends d_2 implements View.OnClickListener{
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.sl_refresh);
         loadingDialog = new LoadingDialog(this);
 
-        refreshLayout.l0(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Back to 1 so the response replaces the list instead of appending.
             pageNumber = 1;
             requestData();
         });
 
-        refreshLayout.g0(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // onDataLoaded reads pageNumber at response time, so a refresh in between makes this
             // response clear the list.
             pageNumber++;
@@ -84,7 +84,7 @@ public class VideoHistoryActivity extends d_2 implements View.OnClickListener{
     @SuppressLint("NotifyDataSetChanged")
     private void onDataLoaded(List<VideoHistoryBean.ResultBean.DataBean> records){
         //关闭刷新和加载状态
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         loadingDialog.dismiss();
         //如果是第一页数据，则清除数据资源
         if (records != null && records.size() > 0){
@@ -94,9 +94,9 @@ public class VideoHistoryActivity extends d_2 implements View.OnClickListener{
             }
             //判断是否还有更多数据
             if (records.size() < pageSize) {
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }else {
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
                 //添加新数据并刷新适配器
             dataList.addAll(records);
@@ -123,10 +123,10 @@ public class VideoHistoryActivity extends d_2 implements View.OnClickListener{
         Map<String,Object> params = new HashMap<>();
         params.put("pageNumber",pageNumber);
         params.put("pageSize",pageSize);
-        h_2 jsonMap = new h_2();
+        JSONObject jsonMap = new JSONObject();
         try {
             // The request goes out even if this put throws, because the exception is only printed.
-            jsonMap.f0("channelCode",MainActivity.channelCode);
+            jsonMap.put("channelCode",MainActivity.channelCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -142,10 +142,10 @@ public class VideoHistoryActivity extends d_2 implements View.OnClickListener{
     }
 
     private void setTitle() {
-        f_2.D(this, getResources().getColor(R.color.picture_color_f2));
-        f_2.L(this, true);
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.picture_color_f2));
+        BarUtils.setStatusBarLightMode(this, true);
         RelativeLayout contentLayout = findViewById(R.id.rl_content);
-        f_2.a(contentLayout);
+        BarUtils.addMarginTopEqualStatusBarHeight(contentLayout);
 
         ImageView backBtn = findViewById(R.id.back_black);
         backBtn.setOnClickListener(this);

@@ -25,8 +25,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.c.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
@@ -57,7 +57,7 @@ import app.ui.widget.LoadingDialog;
 import app.video.adapter.VideoProductAdapter;
 import app.dialog.LanguageDialog;
 
-import f.g.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.f_2;
-import o.c.h_2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import okhttp3.MediaType;
 
@@ -78,7 +78,7 @@ import org.json.JSONException;
  * language, playback, products and coupons, then sends everything back through updateLiveRoom.
  * Live type and output type are shown but locked.
  */
-public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChangeListener, View.OnClickListener, ImagePopupWindow.PopupPositionListener{
+public class VideoModifyActivity extends AppCompatActivity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener, ImagePopupWindow.PopupPositionListener{
     /**
      * 页面之间传输数据的key
      */
@@ -148,7 +148,7 @@ public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChan
     public PictureCropParameterStyle cropParameterStyle;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_modify);
         // initView must run before initData, because initData's adapter setup and callbacks write
@@ -238,9 +238,9 @@ public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChan
             case 2:
                 // 相机
                 cropParameterStyle = new PictureCropParameterStyle(
-                        c.k.d.c_2.e(this, R.color.picture_color_grey),
-                        c.k.d.c_2.e(this, R.color.picture_color_grey),
-                        c.k.d.c_2.e(this, R.color.white),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.picture_color_grey),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.picture_color_grey),
+                        androidx.core.content.ContextCompat.getColor(this, R.color.white),
                         false);
 
                 pictureSelector
@@ -447,9 +447,9 @@ public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChan
     }
 
     private void setTitle() {
-        f.f.a.d.f_2.D(this, getResources().getColor(R.color.common_color_white));
-        f.f.a.d.f_2.L(this, true);
-        f.f.a.d.f_2.a((RelativeLayout) this.findViewById(R.id.rl_content));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) this.findViewById(R.id.rl_content));
         this.findViewById(R.id.back_black).setOnClickListener(this);
         ((TextView) this.findViewById(R.id.tv_topbar_title)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00048"));
         ((TextView) this.findViewById(R.id.txt_right_btn)).setVisibility(View.GONE);
@@ -525,43 +525,43 @@ public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChan
             params.put("secretKey", roomInfo.getSecretKey());
         }
 
-        f_2 productArray = new f_2();
+        JSONArray productArray = new JSONArray();
         // One entry per item of dList, not per shown row.
         for (int i=0; i<dList.size(); i++) {
-            h_2 jsonMap = new h_2();
+            JSONObject jsonMap = new JSONObject();
             try {
-                jsonMap.f0("channelCode", dList.get(i).getChannelCode());
+                jsonMap.put("channelCode", dList.get(i).getChannelCode());
 
-                jsonMap.f0("spuId", dList.get(i).getSpuId());
-                jsonMap.d0("screenState", dList.get(i).getScreenState());
+                jsonMap.put("spuId", dList.get(i).getSpuId());
+                jsonMap.put("screenState", dList.get(i).getScreenState());
                 // sorted is the 1-based position in dList, so the order the user sees is the order
                 // stored. The first product gets 1.
-                jsonMap.d0("sorted", i+1);
+                jsonMap.put("sorted", i+1);
 
-                jsonMap.f0("skuId", dList.get(i).getSkuId());
-                jsonMap.f0("productName", dList.get(i).getProductName());
-                jsonMap.f0("productUrl", dList.get(i).getProductUrl());
-                jsonMap.b0("skuPrice",dList.get(i).getSkuPrice());
-                jsonMap.f0("currencySymbol", dList.get(i).getCurrencySymbol());
-                jsonMap.d0("productInventory", dList.get(i).getProductInventory());
+                jsonMap.put("skuId", dList.get(i).getSkuId());
+                jsonMap.put("productName", dList.get(i).getProductName());
+                jsonMap.put("productUrl", dList.get(i).getProductUrl());
+                jsonMap.put("skuPrice",dList.get(i).getSkuPrice());
+                jsonMap.put("currencySymbol", dList.get(i).getCurrencySymbol());
+                jsonMap.put("productInventory", dList.get(i).getProductInventory());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            productArray.Y(jsonMap);
+            productArray.put(jsonMap);
         }
         params.put("productList", productArray);
 
-        f_2 couponArray = new f_2();
+        JSONArray couponArray = new JSONArray();
 
         for (int i=0; i<couponsList.size(); i++) {
-            h_2 jsonMap = new h_2();
+            JSONObject jsonMap = new JSONObject();
             try {
-                jsonMap.f0("couponCode", couponsList.get(i).getCouponCode());
-                jsonMap.f0("couponLanguageCode", couponsList.get(i).getLanguageCode());
+                jsonMap.put("couponCode", couponsList.get(i).getCouponCode());
+                jsonMap.put("couponLanguageCode", couponsList.get(i).getLanguageCode());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            couponArray.Y(jsonMap);
+            couponArray.put(jsonMap);
         }
         params.put("couponInfoList", couponArray);
 
@@ -662,10 +662,10 @@ public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChan
                 roomInfo = bean;
                 countryText.setText(bean.getChannelName());
                 languageText.setText(roomInfo.getLanguageName());
-                ((i_2) f.g.a.c_2.G(VideoModifyActivity.this)
-                        .b(roomInfo.getLiveCover())
-                        .w0(R.drawable.shape_gray_eee))
-                        .i1(headPhotoView);
+                ((RequestBuilder) com.bumptech.glide.Glide.with(VideoModifyActivity.this)
+                        .load(roomInfo.getLiveCover())
+                        .placeholder(R.drawable.shape_gray_eee))
+                        .into(headPhotoView);
                 // Starts as the existing cover, so the required-cover check in submitRoom passes
                 // without a new upload. Deleting the photo clears it.
                 coverUrl = roomInfo.getLiveCover();
@@ -730,7 +730,7 @@ public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChan
         // Only the first page is requested, with at most 200 products.
         params.put("pageNumber", 1);
         params.put("pageSize", 200);
-        h_2 condition = new h_2();
+        JSONObject condition = new JSONObject();
         try {
             condition.e0("liveRoomId", videoData.getLiveRoomId());
             condition.f0("channelCode", videoData.getChannelCode());
@@ -782,7 +782,7 @@ public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChan
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled pick leaves the cover unchanged.
         if (resultCode == RESULT_OK) {
@@ -918,10 +918,10 @@ public class VideoModifyActivity extends d_2 implements RadioGroup.OnCheckedChan
                 coverUrl = bean.getUrl();
                 if (!TextUtils.isEmpty(coverUrl)) {
                     photoDeleteLayout.setVisibility(View.VISIBLE);
-                    ((i_2) f.g.a.c_2.G(VideoModifyActivity.this)
-                            .b(coverUrl)
-                            .w0(R.drawable.shape_gray_eee))
-                            .i1(headPhotoView);
+                    ((RequestBuilder) com.bumptech.glide.Glide.with(VideoModifyActivity.this)
+                            .load(coverUrl)
+                            .placeholder(R.drawable.shape_gray_eee))
+                            .into(headPhotoView);
                 }
             }
         });

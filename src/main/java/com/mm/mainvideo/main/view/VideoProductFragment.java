@@ -48,8 +48,8 @@ public class VideoProductFragment extends BaseLazyFragment {
         Map<String,Object> params = new HashMap<>();
         // 将spuIds添加到map中
         params.put("spuIds",spuIds.toArray());
-        // 将VideoingAdapter.selectedRoomId添加到map中
-        params.put("liveRoomId",VideoingAdapter.selectedRoomId);
+        // 将VideoingAdapter.liveRoomId添加到map中
+        params.put("liveRoomId",VideoingAdapter.liveRoomId);
         // 将MainActivity.channelCode添加到map中
         params.put("channelCode",MainActivity.channelCode);
         // 发送删除商品的请求

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
-import c.c.b.d_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mm.common.comuser.bean.VideoPushBean;
 import com.mm.common.utils.CommonUtil;
@@ -23,17 +23,17 @@ import app.liveroom.network.LiveRoomRepository;
 import app.ui.widget.DividerDecoration;
 import app.ui.widget.LoadingDialog;
 import app.video.adapter.VideoPushAdapter;
-import f.f.a.d.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 //VideoPushActivity类，继承自d_2类，实现View.OnClickListener接口
-public class VideoPushActivity extends d_2 implements View.OnClickListener{
+public class VideoPushActivity extends AppCompatActivity implements View.OnClickListener{
 
     public RecyclerView recyclerView;
     public VideoPushAdapter adapter;
@@ -47,7 +47,7 @@ public class VideoPushActivity extends d_2 implements View.OnClickListener{
     public String videoUrl;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.video_type_common);
         initView();
@@ -60,13 +60,13 @@ public class VideoPushActivity extends d_2 implements View.OnClickListener{
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.sl_refresh);
         loadingDialog = new LoadingDialog(this);
 
-        refreshLayout.l0(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             // Reset so the response clears the list before adding rows.
             pageNumber = 1;
             requestData();
         });
 
-        refreshLayout.g0(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             // pageNumber is read when the response arrives, so an intervening refresh turns this
             // response into page 1.
             pageNumber++;
@@ -77,7 +77,7 @@ public class VideoPushActivity extends d_2 implements View.OnClickListener{
     @SuppressLint("NotifyDataSetChanged")
     private void onDataLoaded(List<VideoPushBean.ResultBean.DataBean> records){
         //关闭刷新和加载状态
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         loadingDialog.dismiss();
         //如果是第一页数据，则清除数据资源
         if (records != null && records.size() > 0){
@@ -87,9 +87,9 @@ public class VideoPushActivity extends d_2 implements View.OnClickListener{
             }
             //判断是否还有更多数据
             if (records.size() < pageSize) {
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }else {
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
             //添加新数据并刷新适配器
             dataList.addAll(records);
@@ -119,7 +119,7 @@ public class VideoPushActivity extends d_2 implements View.OnClickListener{
         params.put("pageSize",pageSize);
         // Unlike the file and history lists, no channelCode is added, so the condition object is
         // sent empty.
-        h_2 jsonMap = new h_2();
+        JSONObject jsonMap = new JSONObject();
         params.put("condition",jsonMap);
         // Only code 0 with a non-null result reaches onDataLoaded, and other responses leave the
         // list as is.
@@ -133,10 +133,10 @@ public class VideoPushActivity extends d_2 implements View.OnClickListener{
     }
 
     private void setTitle() {
-        f_2.D(this, getResources().getColor(R.color.picture_color_f2));
-        f_2.L(this, true);
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.picture_color_f2));
+        BarUtils.setStatusBarLightMode(this, true);
         RelativeLayout contentLayout = findViewById(R.id.rl_content);
-        f_2.a(contentLayout);
+        BarUtils.addMarginTopEqualStatusBarHeight(contentLayout);
 
         ImageView backBtn = findViewById(R.id.back_black);
         backBtn.setOnClickListener(this);

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
+import org.json.JSONObject;
 
 import org.json.JSONException;
 
@@ -81,7 +81,7 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
     // 定义一个方法，用于处理加载到的视频
     private void onVideosLoaded(List<VideoingBean.AResultBean.ResultBean.DataBean> records){
         // 结束刷新
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         // 关闭加载对话框
         loadingDialog.dismiss();
         // 如果是第一页，则清空列表
@@ -93,9 +93,9 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
         if (records.size() < pageSize){
             // The count is of flattened rooms, not of groups. Three groups of 4, 4 and 2 rooms
             // give 10 and call g(), while groups of 4 and 2 give 6 and call t().
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }else {
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
         }
         // 添加记录
         videoList.addAll(records);
@@ -114,9 +114,9 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
     // 定义一个方法，用于加载失败
     private void onLoadFailed(String error) {
         // 结束刷新
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         // 结束加载
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
         // 关闭加载对话框
         loadingDialog.dismiss();
 
@@ -148,7 +148,7 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
 
     // 设置监听器
     @Override
-    public void setListeners() {
+    public void initListeners() {
 
     }
 
@@ -184,12 +184,12 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
         // 初始化RecyclerView
         initRecycler();
         // 下拉刷新
-        refreshLayout.l0(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             pageNumber = 1;
             loadVideos();
         });
         // 加载更多
-        refreshLayout.g0(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             pageNumber ++;
             loadVideos();
         });
@@ -222,12 +222,12 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
         // 创建请求参数
         Map<String,Object> params = new HashMap<>();
         // 创建查询条件对象
-        h_2 jsonMap = new h_2();
+        JSONObject jsonMap = new JSONObject();
         // liveStatus is fixed at 1. A JSONException is only printed, and the request still goes
         // out.
         try {
             // 添加参数
-            jsonMap.d0("liveStatus",1);
+            jsonMap.put("liveStatus",1);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class MainModel extends BaseViewModel {
     public void checkVersion() {
         // LiveData.setValue must run on the main thread, so this callback has to be delivered
         // there.
-        versionRepository.fetchVersion((completed, errorCode, errorMessage, results) -> {
+        versionRepository.queryNewVersion((completed, errorCode, errorMessage, results) -> {
             if(errorCode == 0 && results != null){
                 versionLiveData.setValue(results);
             }else{
