@@ -13,6 +13,10 @@ unpack() { # $1: folder of .aar files, $2: where they are unpacked, $3: where th
     dir="$2/$(basename "$aar" .aar)"
     if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
       rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
+      # aapt 1 reads an id only as <item type="id">; newer AARs (lifecycle 2.3) write <id name=.../>.
+      if [ -d "$dir/res" ]; then
+        find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' {} +
+      fi
       for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         if [ -f "$jar" ]; then unzip -qo "$jar" -d "$3"; fi
       done

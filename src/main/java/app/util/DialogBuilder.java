@@ -3,6 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -10,8 +11,8 @@ import com.mm.mainvideo.R;
 
 /**
  * Builds the app's centred dialogs. Set up through the chained setters, then shown with a
- * listener for its two buttons; without a title and message of its own it is the privacy
- * dialog.
+ * listener for its two buttons; without a title and message of its own (create) it is the
+ * privacy dialog.
  */
 public class DialogBuilder {
 
@@ -27,6 +28,29 @@ public class DialogBuilder {
     public int gravity = Gravity.CENTER;
     public boolean cancelable = true;
     public Dialog dialog;
+    public String title;
+    public String cancelText;
+    public String confirmText;
+
+    /**
+     * A question with two buttons; setListener shows it.
+     */
+    public DialogBuilder create(Activity context, String title, String cancelText, String confirmText) {
+        this.context = context;
+        this.title = title;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
+        return this;
+    }
+
+    public Dialog setListener(DialogListener listener) {
+        Dialog shown = show(listener);
+        ((TextView) shown.findViewById(R.id.dialog_title)).setText(title);
+        shown.findViewById(R.id.dialog_content).setVisibility(View.GONE);
+        ((TextView) shown.findViewById(R.id.dialog_cancel)).setText(cancelText);
+        ((TextView) shown.findViewById(R.id.dialog_confirm)).setText(confirmText);
+        return shown;
+    }
 
     public static synchronized DialogBuilder getInstance() {
         if (instance == null) {

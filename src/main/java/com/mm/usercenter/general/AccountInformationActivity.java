@@ -18,12 +18,12 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.mm.common.comuser.BasicInfoBean;
 import com.mm.common.comuser.bean.UploadHeadBean;
 import com.mm.common.mvp.CommonBaseActivity;
@@ -31,18 +31,14 @@ import com.mm.common.utils.CommonUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.f.a.d.d1;
-
 import app.liveroom.network.LiveRoomRepository;
 import app.network.ResultListener;
 import app.ui.widget.ImagePopupWindow;
 import app.ui.widget.LoadingDialog;
-import app.mobile.common.util.ImageEngines;
-import app.mobile.common.util.MultipartUtils;
+import app.live.common.util.MultipartHelper;
+import app.live.common.util.PictureImageEngine;
 import app.mobile.usercenter.R;
 import app.mobile.usercenter.R2;
-
-import f.e.a.h.c_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +94,6 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
     public SharedPreferences preferences;
     public int pendingRequest;
     public String pendingUrl;
-    public c_2 dialogHolder;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -148,12 +143,12 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                 loadingDialog.dismiss();
                 if (resultCode == 0) {
                     if (resultData != null) {
-                        // When d1.g holds for headUrl, an empty string is loaded instead of the
+                        // When headUrl is null or empty, an empty string is loaded instead of the
                         // URL.
                         Glide.with(AccountInformationActivity.this)
-                                .load(d1.g(resultData.getHeadUrl()) ? "" : resultData.getHeadUrl())
-                                .x(R.drawable.avatar_placeholder)
-                                .w0(R.drawable.avatar_placeholder)
+                                .load(StringUtils.isEmpty(resultData.getHeadUrl()) ? "" : resultData.getHeadUrl())
+                                .error(R.drawable.avatar_placeholder)
+                                .placeholder(R.drawable.avatar_placeholder)
                                 .into(headImage);
                         if (resultData.getAnchorName() != null) {
                             nameText.setText(resultData.getAnchorName().trim());
@@ -164,10 +159,10 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                             accountText.setText(resultData.getAccount().trim());
                         }
                     } else {
-                        ToastUtils.V(resultMsg);
+                        ToastUtils.showShort(resultMsg);
                     }
                 } else {
-                    ToastUtils.V(resultMsg);
+                    ToastUtils.showShort(resultMsg);
                 }
                 // Called for every result code, success included.
                 CommonUtil.INSTANCE.gotoLoginPage(resultCode);
@@ -194,7 +189,7 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
         // with code 909. Any other value, or a null pictureSelector, opens nothing.
         if (source == 1) {
             ps.openGallery(PictureMimeType.ofImage())
-                    .imageEngine(ImageEngines.create())
+                    .imageEngine(PictureImageEngine.getInstance())
                     .theme(R.style.picture_default_style)
                     .isWeChatStyle(true)
                     .isUseCustomCamera(false)
@@ -203,10 +198,8 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                     .isMaxSelectEnabledMask(true)
                     .maxSelectNum(1)
                     .minSelectNum(1)
-                    .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                     .imageSpanCount(4)
                     .isReturnEmpty(true)
-                    .closeAndroidQChangeWH(true)
                     .setRequestedOrientation(-1)
                     .selectionMode(2)
                     .isPreviewImage(true)
@@ -224,7 +217,7 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                     .forResult(188);
         } else if (source == 2) {
             ps.openCamera(PictureMimeType.ofImage())
-                    .loadImageEngine(ImageEngines.create())
+                    .loadImageEngine(PictureImageEngine.getInstance())
                     .isCompress(true)
                     .compressQuality(80)
                     .isOpenClickSound(false)
@@ -253,7 +246,7 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                 if (resultCode == 0) {
                     loadUserInfo();
                 } else {
-                    ToastUtils.V(resultMsg);
+                    ToastUtils.showShort(resultMsg);
                 }
                 CommonUtil.INSTANCE.gotoLoginPage(resultCode);
             }
@@ -309,7 +302,7 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
             // Only the first path is sent, as a multipart part named "file".
             String[] filePaths = new String[]{selectedImagePaths.get(0)};
             LiveRoomRepository.getInstance().uploadPng(
-                    MultipartUtils.create("file", filePaths, MediaType.parse("multipart/form-data")),
+                    MultipartHelper.createParts("file", filePaths, MediaType.parse("multipart/form-data")),
                     new ResultListener<UploadHeadBean.ResultBean>() {
                         @Override
                         public void onResult(Boolean success, int resultCode, String resultMsg, UploadHeadBean.ResultBean resultData) {
@@ -319,7 +312,7 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                                 // the profile.
                                 submitUserField("headUrl", resultData.getUrl());
                             } else {
-                                ToastUtils.V(resultMsg);
+                                ToastUtils.showShort(resultMsg);
                             }
                         }
                     });

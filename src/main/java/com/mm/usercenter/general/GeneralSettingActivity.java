@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.mvvm.BaseActivity;
-import com.mm.common.trtcmodel.IMManager;
+// import com.mm.common.trtcmodel.IMManager; (not in the build yet; see the log-out click)
 import com.mm.common.utils.CommonUtil;
 import com.mm.usercenter.api.commondata.LoginState;
 import com.mm.usercenter.general.vm.GeneralSettingModel;
@@ -38,7 +38,7 @@ import app.databinding.ActivityGeneralSettingBinding;
 public class GeneralSettingActivity extends BaseActivity<ActivityGeneralSettingBinding> implements View.OnClickListener {
 
     /**
-     * createVariables reads this field, so the binding gets the model only if initViewModel has
+     * createVariables reads this field, so the binding gets the model only if initView2 has
      * already run.
      */
     public GeneralSettingModel settingModel;
@@ -98,7 +98,7 @@ public class GeneralSettingActivity extends BaseActivity<ActivityGeneralSettingB
     }
 
     @Override
-    public void initViewModel() {
+    public void initView2() {
         settingModel = getViewModel(GeneralSettingModel.class);
     }
 
@@ -155,7 +155,7 @@ public class GeneralSettingActivity extends BaseActivity<ActivityGeneralSettingB
             // opens. finish then removes settings from the back stack, so Back does not return
             // here.
             settingModel.logout();
-            IMManager.INSTANCE.imLogout(this);
+            // IMManager.INSTANCE.imLogout(this); (IMManager is not in the build yet)
             CommonUtil.INSTANCE.clearBaseInfo();
             startActivity(new Intent(this, LoginActivity.class));
             postLogoutEvent();

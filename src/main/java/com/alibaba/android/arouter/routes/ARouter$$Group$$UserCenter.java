@@ -3,10 +3,15 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.mm.usercenter.general.AccountInformationActivity;
+import com.mm.usercenter.general.FeedbackActivity;
+import com.mm.usercenter.general.GeneralSettingActivity;
 import com.mm.usercenter.general.ProtocalWebActivity;
+import com.mm.usercenter.general.SettingUserNikeNameActivity;
 import com.mm.usercenter.login.view.LoginActivity;
 import com.mm.usercenter.login.view.SetPasswordActivity;
 import com.mm.usercenter.login.view.SmsActivity;
+import com.mm.usercenter.mine.view.MineFragment;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -16,9 +21,14 @@ import java.util.Map;
 public class ARouter$$Group$$UserCenter implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/UserCenter/AccountInformationActivity", RouteMeta.build(RouteType.ACTIVITY, AccountInformationActivity.class, "/UserCenter/AccountInformationActivity", "UserCenter", null, -1, -2147483648));
+    atlas.put("/UserCenter/FeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, FeedbackActivity.class, "/UserCenter/FeedbackActivity", "UserCenter", null, -1, -2147483648));
+    atlas.put("/UserCenter/GeneralSettingActivity", RouteMeta.build(RouteType.ACTIVITY, GeneralSettingActivity.class, "/UserCenter/GeneralSettingActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/UserCenter/LoginActivity", "UserCenter", null, -1, -2147483648));
+    atlas.put("/UserCenter/MineFragment", RouteMeta.build(RouteType.FRAGMENT, MineFragment.class, "/UserCenter/MineFragment", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/ProtocalWebActivity", RouteMeta.build(RouteType.ACTIVITY, ProtocalWebActivity.class, "/UserCenter/ProtocalWebActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/SetPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, SetPasswordActivity.class, "/UserCenter/SetPasswordActivity", "UserCenter", null, -1, -2147483648));
+    atlas.put("/UserCenter/SettingUserNikeNameActivity", RouteMeta.build(RouteType.ACTIVITY, SettingUserNikeNameActivity.class, "/UserCenter/SettingUserNikeNameActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/SmsActivity", RouteMeta.build(RouteType.ACTIVITY, SmsActivity.class, "/UserCenter/SmsActivity", "UserCenter", null, -1, -2147483648));
   }
 }
