@@ -7,9 +7,9 @@ import android.util.Log
 import android.view.View
 
 import app.network.ApiUrls
-import app.util.TimeUtils
+import app.util.DateUtil
 
-import com.mm.common.utils.CommonUtil
+import com.mm.common.utils.CommonUtil.INSTANCE as CommonUtil
 import com.mm.mobsdk.DetailBean
 
 object LiveShareHelper {
@@ -80,7 +80,7 @@ object LiveShareHelper {
                     if (!TextUtils.isEmpty(first) && first.contains("*****")) {
                         //预告时间
                         val finalTime =
-                                CommonUtil.getSubstring(TimeUtils.getDateToString(if (TextUtils.isEmpty(mData.liveBookStartTimestamp)) 0 else mData.liveBookStartTimestamp.toLong()))
+                                CommonUtil.getSubstring(DateUtil.formatDateTimeCn(if (TextUtils.isEmpty(mData.liveBookStartTimestamp)) 0 else mData.liveBookStartTimestamp.toLong()))
                         val second = first.replace("*****", finalTime)
 
                         if (!TextUtils.isEmpty(second) && second.contains("****")) {
@@ -98,6 +98,6 @@ object LiveShareHelper {
         // booking time is passed as "".
         shareDialog.setNickname(if (mData.anchorName.isNullOrBlank()) CommonUtil.nickName else mData.anchorName).setBannerUrl(mData.showNumber.toString()).setAvatarUrl(if (mData.anchorHeadUrl.isNullOrBlank()) CommonUtil.headUrl else mData.anchorHeadUrl).setImageUrl(mData.liveCover)
                 .setLiveBookTime(mData.liveBookStartTimestamp ?: "").setInfo(mData.roomName)
-        shareDialog.show()
+        shareDialog.build()
     }
 }

@@ -20,13 +20,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.customview.NiceImageView;
 import com.mm.common.share.ShareBean;
 import com.mm.common.utils.CommonUtil;
 
-import f.f.a.d.j1;
 import app.image.ImageLoader;
 import app.liveroom.AppResources;
 import app.network.ApiUrls;
@@ -37,7 +40,6 @@ import app.ui.PopupHelper;
 import app.ui.ShareAdapter;
 import app.ui.ShareImageHelper;
 import app.ui.ShareItem;
-import o.c.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,6 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Share sheet popup. Instances come from ShareDialogBuilder.build(), which copies the builder
@@ -164,26 +167,26 @@ public class ShareDialog {
         // The payload is built before the user is asked and is serialized only on confirm. Type
         // 105 appears both as messageType here and as msgType in the bundle, so change both
         // together.
-        h_2 json = new h_2();
+        JSONObject json = new JSONObject();
         try {
-            json.f0("title", title);
-            json.f0("subTitle", subTitle);
-            json.f0("imageURL", imageUrl);
-            json.f0("AppIcon", "D");
-            json.f0("AppName", "实亿趣");
-            json.d0("messageType:", 105);
-            json.f0("opreationType", "");
-            json.f0("skuID", skuId);
-            json.d0("AppType", 0);
-            json.f0("userId", CommonUtil.INSTANCE.getUserId());
-            json.f0("liveStatus", "1");
-            json.f0("liveBookTime", liveBookTime);
+            json.put("title", title);
+            json.put("subTitle", subTitle);
+            json.put("imageURL", imageUrl);
+            json.put("AppIcon", "D");
+            json.put("AppName", "实亿趣");
+            json.put("messageType:", 105);
+            json.put("opreationType", "");
+            json.put("skuID", skuId);
+            json.put("AppType", 0);
+            json.put("userId", CommonUtil.INSTANCE.getUserId());
+            json.put("liveStatus", "1");
+            json.put("liveBookTime", liveBookTime);
 
             // The confirm dialog appears only when that package is installed. Otherwise a toast
             // asks for the install and nothing is sent.
-            if (PackageUtils.isInstalled(activity, "com.jtmm.jtmm")) {
+            if (ShareUtils.isPackageInstalled(activity, "com.jtmm.jtmm")) {
                 DialogBuilder.getInstance().create(activity, "即将离开实亿趣，打开今天买买", CommonUtil.INSTANCE.getStringOfCustom("streamer_00027"),
-                        j1.a().getResources().getString(AppResources.StringRes.goods_product_btn_sure)).setStyle(AppResources.DialogTypeRes.UpdateDialog).setGravity(Gravity.CENTER).setCancelable(true).setListener(new DialogBuilder.DialogListener() {
+                        Utils.getApp().getResources().getString(AppResources.StringRes.goods_product_btn_sure)).setStyle(AppResources.DialogTypeRes.UpdateDialog).setGravity(Gravity.CENTER).setCancelable(true).setListener(new DialogBuilder.DialogListener() {
                     @Override
                     public void onConfirm() {
 
@@ -206,7 +209,7 @@ public class ShareDialog {
                 });
             } else {
                 ToastUtils
-                        .V("请先安装今天买买");
+                        .showShort("请先安装今天买买");
             }
         } catch (JSONException e) {
             // A JSONException from any put ends the share here, and no dialog or toast is shown.
@@ -249,20 +252,20 @@ public class ShareDialog {
         tvInfo.setText(TextUtils.isEmpty(info) ? "" : info);
         nickname.setText(TextUtils.isEmpty(this.nickname) ? "" : this.nickname);
         roomid.setText(TextUtils.isEmpty(skuId) ? "" : "买买直播ID:" + skuId);
-        ImageLoader.getInstance().loadImage(activity, avatarUrl, AppResources.DrawableRes.avatar_placeholder, AppResources.DrawableRes.avatar_placeholder, sharePic, f.g.a.o.k.h_2.a);
+        ImageLoader.getInstance().loadImage(activity, avatarUrl, AppResources.DrawableRes.avatar_placeholder, AppResources.DrawableRes.avatar_placeholder, sharePic, DiskCacheStrategy.ALL);
         // A url containing "JTMM" picks the round logo, and any other url picks the other logo.
-        f.g.a.c_2.B(activity).o(url.contains("JTMM") ? AppResources.DrawableRes.logo_round : AppResources.DrawableRes.yungou_logo_share)
-                .a(new f.g.a.t.g_2().l().w0(AppResources.DrawableRes.avatar_placeholder).x(AppResources.DrawableRes.avatar_placeholder)).i1(iv_appIcon);
+        Glide.with(activity).load(url.contains("JTMM") ? AppResources.DrawableRes.logo_round : AppResources.DrawableRes.yungou_logo_share)
+                .apply(new RequestOptions().circleCrop().placeholder(AppResources.DrawableRes.avatar_placeholder).error(AppResources.DrawableRes.avatar_placeholder)).into(iv_appIcon);
 
         ivQrCode.setBackground(new BitmapDrawable(activity.getResources(), qrBitmap));
-        f.g.a.c_2.B(activity).b(imageUrl).w0(AppResources.DrawableRes.empty).i1(ivBanner);
+        Glide.with(activity).load(imageUrl).placeholder(AppResources.DrawableRes.empty).into(ivBanner);
         ivClose.setOnClickListener(v -> PopupHelper.getInstance().dismiss());
         // clickListener.onClick runs after the action of every tapped item, including 10007, which
         // has no action of its own.
-        adapter.i((quickAdapter, itemView, position) -> {
-            Object data = quickAdapter.l0(position);
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
+            Object data = quickAdapter.getItem(position);
             if (data instanceof ShareItem) {
-                int id = ((ShareItem) quickAdapter.l0(position)).getId();
+                int id = ((ShareItem) quickAdapter.getItem(position)).getId();
 
                 // 10009 facebook, 10010 whatsapp, 10011 line, 10012 telegram, 10013 twitter
                 String platformName = "";
@@ -290,7 +293,7 @@ public class ShareDialog {
                         // L". The popup stays open after copying.
                         ClipData clip = ClipData.newPlainText("Label", TextUtils.isEmpty(prefixText) ? link : prefixText + " " + link);
                         clipboard.setPrimaryClip(clip);
-                        ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("streamer_00136"));
+                        ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00136"));
                     } else if (id == 10008) {
                         // The caller's shareView is saved when given, otherwise the sheet's own QR
                         // layout. This branch also leaves the popup open.

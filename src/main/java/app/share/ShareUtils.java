@@ -11,9 +11,14 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.mm.common.utils.CommonUtil;
 
-import e.a.b.b_2;
-import e.a.c.a;
-import e.a.d.d_2;
+import cn.sharesdk.facebook.Facebook;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.line.Line;
+import cn.sharesdk.telegram.Telegram;
+import cn.sharesdk.twitter.Twitter;
+import cn.sharesdk.whatsapp.WhatsApp;
 
 import java.util.HashMap;
 
@@ -31,23 +36,23 @@ public class ShareUtils {
      * result.
      */
     public static String getFacebookShareKey() {
-        return TextUtils.isEmpty(b_2.P) ? "" : b_2.P;
+        return TextUtils.isEmpty(Facebook.NAME) ? "" : Facebook.NAME;
     }
 
     public static String getTwitterShareKey() {
-        return TextUtils.isEmpty(a.L) ? "" : a.L;
+        return TextUtils.isEmpty(Twitter.NAME) ? "" : Twitter.NAME;
     }
 
     public static String getWhatsAppShareKey() {
-        return TextUtils.isEmpty(e.a.e.a.M) ? "" : e.a.e.a.M;
+        return TextUtils.isEmpty(WhatsApp.NAME) ? "" : WhatsApp.NAME;
     }
 
     public static String getLineShareKey() {
-        return TextUtils.isEmpty(e.a.h.a.K) ? "" : e.a.h.a.K;
+        return TextUtils.isEmpty(Line.NAME) ? "" : Line.NAME;
     }
 
     public static String getTelegramShareKey() {
-        return TextUtils.isEmpty(e.a.i.a.K) ? "" : e.a.i.a.K;
+        return TextUtils.isEmpty(Telegram.NAME) ? "" : Telegram.NAME;
     }
 
 
@@ -66,20 +71,20 @@ public class ShareUtils {
     public static void shareWithCallback(String key, final ShareCallback callback) {
         // Each listener callback is passed on unchanged to the matching ShareCallback method, so
         // callback must be non-null.
-        ShareUtils.shareWithListener(key, new e.a.d.e_2() {
+        ShareUtils.shareWithListener(key, new PlatformActionListener() {
             @Override
-            public void b(d_2 request, int status, Throwable throwable) {
+            public void onError(Platform request, int status, Throwable throwable) {
                 callback.onError(throwable);
             }
 
             @Override
-            public void c(d_2 request, int status) {
+            public void onCancel(Platform request, int status) {
                 callback.onStatusChanged(status);
             }
 
             @Override
-            public void a(d_2 request, int status, HashMap<String, Object> extra) {
-                callback.onSuccess(request.s().l(), request.s().j(), extra);
+            public void onComplete(Platform request, int status, HashMap<String, Object> extra) {
+                callback.onSuccess(request.getDb().getUserName(), request.getDb().getUserIcon(), extra);
             }
         });
     }
@@ -91,10 +96,10 @@ public class ShareUtils {
             Thread t = new Thread() {
                 @Override
                 public void run() {
-                    final d_2 request = e.a.d.j_2.u(key);
-                    request.P(true);
+                    final Platform request = ShareSDK.getPlatform(key);
+                    request.removeAccount(true);
 
-                    e.a.d.j_2.R(true);
+                    ShareSDK.removeCookieOnAuthorize(true);
                 }
             };
             t.start();
@@ -102,76 +107,76 @@ public class ShareUtils {
     }
 
 
-    public static void applyShareContent(int shareType, Bitmap schemaBitmap, String schemaText, String url, String schemaLink, String schemaLinkTitle, d_2.b_2 builder, String key) {
+    public static void applyShareContent(int shareType, Bitmap schemaBitmap, String schemaText, String url, String schemaLink, String schemaLinkTitle, Platform.ShareParams builder, String key) {
         // Cases 0 to 4 do not match ShareDialog's TYPE_ constants, and any other value leaves the
         // builder untouched.
         switch (shareType) {
             case 0:
-                builder.a1(schemaBitmap);
+                builder.setImageData(schemaBitmap);
                 break;
             case 1:
-                builder.e1(schemaText);
+                builder.setImageUrl(schemaText);
                 break;
             case 2:
-                builder.c1(url);
+                builder.setImagePath(url);
                 break;
             case 3:
                 // Case 3 uses a different builder call when key equals the value
                 // getTelegramShareKey returns.
-                if (e.a.i.a.K.equals(key)) {
-                    builder.V1(schemaLink);
+                if (Telegram.NAME.equals(key)) {
+                    builder.setText(schemaLink);
                 } else {
-                    builder.Y1(schemaLink);
+                    builder.setUrl(schemaLink);
                 }
                 break;
             case 4:
-                builder.R0(schemaLinkTitle);
-                builder.P1(6);
+                builder.setFilePath(schemaLinkTitle);
+                builder.setShareType(6);
                 break;
         }
     }
 
-    public static void prepareShare(String key, int shareType, Bitmap schemaBitmap, String schemaText, String url, String schemaLink, String schemaLinkTitle, e.a.d.e_2 listener) {
+    public static void prepareShare(String key, int shareType, Bitmap schemaBitmap, String schemaText, String url, String schemaLink, String schemaLinkTitle, PlatformActionListener listener) {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        final d_2.b_2 builder = new d_2.b_2();
-        d_2 request = e.a.d.j_2.u(key);
+        final Platform.ShareParams builder = new Platform.ShareParams();
+        Platform request = ShareSDK.getPlatform(key);
 
-        if (request.M()) {
-            builder.W0("");
-            builder.L1("");
-            builder.P1(2);
+        if (request.isClientValid()) {
+            builder.setHashtag("");
+            builder.setQuote("");
+            builder.setShareType(2);
             ShareUtils.applyShareContent(shareType, schemaBitmap, schemaText, url, schemaLink, schemaLinkTitle, builder, key);
         } else {
-            // When M() is false, schemaLink takes precedence. A non-empty link is set directly,
+            // When isClientValid() is false, schemaLink takes precedence. A non-empty link is set directly,
             // with a single space set first for the key getLineShareKey returns. Without a link,
             // only that key with a non-empty url gets content, with an empty title, and other keys
             // just get a toast.
             if (!TextUtils.isEmpty(schemaLink)) {
-                if (e.a.h.a.K.equals(key)) {
-                    builder.V1(" ");
+                if (Line.NAME.equals(key)) {
+                    builder.setText(" ");
                 }
-                builder.Y1(schemaLink);
+                builder.setUrl(schemaLink);
 
-                if (a.L.equals(key) || e.a.i.a.K.equals(key)) {
-                    ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("userCenter_00111") + key);
+                if (Twitter.NAME.equals(key) || Telegram.NAME.equals(key)) {
+                    ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("userCenter_00111") + key);
                 }
             } else {
-                if (e.a.h.a.K.equals(key)) {
+                if (Line.NAME.equals(key)) {
                     if (!TextUtils.isEmpty(url)) {
                         ShareUtils.applyShareContent(shareType, schemaBitmap, schemaText, url, schemaLink, "", builder, key);
                     }
                 } else {
-                    ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("userCenter_00111") + key);
+                    ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("userCenter_00111") + key);
                 }
             }
         }
 
         // The listener and builder are attached even when only a toast was shown above.
-        request.a(false);
-        request.R(listener);
-        request.S(builder);
+        request.SSOSetting(false);
+        request.setPlatformActionListener(listener);
+        request.share(builder);
     }
 
     public static void startShareIntent(Context context, String text, Uri uri, boolean isImg, String packageName) {
@@ -192,50 +197,50 @@ public class ShareUtils {
                 try {
                     context.startActivity(shareIntent);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("userCenter_00111") + a.L);
+                    ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("userCenter_00111") + packageName);
                 }
             } else {
-                ToastUtils.V(CommonUtil.INSTANCE.getStringOfCustom("userCenter_00111") + a.L);
+                ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("userCenter_00111") + packageName);
             }
         }
     }
 
     public static void shareWithToast(String key, int shareType, Bitmap schemaBitmap, String schemaText, String url, String schemaLink, String schemaLinkTitle) {
-        ShareUtils.prepareShare(key, shareType, schemaBitmap, schemaText, url, schemaLink, schemaLinkTitle, new e.a.d.e_2() {
+        ShareUtils.prepareShare(key, shareType, schemaBitmap, schemaText, url, schemaLink, schemaLinkTitle, new PlatformActionListener() {
             @Override
-            public void b(d_2 request, int status, Throwable throwable) {
+            public void onError(Platform request, int status, Throwable throwable) {
                 // Only the key getLineShareKey returns produces a toast on failure or success.
-                if (e.a.h.a.K.equals(key)) {
-                    ToastUtils.V("неудача");
+                if (Line.NAME.equals(key)) {
+                    ToastUtils.showShort("неудача");
                 }
             }
 
             @Override
-            public void c(d_2 request, int status) {
+            public void onCancel(Platform request, int status) {
 
             }
 
             @Override
-            public void a(d_2 request, int status, HashMap<String, Object> extra) {
-                if (e.a.h.a.K.equals(key)) {
-                    ToastUtils.V("успех");
+            public void onComplete(Platform request, int status, HashMap<String, Object> extra) {
+                if (Line.NAME.equals(key)) {
+                    ToastUtils.showShort("успех");
                 }
             }
         });
     }
 
-    public static void shareWithListener(String key, e.a.d.e_2 listener) {
+    public static void shareWithListener(String key, PlatformActionListener listener) {
         if (!TextUtils.isEmpty(key)) {
-            final d_2 request = e.a.d.j_2.u(key);
-            if (request.L()) {
-                request.P(true);
+            final Platform request = ShareSDK.getPlatform(key);
+            if (request.isAuthValid()) {
+                request.removeAccount(true);
             }
-            request.a(false);
-            request.R(listener);
-            // Unlike prepareShare, no content builder is attached, and null is passed to T
+            request.SSOSetting(false);
+            request.setPlatformActionListener(listener);
+            // Unlike prepareShare, no content builder is attached, and null is passed to showUser
             // instead.
-            request.T(null);
-            e.a.d.j_2.R(true);
+            request.showUser(null);
+            ShareSDK.removeCookieOnAuthorize(true);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import f.f.a.d.u;
+import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * One shared popup holder. dismiss clears instance, so the next getInstance makes a fresh helper.
@@ -120,7 +120,7 @@ public class PopupHelper {
     }
 
     public void showAsDropDownWithOffset(View anchor,  int offsetX, int offsetY) {
-        popupWindow.showAsDropDown(anchor, u.w(offsetX), u.w(offsetY));
+        popupWindow.showAsDropDown(anchor, ConvertUtils.dp2px(offsetX), ConvertUtils.dp2px(offsetY));
     }
 
     public void showAtBottom(Context context, View view, int animStyleId) {
@@ -160,6 +160,6 @@ public class PopupHelper {
         int[] locations = new int[2];
         anchor.getLocationOnScreen(locations);
 
-        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, locations[0] + anchor.getWidth() / 2  -measuredWidth / 2 + u.w(offsetX), locations[1] - measuredHeight + u.w(offsetY));
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, locations[0] + anchor.getWidth() / 2  -measuredWidth / 2 + ConvertUtils.dp2px(offsetX), locations[1] - measuredHeight + ConvertUtils.dp2px(offsetY));
     }
 }

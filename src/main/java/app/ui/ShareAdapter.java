@@ -11,20 +11,20 @@ import java.util.List;
 
 import app.liveroom.AppResources;
 
-import o.b.a.d_2;
-import o.b.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ShareAdapter extends BaseQuickAdapter<ShareItem, ShareAdapter.ShareViewHolder> {
 
 
-    public ShareAdapter(@e_2 List<ShareItem> data) {
+    public ShareAdapter(@Nullable List<ShareItem> data) {
         // Every row uses common_item_share_panel, which must contain iv_icon and tv_title.
         super(AppResources.LayoutRes.common_item_share_panel, data);
     }
 
 
     @Override
-    public void convert(@d_2 ShareViewHolder holder, ShareItem ShareItem) {
+    public void convert(@NotNull ShareViewHolder holder, ShareItem ShareItem) {
         holder.icon.setImageResource(ShareItem.getIconRes());
         holder.title.setText(ShareItem.getTitle());
 
@@ -37,7 +37,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareItem, ShareAdapter.Share
         public ImageView icon;
         public TextView title;
 
-        public ShareViewHolder(@d_2 View view) {
+        public ShareViewHolder(@NotNull View view) {
             super(view);
             icon = view.findViewById(AppResources.IdRes.iv_icon);
             title = view.findViewById(AppResources.IdRes.tv_title);

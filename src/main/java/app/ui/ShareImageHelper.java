@@ -6,12 +6,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.view.View;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SDCardUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-
-import f.f.a.d.b0;
-import f.f.a.d.f1;
-import f.f.a.d.u0;
 
 import java.io.File;
 
@@ -33,8 +32,8 @@ public class ShareImageHelper {
             return null;
         }
         //拿到bitmap
-        Bitmap bitmap = ImageUtils.i1(view);
-        bitmap = ImageUtils.r(ImageUtils.w(bitmap, 20));
+        Bitmap bitmap = ImageUtils.view2Bitmap(view);
+        bitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(bitmap, 20));
         return bitmap;
     }
 
@@ -45,7 +44,7 @@ public class ShareImageHelper {
      */
     public String saveBitmap(Bitmap resultBitmap) {
         // 截图到SD卡
-        boolean hasSDCard = u0.h();
+        boolean hasSDCard = SDCardUtils.isSDCardEnableByEnvironment();
         if (hasSDCard) {
             File sd = null;
             // Above API 28 the app's external cache dir is used, which needs no storage
@@ -57,30 +56,30 @@ public class ShareImageHelper {
             }
             String sdCardPath = sd.getAbsolutePath();
             String resultfile = sdCardPath;
-            // Files go into DCIM/sampleco only when b0.l accepts that path; otherwise into the
-            // root chosen above.
-            if (b0.l(sdCardPath + "/DCIM/sampleco")) {
+            // Files go into DCIM/sampleco only when FileUtils.createOrExistsDir accepts that
+            // path; otherwise into the root chosen above.
+            if (FileUtils.createOrExistsDir(sdCardPath + "/DCIM/sampleco")) {
                 resultfile = sdCardPath + "/DCIM/sampleco";
             }
             String temp = "sampleco";
-            // The name is "sampleco" plus f1.L() plus ".png"; an existing file with that name is
-            // deleted first.
-            temp += f1.L() + ".png";
+            // The name is "sampleco" plus TimeUtils.getNowMills() plus ".png"; an existing file
+            // with that name is deleted first.
+            temp += TimeUtils.getNowMills() + ".png";
             File ffile = new File(resultfile, temp);
             if (ffile.exists()) {
                 ffile.delete();
             }
-            ImageUtils.y0(resultBitmap, ffile.getAbsolutePath(), Bitmap.CompressFormat.PNG);
+            ImageUtils.save(resultBitmap, ffile.getAbsolutePath(), Bitmap.CompressFormat.PNG);
             return ffile.getAbsolutePath();
         }
-        // Returns "", not null, when u0.h() reports no storage.
+        // Returns "", not null, when SDCardUtils.isSDCardEnableByEnvironment() reports no storage.
         return "";
     }
 
 
     // 保存View截图
     public void saveViewToAlbum(View view) {
-        ImageUtils.C0(ImageUtils.i1(view), Bitmap.CompressFormat.JPEG);
-        ToastUtils.V("保存成功");
+        ImageUtils.save2Album(ImageUtils.view2Bitmap(view), Bitmap.CompressFormat.JPEG);
+        ToastUtils.showShort("保存成功");
     }
 }

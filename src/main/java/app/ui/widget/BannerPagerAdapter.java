@@ -5,6 +5,11 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.R;
 import app.image.ImageLoader;
 import app.util.TextTrimmer;
@@ -16,7 +21,7 @@ import java.util.List;
  * 轮播图适配器
  */
 
-public class BannerPagerAdapter extends c.l0.b.a {
+public class BannerPagerAdapter extends PagerAdapter {
     public List<String> images = new ArrayList<>();
     public OnBannerClickListener listener;
     public ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
@@ -111,11 +116,11 @@ public class BannerPagerAdapter extends c.l0.b.a {
                         null
                 );
             } else {
-                ((f.g.a.i_2) ((f.g.a.i_2) f.g.a.c_2
-                        .D(container.getContext())
-                        .b(TextTrimmer.trimText(images.get(position % images.size()), 750, 290))
-                        .x0(container.getContext().getResources().getDrawable(R.drawable.empty_banner))
-                ).r(f.g.a.o.k.h_2.a)).i1(imageView);
+                Glide
+                        .with(container.getContext())
+                        .load(TextTrimmer.trimText(images.get(position % images.size()), 750, 290))
+                        .placeholder(container.getContext().getResources().getDrawable(R.drawable.empty_banner))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             }
         }
 

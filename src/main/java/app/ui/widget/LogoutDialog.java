@@ -15,15 +15,15 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.NonNull;
-import c.k.d.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.mm.common.customview.SuperTextView;
 
 import app.liveroom.AppResources;
-import f.f.a.d.p0;
 
 /**
  * 提示弹框，由 LogoutDialogBuilder 构建后立即显示
@@ -88,28 +88,28 @@ public class LogoutDialog {
         // parts[1] does not exist.
         if (content.contains("客服电话")) {
             final String[] parts = content.split("客服电话");
-            SpanUtils.c0(tvContent)
-                    .a(parts[0])
-                    .a("客服电话")
-                    .a(parts[1])
-                    .G(ContextCompat.getColor(context, AppResources.ColorRes.common_color_5190cd))
-                    .y(new ClickableSpan() {
+            SpanUtils.with(tvContent)
+                    .append(parts[0])
+                    .append("客服电话")
+                    .append(parts[1])
+                    .setForegroundColor(ContextCompat.getColor(context, AppResources.ColorRes.common_color_5190cd))
+                    .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
                             // Only the text after the marker, parts[1], is passed on, not the
                             // whole content.
-                            PermissionUtils.E("PHONE").r(new PermissionUtils.e_2() {
+                            PermissionUtils.permission("PHONE").callback(new PermissionUtils.SimpleCallback() {
                                 @SuppressLint("MissingPermission")
                                 @Override
-                                public void a() {
-                                    p0.a(parts[1]);
+                                public void onGranted() {
+                                    PhoneUtils.call(parts[1]);
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onDenied() {
 
                                 }
-                            }).I();
+                            }).request();
                         }
 
                         @Override
@@ -119,7 +119,7 @@ public class LogoutDialog {
                             ds.setUnderlineText(false);
                         }
                     })
-                    .p();
+                    .create();
         } else if (content.contains("无法再次注册帐号")) {
             // Only content containing this phrase is parsed as HTML; all other content is shown
             // exactly as given.

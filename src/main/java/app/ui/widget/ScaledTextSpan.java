@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.style.ReplacementSpan;
 
-import f.f.a.d.j1;
+import com.blankj.utilcode.util.Utils;
 
 public class ScaledTextSpan extends ReplacementSpan {
     public int size;
@@ -17,7 +17,7 @@ public class ScaledTextSpan extends ReplacementSpan {
 
     private TextPaint createTextPaint(Paint paint) {
         TextPaint textPaint = new TextPaint(paint);
-        textPaint.setTextSize(spToPx(j1.a(), size));
+        textPaint.setTextSize(spToPx(Utils.getApp(), size));
         return textPaint;
     }
 

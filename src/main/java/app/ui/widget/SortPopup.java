@@ -10,6 +10,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.R;
 import com.mm.common.utils.CommonUtil;
 
@@ -93,19 +95,19 @@ public class SortPopup extends PopupWindow implements View.OnClickListener {
      */
     private void updateSelection(int selectedType) {
         // Highlight the selected item and reset the others
-        complexText.setTextColor(c.k.d.c_2.e(context, selectedType == 1 ? R.color.color_FF7D00 : R.color.color_black33));
+        complexText.setTextColor(ContextCompat.getColor(context, selectedType == 1 ? R.color.color_FF7D00 : R.color.color_black33));
         complexIcon.setVisibility(selectedType == 1 ? View.VISIBLE : View.GONE);
 
-        newGoodText.setTextColor(c.k.d.c_2.e(context, selectedType == 2 ? R.color.color_FF7D00 : R.color.color_black33));
+        newGoodText.setTextColor(ContextCompat.getColor(context, selectedType == 2 ? R.color.color_FF7D00 : R.color.color_black33));
         newGoodIcon.setVisibility(selectedType == 2 ? View.VISIBLE : View.GONE);
 
-        upPriceText.setTextColor(c.k.d.c_2.e(context, selectedType == 3 ? R.color.color_FF7D00 : R.color.color_black33));
+        upPriceText.setTextColor(ContextCompat.getColor(context, selectedType == 3 ? R.color.color_FF7D00 : R.color.color_black33));
         upPriceIcon.setVisibility(selectedType == 3 ? View.VISIBLE : View.GONE);
 
-        downPriceText.setTextColor(c.k.d.c_2.e(context, selectedType == 4 ? R.color.color_FF7D00 : R.color.color_black33));
+        downPriceText.setTextColor(ContextCompat.getColor(context, selectedType == 4 ? R.color.color_FF7D00 : R.color.color_black33));
         downPriceIcon.setVisibility(selectedType == 4 ? View.VISIBLE : View.GONE);
 
-        commentText.setTextColor(c.k.d.c_2.e(context, selectedType == 5 ? R.color.color_FF7D00 : R.color.color_black33));
+        commentText.setTextColor(ContextCompat.getColor(context, selectedType == 5 ? R.color.color_FF7D00 : R.color.color_black33));
         commentIcon.setVisibility(selectedType == 5 ? View.VISIBLE : View.GONE);
     }
 

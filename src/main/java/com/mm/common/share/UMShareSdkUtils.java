@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -20,9 +22,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
-
-import app.base.common.util.LogUtils;
-import app.base.common.util.ToastUtils;
 
 /**
  * 微信分享
@@ -40,13 +39,13 @@ public enum  UMShareSdkUtils {
     public UMShareListener umShareListener = new UMShareListener() {
         @Override
         public void onStart(SHARE_MEDIA platform) {
-            LogUtils.log("onStart=" + platform);
+            LogUtils.d("onStart=" + platform);
 
         }
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            LogUtils.log("onResult=" + platform);
+            LogUtils.d("onResult=" + platform);
 
         }
 
@@ -54,14 +53,14 @@ public enum  UMShareSdkUtils {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             // A null message skips the toast. Only messages containing "2008" show it.
             if (t.getMessage() != null && t.getMessage().contains("2008")) {
-                ToastUtils.show("没有安装应用");
+                ToastUtils.showShort("没有安装应用");
             }
             Log.i("TAG", "onError: " + platform + "===========" + t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            LogUtils.log("onCancel=" + platform);
+            LogUtils.d("onCancel=" + platform);
         }
     };
 
@@ -116,7 +115,7 @@ public enum  UMShareSdkUtils {
             // be read. The caller must not use the bitmap after this call.
             Bitmap thumbBmp = Bitmap.createScaledBitmap(webpage, 20, 20, true);
             webpage.recycle();
-            msg.thumbData = ImageUtils.t(thumbBmp, 80);
+            msg.thumbData = ImageUtils.compressByQuality(thumbBmp, 80);
 
 
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -214,7 +213,7 @@ public enum  UMShareSdkUtils {
             return;
         }
         String minSharePath = buildMiniProgramPath(webpagUrl, type);
-        LogUtils.log("minSharePath=" + minSharePath);
+        LogUtils.d("minSharePath=" + minSharePath);
 
         //构建 小程序分享
         UMMin miniProgrames = new UMMin(webpagUrl);  // 小程序适配低版本显示
