@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mm.common.utils.CommonUtil;
@@ -14,7 +15,7 @@ import app.util.ClickListener;
 import app.main.usercenter.R;
 import util.math.DateUtils;
 import util.math.DecimalUtils;
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +45,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
     }
 
     @Override
-    public void convert(@d_2 CouponViewHolder holder, CouponBean.CouponResponses item) {
+    public void convert(@NotNull CouponViewHolder holder, CouponBean.CouponResponses item) {
         // getItemPosition finds the item in the current data, so only the row holding the first
         // item shows the tip.
         holder.getTipText().setVisibility(getItemPosition(item) == 0 ? View.VISIBLE : View.GONE);
@@ -111,8 +112,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
                     // The three values travel as string extras under the keys couponCode,
                     // channelCode and languageCode. Renaming a key changes what the opened route
                     // receives.
-                    f.b.a.b.d.a.i()
-                            .c("/AppModule/ProductListActivity")
+                    ARouter.getInstance()
+                            .build("/AppModule/ProductListActivity")
                             .withString("couponCode", item.getCouponCode())
                             .withString("channelCode", channelCode)
                             .withString("languageCode", languageCode)
@@ -140,7 +141,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
      * other type gives "".
      */
     private String buildDiscountText(CouponBean.CouponResponses item) {
-        if (item == null || TextUtils.isEmpty(item.getDiscount())) return "";
+        if (item == null || TextUtils.isEmpty(item.getDiscount()) || TextUtils.isEmpty(item.getCouponType())) return "";
         StringBuilder discountBuilder = new StringBuilder();
         if (item.getCouponType().equals("1")) {
             discountBuilder.append(DecimalUtils.multiplyDecimal(item.getDiscount(), 100L, 2) + "%");
@@ -245,7 +246,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
         public TextView infoTipText;
         public TextView collectionText;
 
-        public CouponViewHolder(@d_2 View itemView) {
+        public CouponViewHolder(@NotNull View itemView) {
             super(itemView);
             infoLayout = itemView.findViewById(R.id.itemCouponInfoLayout);
             tipText = itemView.findViewById(R.id.itemCouponTipTv);

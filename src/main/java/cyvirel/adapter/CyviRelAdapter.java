@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -13,8 +15,7 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.usercenter.cyvirel.bean.LBStatisticsBean;
 
 import app.main.usercenter.R;
-import f.g.a.i_2;
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Ranked product list. The item's position decides the rank badge or number, the top and bottom
@@ -36,7 +37,7 @@ public class CyviRelAdapter extends BaseQuickAdapter<LBStatisticsBean.Date, Cyvi
     }
 
     @Override
-    public void convert(@d_2 CyviRelViewHolder holder, LBStatisticsBean.Date item) {
+    public void convert(@NotNull CyviRelViewHolder holder, LBStatisticsBean.Date item) {
         if (item == null) return;
         if (holder == null) return;
 
@@ -45,15 +46,15 @@ public class CyviRelAdapter extends BaseQuickAdapter<LBStatisticsBean.Date, Cyvi
         if (getItemPosition(item) == 0) {
             holder.getTopView().setVisibility(View.VISIBLE);
             holder.getBottomView().setVisibility(View.GONE);
-            holder.getBgChangeLayout().setBackground(T().getResources().getDrawable(R.drawable.shape_topright_coner));
+            holder.getBgChangeLayout().setBackground(getContext().getResources().getDrawable(R.drawable.shape_topright_coner));
         } else if (getItemPosition(item) == getData().size() - 1) {
             holder.getTopView().setVisibility(View.GONE);
             holder.getBottomView().setVisibility(View.VISIBLE);
-            holder.getBgChangeLayout().setBackground(T().getResources().getDrawable(R.drawable.shape_bottomright_coner));
+            holder.getBgChangeLayout().setBackground(getContext().getResources().getDrawable(R.drawable.shape_bottomright_coner));
         } else {
             holder.getTopView().setVisibility(View.GONE);
             holder.getBottomView().setVisibility(View.GONE);
-            holder.getBgChangeLayout().setBackgroundColor(T().getResources().getColor(R.color.white));
+            holder.getBgChangeLayout().setBackgroundColor(getContext().getResources().getColor(R.color.white));
         }
 
         // The first three ranks show a badge image instead of a number
@@ -77,7 +78,7 @@ public class CyviRelAdapter extends BaseQuickAdapter<LBStatisticsBean.Date, Cyvi
             // other URL leaves the image view untouched, so a reused holder can still show the
             // previous product's image. Load errors are logged and binding continues.
             if (item.getProductUrl() != null && item.getProductUrl().startsWith("http")) {
-                ((i_2) f.g.a.c_2.D(T()).w().b(item.getProductUrl() != null ? item.getProductUrl() : "").w0(R.drawable.placeholder_default)).i1(holder.getProductImage());
+                ((RequestBuilder) Glide.with(getContext()).asBitmap().load(item.getProductUrl() != null ? item.getProductUrl() : "").placeholder(R.drawable.placeholder_default)).into(holder.getProductImage());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -100,7 +101,7 @@ public class CyviRelAdapter extends BaseQuickAdapter<LBStatisticsBean.Date, Cyvi
         public TextView saleNumText;
         public TextView saleMoneyText;
 
-        public CyviRelViewHolder(@d_2 View itemView) {
+        public CyviRelViewHolder(@NotNull View itemView) {
             super(itemView);
             rankImage = itemView.findViewById(R.id.itemCyviRelPosition);
             rankText = itemView.findViewById(R.id.itemCyviRelP);

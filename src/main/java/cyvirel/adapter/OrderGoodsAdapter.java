@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.mm.common.utils.CommonUtil;
 import com.mm.usercenter.cyvirel.bean.OderListBean;
 
 import app.usercenter.R;
-import f.f.a.d.d1;
-import f.g.a.c_2;
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
          */
         if (!TextUtils.isEmpty(bean.getProductImgUrl()) && null != bean.getProductImgUrl()) {
             // Runs only for a non-empty URL. Otherwise the image view keeps its inflated state.
-            c_2.D(context).b(d1.g(bean.getProductImgUrl()) ? "" : bean.getProductImgUrl()).x(R.drawable.shape_gray_eee).w0(R.drawable.shape_gray_eee).i1(holder.goodsImage);
+            Glide.with(context).load(StringUtils.isEmpty(bean.getProductImgUrl()) ? "" : bean.getProductImgUrl()).error(R.drawable.shape_gray_eee).placeholder(R.drawable.shape_gray_eee).into(holder.goodsImage);
         }
         /**
          * 商品
@@ -122,7 +122,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
 
         public RelativeLayout infoLayout;
 
-        public GoodsViewHolder(@d_2 View itemView) {
+        public GoodsViewHolder(@NotNull View itemView) {
             super(itemView);
             goodsImage = (ImageView) itemView.findViewById(R.id.itemNestGoodsIv);
             nameTv = (TextView) itemView.findViewById(R.id.itemNestGoodsName);

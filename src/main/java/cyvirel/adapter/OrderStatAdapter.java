@@ -11,7 +11,7 @@ import com.mm.usercenter.cyvirel.bean.OderStatisticBean;
 import com.mm.usercenter.weight.NestedListView;
 
 import app.usercenter.R;
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 import util.math.DateUtils;
 
 /**
@@ -32,7 +32,7 @@ public class OrderStatAdapter extends BaseQuickAdapter<OderStatisticBean, OrderS
     }
 
     @Override
-    public void convert(@d_2 OrderStatViewHolder holder, OderStatisticBean bean) {
+    public void convert(@NotNull OrderStatViewHolder holder, OderStatisticBean bean) {
         // A null bean leaves the row's views untouched.
         if (null == bean) return;
 
@@ -79,7 +79,7 @@ public class OrderStatAdapter extends BaseQuickAdapter<OderStatisticBean, OrderS
         /**
          * The casts assume these ids hold these view types in the item layout.
          */
-        public OrderStatViewHolder(@d_2 View itemView) {
+        public OrderStatViewHolder(@NotNull View itemView) {
             super(itemView);
             orderNumTv = (TextView) itemView.findViewById(R.id.itemOderNumTv);
             userNameTv = (TextView) itemView.findViewById(R.id.itemOderUserTv);

@@ -2,15 +2,15 @@ package cyvirel.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.g0;
-import c.s.b.j_2;
-import c.s.b.n_2;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.mm.common.mvvm.BaseFragment;
 import com.mm.usercenter.cyvirel.view.LiveBroadcastStatisticFragment;
 import com.mm.usercenter.cyvirel.view.OderStatisticFragment;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Two fixed pages. Index 0 is the order statistics and index 1 is the live broadcast statistics.
  * The order page gets only beginDate, while the live page also gets endDate.
  */
-public class StatisticPagerAdapter extends n_2 {
+public class StatisticPagerAdapter extends FragmentPagerAdapter {
     public long statisticId;
     public String beginDate;
     public String endDate;
@@ -27,7 +27,7 @@ public class StatisticPagerAdapter extends n_2 {
 
     public List<BaseFragment> fragments;
 
-    public StatisticPagerAdapter(@g0 j_2 fm, int behavior, long statisticId, String beginDate, String endDate, int statisticType) {
+    public StatisticPagerAdapter(@NonNull FragmentManager fm, int behavior, long statisticId, String beginDate, String endDate, int statisticType) {
         super(fm, behavior);
         this.statisticId = statisticId;
         this.beginDate = beginDate;
@@ -46,9 +46,9 @@ public class StatisticPagerAdapter extends n_2 {
 
 
     @Override
-    @g0
-    @d_2
-    public Fragment a(int position) {
+    @NonNull
+    @NotNull
+    public Fragment getItem(int position) {
         // Rebuilds the list if it was cleared. Positions outside 0 and 1 throw
         // IndexOutOfBoundsException from ArrayList.get.
         if (fragments == null) {

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.mm.usercenter.cyvirel.view.LiveBroadcastRoomStatisticActivity;
 import com.mm.usercenter.general.ProtocalWebActivity;
 import com.mm.usercenter.login.view.LoginActivity;
 import com.mm.usercenter.login.view.SetPasswordActivity;
@@ -16,6 +17,7 @@ import java.util.Map;
 public class ARouter$$Group$$UserCenter implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/UserCenter/LiveBroadcastRoomStatisticActivity", RouteMeta.build(RouteType.ACTIVITY, LiveBroadcastRoomStatisticActivity.class, "/UserCenter/LiveBroadcastRoomStatisticActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/UserCenter/LoginActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/ProtocalWebActivity", RouteMeta.build(RouteType.ACTIVITY, ProtocalWebActivity.class, "/UserCenter/ProtocalWebActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/SetPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, SetPasswordActivity.class, "/UserCenter/SetPasswordActivity", "UserCenter", null, -1, -2147483648));

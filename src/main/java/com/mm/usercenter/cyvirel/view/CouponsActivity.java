@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.mm.common.mvvm.BaseActivity;
 import com.mm.common.utils.CommonUtil;
@@ -21,8 +21,10 @@ import app.databinding.ActivityCouponsBinding;
 import app.usercenter.BR;
 import app.usercenter.ResourceIds;
 import cyvirel.adapter.CouponAdapter;
-import f.q.b.b.c.j_2;
-import f.q.b.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.jetbrains.annotations.NotNull;
 
 public class CouponsActivity extends BaseActivity<ActivityCouponsBinding> {
     public String liveId;
@@ -91,11 +93,11 @@ public class CouponsActivity extends BaseActivity<ActivityCouponsBinding> {
         binding.noDataTv.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00484"));
 
         // Reloading reuses the liveId and channelCode read from the intent in initData.
-        binding.couponsSmart.Y(false);
-        binding.couponsSmart.l0(new d_2() {
+        binding.couponsSmart.setEnableLoadMore(false);
+        binding.couponsSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void n(@g0 @o.b.a.d_2 j_2 refreshLayout) {
-                binding.couponsSmart.r(2000);
+            public void onRefresh(@NonNull @NotNull RefreshLayout refreshLayout) {
+                binding.couponsSmart.finishRefresh(2000);
                 couponModel.loadCoupon(liveId,channelCode);
             }
         });

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.BarUtils;
 import com.mm.common.mvvm.BaseActivity;
 import com.mm.common.utils.CommonUtil;
 import com.mm.usercenter.cyvirel.vm.LiveBroadcastRoomStatisticModle;
@@ -21,12 +22,12 @@ import cyvirel.adapter.StatisticPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.a.ViewPagerHelper;
-import m.a.a.a.h.d.b.IPagerIndicator;
-import m.a.a.a.h.d.CommonNavigator;
-import m.a.a.a.h.d.b.CommonNavigatorAdapter;
-import m.a.a.a.h.d.b.IPagerTitleView;
-import m.a.a.a.h.d.c.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 @Route(path = "/UserCenter/LiveBroadcastRoomStatisticActivity")
 public class LiveBroadcastRoomStatisticActivity extends BaseActivity<ActivityLiveBroadcastRoomStatisticBinding> {
@@ -49,10 +50,10 @@ public class LiveBroadcastRoomStatisticActivity extends BaseActivity<ActivityLiv
     @Override
     public void initData(Bundle savedInstanceState) {
         // 将状态栏颜色改成灰色
-        f.f.a.d.f_2.D(this, getResources().getColor(ResourceIds.Color.usercenter_fff2f2f2));
-        f.f.a.d.f_2.L(this, true);
+        BarUtils.setStatusBarColor(this, getResources().getColor(ResourceIds.Color.usercenter_fff2f2f2));
+        BarUtils.setStatusBarLightMode(this, true);
         RelativeLayout titleLayout = findViewById(ResourceIds.Id.cyvirelTitle);
-        f.f.a.d.f_2.a(titleLayout);
+        BarUtils.addMarginTopEqualStatusBarHeight(titleLayout);
         // The title bar uses the same grey as the status bar, so the two look like one band.
         titleLayout.setBackgroundColor(getResources().getColor(ResourceIds.Color.usercenter_fff2f2f2));
 
@@ -65,7 +66,7 @@ public class LiveBroadcastRoomStatisticActivity extends BaseActivity<ActivityLiv
         languageCode = getIntent().getStringExtra("languageCode");
         // A missing "isPBack" extra gives 0 and replaces the field's initial value of 1.
         isPlayback = getIntent().getIntExtra("isPBack",0);
-        if (roomId == null) {
+        if (roomId == 0) {
             finish();
         }
 

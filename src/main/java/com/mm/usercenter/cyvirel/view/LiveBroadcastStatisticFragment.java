@@ -19,14 +19,18 @@ import cyvirel.adapter.CyviRelAdapter;
 import util.math.DateUtils;
 import util.math.DecimalUtils;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.mm.common.mvvm.BaseFragment;
 import com.mm.common.utils.CommonUtil;
 import com.mm.usercenter.cyvirel.bean.LBStatisticsBean;
 import com.mm.usercenter.cyvirel.vm.LiveBroadcastStatisticModel;
 
-import f.q.b.b.c.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.jetbrains.annotations.NotNull;
 
 public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragmentBinding> {
 
@@ -122,20 +126,20 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
         languageCode = bundle.getString("languageCode");
         isPlayBlack = bundle.getInt("isplayBlack", 0);
         initViews();
-        binding.refreshLayout.l0(new f.q.b.b.g.d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void n(@g0 @o.b.a.d_2 j_2 refreshLayout) {
+            public void onRefresh(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh starts again from page 1 and marks the next response as a
                 // replacement, so old rows are cleared before the new ones are added.
                 pageIndex = 1;
                 reloadPending = true;
                 requestStatistics();
-                binding.refreshLayout.r(2000);
+                binding.refreshLayout.finishRefresh(2000);
             }
         });
-        binding.refreshLayout.g0(new f.q.b.b.g.b_2() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(@g0 @o.b.a.d_2 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 // With reloadPending false, the next response is appended to the list instead of
                 // replacing it.
                 reloadPending = false;
@@ -146,12 +150,12 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
                     hasMore = false;
                     requestStatistics();
                 }
-                binding.refreshLayout.K(2000);
+                binding.refreshLayout.finishLoadMore(2000);
             }
         });
         adapter = new CyviRelAdapter(ResourceIds.Layout.item_cyvirel);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.D(headerView);
+        adapter.addHeaderView(headerView);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -285,8 +289,8 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
                         }
                     } else {
                         hasMore = false;
-                        if (adapter.A0()) {
-                            adapter.R0(footerView);
+                        if (adapter.hasFooterLayout()) {
+                            adapter.removeFooterView(footerView);
                         }
                         refreshFooterState();
                     }
@@ -294,8 +298,8 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
                     // A null response resets every figure to zero and ends paging.
                     resetStatistics();
                     hasMore = false;
-                    if (adapter.A0()) {
-                        adapter.R0(footerView);
+                    if (adapter.hasFooterLayout()) {
+                        adapter.removeFooterView(footerView);
                     }
                     refreshFooterState();
                 }
@@ -308,11 +312,11 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
 
     private void refreshFooterState() {
         // The top-goods title is hidden only when no product rows are shown.
-        if (adapter.getData().isEmpty() && !adapter.A0()) {
-            adapter.z(footerView);
+        if (adapter.getData().isEmpty() && !adapter.hasFooterLayout()) {
+            adapter.addFooterView(footerView);
             topGoodsView.setVisibility(View.GONE);
         } else {
-            adapter.R0(footerView);
+            adapter.removeFooterView(footerView);
         }
     }
 
@@ -364,20 +368,20 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
             // Rows are added only when the page has data. An empty or missing page leaves the list
             // as it is and recomputes the footer state.
             if (data.getData() != null && data.getData().size() > 0) {
-                adapter.setCurrencySymbol(unit);
+                adapter.setUnit(unit);
                 adapter.getData().addAll(data.getData());
-                if (adapter.A0()) {
-                    adapter.R0(footerView);
+                if (adapter.hasFooterLayout()) {
+                    adapter.removeFooterView(footerView);
                 }
             } else {
-                if (adapter.A0()) {
-                    adapter.R0(footerView);
+                if (adapter.hasFooterLayout()) {
+                    adapter.removeFooterView(footerView);
                 }
                 refreshFooterState();
             }
         } else {
-            if (adapter.A0()) {
-                adapter.R0(footerView);
+            if (adapter.hasFooterLayout()) {
+                adapter.removeFooterView(footerView);
             }
             refreshFooterState();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.mm.common.mvvm.BaseFragment;
 import com.mm.common.utils.CommonUtil;
@@ -19,9 +19,11 @@ import app.main.usercenter.R;
 import app.databinding.OrderStatisticBinding;
 import cyvirel.adapter.OrderStatAdapter;
 
-import f.q.b.b.c.j_2;
-import f.q.b.b.g.b_2;
-import f.q.b.b.g.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import org.jetbrains.annotations.NotNull;
 
 public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
     public OderStatisticModel viewModel;
@@ -73,17 +75,17 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
         binding.pbRecyclerView.setVisibility(View.GONE);
         binding.noDataText.setText(CommonUtil.INSTANCE.getStringOfCustom("audience_00145"));
 
-        // The b_2 listener drives paging and the d_2 listener reloads from page 1 for whichever
-        // tab is current.
-        binding.orderSmartRefresh.g0(new b_2() {
+        // The load-more listener drives paging and the refresh listener reloads from page 1 for
+        // whichever tab is current.
+        binding.orderSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void i(@g0 @o.b.a.d_2 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull @NotNull RefreshLayout refreshLayout) {
                 loadMore();
             }
         });
-        binding.orderSmartRefresh.l0(new d_2() {
+        binding.orderSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void n(@g0 @o.b.a.d_2 j_2 refreshLayout) {
+            public void onRefresh(@NonNull @NotNull RefreshLayout refreshLayout) {
                 refresh();
             }
         });
@@ -106,7 +108,7 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
         // reachable.
         binding.orderTopLayout.setVisibility(playbackFlag==1? View.VISIBLE:View.GONE);
         currentTab=0;
-        binding.orderTab.setOnClickListener(v->{
+        binding.zhiBoLayout.setOnClickListener(v->{
             currentTab=0;
             switchTab();
         });
@@ -122,16 +124,16 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
      */
     private void loadMore() {
         if(currentTab==0){
-            viewModel.loadOrders(firstPageNumber,liveId,channelCode,pageSize,currentTab,playbackFlag);
+            viewModel.loadOrders(firstPageNumber,liveId,channelCode,pageSize,currentTab,0);
         }
         if(currentTab==1){
-            viewModel.loadOrders(secondPageNumber,liveId,channelCode,pageSize,currentTab,playbackFlag);
+            viewModel.loadOrders(secondPageNumber,liveId,channelCode,pageSize,currentTab,1);
         }
-        binding.orderSmartRefresh.K(1000);
+        binding.orderSmartRefresh.finishLoadMore(1000);
     }
 
     private void refresh() {
-        binding.orderSmartRefresh.Y(false);
+        binding.orderSmartRefresh.setEnableLoadMore(false);
         // on refresh the tab index is sent as the isPlayback value
         if(currentTab==0){
             firstPageNumber=1;
@@ -145,7 +147,7 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
             secondAdapter.getData().clear();
             viewModel.loadOrders(secondPageNumber,liveId,channelCode,pageSize,currentTab,1);
         }
-        binding.orderSmartRefresh.r(1000);
+        binding.orderSmartRefresh.finishRefresh(1000);
     }
 
     /**
@@ -153,7 +155,7 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
      */
     private void switchTab() {
         if(currentTab==1){
-            binding.statisticEmptyText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00236") + ": " + totalCount);
+            binding.statisticEmptyText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00236") + ": " + otherTotalCount);
             binding.zhiBoText.setTextColor(getResources().getColor(R.color.usercenter_999999));
             binding.playBackText.setTextColor(getResources().getColor(R.color.usercenter_333333));
             binding.playBackLine.setVisibility(View.VISIBLE);
@@ -161,7 +163,7 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
             binding.pbRecyclerView.setVisibility(View.VISIBLE);
             binding.orderRecyclerView.setVisibility(View.GONE);
         }else {
-            binding.statisticEmptyText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00236") + ": " + otherTotalCount);
+            binding.statisticEmptyText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00236") + ": " + totalCount);
             binding.zhiBoText.setTextColor(getResources().getColor(R.color.usercenter_333333));
             binding.playBackText.setTextColor(getResources().getColor(R.color.usercenter_999999));
             binding.zhiBoLine.setVisibility(View.VISIBLE);
@@ -196,27 +198,27 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
                     return;
                 }
                 binding.orderEmptyLayout.setVisibility(View.GONE);
-                // Every non-empty response overwrites totalCount, whichever tab requested it.
-                totalCount=oders.getTotal();
                 if(currentTab==0){
+                    totalCount=oders.getTotal();
                     // The page counter advances and loading more stays enabled only when this
                     // check passes. Otherwise further loads are turned off for this tab.
-                    if (totalCount%pageSize > firstPageNumber) {
+                    if (totalCount > pageSize*firstPageNumber) {
                         firstPageNumber++;
-                        binding.orderSmartRefresh.Y(true);
+                        binding.orderSmartRefresh.setEnableLoadMore(true);
                     } else {
-                        binding.orderSmartRefresh.Y(false);
+                        binding.orderSmartRefresh.setEnableLoadMore(false);
                     }
                     binding.orderRecyclerView.setVisibility(View.VISIBLE);
                     firstAdapter.getData().addAll(oders.getData());
                     firstAdapter.notifyDataSetChanged();
                 }
                 if(currentTab==1){
-                    if (otherTotalCount%pageSize > secondPageNumber) {
+                    otherTotalCount=oders.getTotal();
+                    if (otherTotalCount > pageSize*secondPageNumber) {
                         secondPageNumber++;
-                        binding.orderSmartRefresh.Y(true);
+                        binding.orderSmartRefresh.setEnableLoadMore(true);
                     } else {
-                        binding.orderSmartRefresh.Y(false);
+                        binding.orderSmartRefresh.setEnableLoadMore(false);
                     }
                     binding.pbRecyclerView.setVisibility(View.VISIBLE);
                     secondAdapter.getData().addAll(oders.getData());
