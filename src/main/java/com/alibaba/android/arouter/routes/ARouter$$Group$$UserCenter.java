@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.mm.usercenter.general.AccountInformationActivity;
 import com.mm.usercenter.general.FeedbackActivity;
 import com.mm.usercenter.general.GeneralSettingActivity;
+import com.mm.usercenter.cyvirel.view.LiveBroadcastRoomStatisticActivity;
 import com.mm.usercenter.general.ProtocalWebActivity;
 import com.mm.usercenter.general.SettingUserNikeNameActivity;
 import com.mm.usercenter.login.view.LoginActivity;
@@ -24,6 +25,7 @@ public class ARouter$$Group$$UserCenter implements IRouteGroup {
     atlas.put("/UserCenter/AccountInformationActivity", RouteMeta.build(RouteType.ACTIVITY, AccountInformationActivity.class, "/UserCenter/AccountInformationActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/FeedbackActivity", RouteMeta.build(RouteType.ACTIVITY, FeedbackActivity.class, "/UserCenter/FeedbackActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/GeneralSettingActivity", RouteMeta.build(RouteType.ACTIVITY, GeneralSettingActivity.class, "/UserCenter/GeneralSettingActivity", "UserCenter", null, -1, -2147483648));
+    atlas.put("/UserCenter/LiveBroadcastRoomStatisticActivity", RouteMeta.build(RouteType.ACTIVITY, LiveBroadcastRoomStatisticActivity.class, "/UserCenter/LiveBroadcastRoomStatisticActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/LoginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/UserCenter/LoginActivity", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/MineFragment", RouteMeta.build(RouteType.FRAGMENT, MineFragment.class, "/UserCenter/MineFragment", "UserCenter", null, -1, -2147483648));
     atlas.put("/UserCenter/ProtocalWebActivity", RouteMeta.build(RouteType.ACTIVITY, ProtocalWebActivity.class, "/UserCenter/ProtocalWebActivity", "UserCenter", null, -1, -2147483648));
