@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -83,7 +84,7 @@ public class ShareLiveRoomTest {
         Host.settle();
     }
 
-    /** Logs in, and gives room 101 a cover picture uploaded to the server. */
+    /** Logs in, and gives room 101 a cover picture (plain blue) uploaded to the server. */
     private static void logInWithCover() throws Exception {
         Host.launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
@@ -93,7 +94,9 @@ public class ShareLiveRoomTest {
         CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(anchor));
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         BufferedImage picture = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
-        picture.setRGB(0, 0, 32, 18, Collections.nCopies(32 * 18, COVER).stream().mapToInt(Integer::intValue).toArray(), 0, 32);
+        int[] pixels = new int[32 * 18];
+        Arrays.fill(pixels, COVER);
+        picture.setRGB(0, 0, 32, 18, pixels, 0, 32);
         ImageIO.write(picture, "png", png);
         AtomicReference<String> cover = new AtomicReference<>();
         LiveRoomRepository.getInstance().uploadPng(Collections.singletonList(MultipartBody.Part.createFormData("file", "cover.png",
