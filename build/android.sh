@@ -25,6 +25,10 @@ unpack() { # $1: folder of .aar files, $2: where they are unpacked, $3: where th
 }
 unpack "$target/aar-files/main" "$target/aars" "$target/classes"
 unpack "$target/aar-files/test" "$target/aars-test" "$target/test-classes"
+# As the Android build's Jetifier does for an AndroidX app: ARouter 1.5.2 tests a routed fragment
+# against the support library's Fragment, which is androidx.fragment.app.Fragment here.
+perl -0777 -pi -e 's|\x01\x00\x1fandroid/support/v4/app/Fragment|\x01\x00\x1eandroidx/fragment/app/Fragment|g' \
+  "$target/classes/com/alibaba/android/arouter/launcher/_ARouter.class"
 
 packages="app:app.liveroom:app.generated.res:app.usercenter:app.main.usercenter:app.mobile.usercenter"
 packages="$packages:app.lib.usercenter:app.module.usercenter:app.live.common:com.mm.trtcscenes"

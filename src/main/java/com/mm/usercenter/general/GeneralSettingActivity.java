@@ -151,12 +151,12 @@ public class GeneralSettingActivity extends BaseActivity<ActivityGeneralSettingB
             showClearCacheDialog();
         } else if (v.getId() == R.id.logout_btn) {//注销登录
 
-            // The model, IM and stored base info are logged out or cleared before the login screen
-            // opens. finish then removes settings from the back stack, so Back does not return
+            // The model and IM are logged out before the login screen opens; the stored base info
+            // is cleared once the server has answered the log-out, which must carry the session
+            // token. finish then removes settings from the back stack, so Back does not return
             // here.
             settingModel.logout();
             // IMManager.INSTANCE.imLogout(this); (IMManager is not in the build yet)
-            CommonUtil.INSTANCE.clearBaseInfo();
             startActivity(new Intent(this, LoginActivity.class));
             postLogoutEvent();
             finish();

@@ -1,6 +1,7 @@
 package com.mm.usercenter.general.vm;
 
 import com.mm.common.mvvm.BaseViewModel;
+import com.mm.common.utils.CommonUtil;
 
 import user.api.ApiClient;
 
@@ -13,8 +14,11 @@ public class GeneralSettingModel extends BaseViewModel {
 
     public ApiClient repository = ApiClient.getInstance();
 
+    /**
+     * The stored session is cleared on the answer, whatever it is: the request reads the token
+     * only when it is sent.
+     */
     public void logout() {
-        repository.logout(new HashMap<>(), (success, code, msg, result) -> {
-        });
+        repository.logout(new HashMap<>(), (success, code, msg, result) -> CommonUtil.INSTANCE.clearBaseInfo());
     }
 }
