@@ -22,6 +22,7 @@ import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
+import com.mm.mainvideo.main.view.WelcomeActivity;
 import com.mm.usercenter.api.commondata.LoginState;
 import com.mm.usercenter.general.AccountInformationActivity;
 import com.mm.usercenter.general.FeedbackActivity;
@@ -67,7 +68,11 @@ public class MineTest {
 
     /** Logged in as anchor01, the Mine tab hosted as MainActivity hosts it (ARouter, then a transaction). */
     private static Fragment openMineTab() {
-        Host.launch();
+        if (Host.launch() instanceof WelcomeActivity) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+            Host.follow(null);
+        }
+        Host.awaitTexts();
         CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(anchor()));
         Fragment mine = (Fragment) ARouter.getInstance().build("/UserCenter/MineFragment").navigation();
         AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -102,6 +107,7 @@ public class MineTest {
     public void changeAvatarAndNickname() throws Exception {
         AccountInformationActivity account = (AccountInformationActivity) click(openMineTab(), R.id.fs_ll);
         Host.settle();
+        assertEquals(text("streamer_00281"), text(account, R.id.tv_topbar_title));
         assertEquals("Anna Live", text(account, R.id.name));
         assertEquals("anchor01", text(account, R.id.tv_wechat_qrCode));
 
