@@ -65,7 +65,7 @@ public class VideoHistoryDialog {
         JSONObject condition = new JSONObject();
         try {
             // If f0 throws, the error is printed and the condition is still sent.
-            condition.f0("channelCode", MainActivity.channelCode);
+            condition.put("channelCode", MainActivity.channelCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }

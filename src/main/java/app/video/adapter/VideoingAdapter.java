@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.common.customview.NiceImageView;
+import org.jetbrains.annotations.NotNull;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.bean.VideoingBean;

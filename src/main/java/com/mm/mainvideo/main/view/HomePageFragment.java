@@ -53,10 +53,10 @@ public class HomePageFragment extends Fragment {
         // This static block runs once, when the class is first loaded. It sets ClassicsFooter
         // statics, so the values apply to every footer created afterwards, not only this screen's.
         // The strings are read once, so a later language switch does not refresh them.
-        ClassicsFooter.C = CommonUtil.INSTANCE.getStringOfCustom("sys_00017");
-        ClassicsFooter.I = CommonUtil.INSTANCE.getStringOfCustom("sys_no_more_data");
-        ClassicsFooter.E = CommonUtil.INSTANCE.getStringOfCustom("sys_loading");
-        ClassicsFooter.G = "";
+        ClassicsFooter.REFRESH_FOOTER_PULLING = CommonUtil.INSTANCE.getStringOfCustom("sys_00017");
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = CommonUtil.INSTANCE.getStringOfCustom("sys_no_more_data");
+        ClassicsFooter.REFRESH_FOOTER_LOADING = CommonUtil.INSTANCE.getStringOfCustom("sys_loading");
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "";
     }
 
     @Override

@@ -417,10 +417,8 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                         .isMaxSelectEnabledMask(true)               // 选择数到了时，是否禁用图片
                         .maxSelectNum(1)                            // 最大图片选择数量
                         .minSelectNum(1)                            // 最小选择数量
-                        .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())               // Android Q版本下对视频，是否裁剪宽高
                         .imageSpanCount(4)                          // 每行显示个数
                         .isReturnEmpty(true)                       // 未选择图片时返回是否提示
-                        .closeAndroidQChangeWH(true)                // Android Q版本下是否裁剪宽高
                         .setRequestedOrientation(-1)                // 屏幕方向 -1:默认，1：竖屏，0：横屏
                         .selectionMode(2)                           // 选择模式 单选/多选
                         .isPreviewImage(true)                      // 是否可预览图片

@@ -48,9 +48,9 @@ import app.liveroom.network.LiveRoomRepository;
 import app.model.wrapper.CouponGroup;
 import app.model.wrapper.ProductListHolder;
 import app.util.ClickListener;
-import app.live.common.util.ImageEngine;
+import app.live.common.util.PictureImageEngine;
 import app.util.LifecycleManager;
-import app.live.common.util.MultipartUtil;
+import app.live.common.util.MultipartHelper;
 import app.ui.widget.DividerDecoration;
 import app.ui.widget.ImagePopupWindow;
 import app.ui.widget.LoadingDialog;
@@ -207,7 +207,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 // 进入相册
                 pictureSelector
                         .openGallery(PictureMimeType.ofImage())
-                        .imageEngine(ImageEngine.create())
+                        .imageEngine(PictureImageEngine.getInstance())
                         .theme(R.style.picture_default_style)
                         .isWeChatStyle(true)
                         .isUseCustomCamera(false)
@@ -216,10 +216,8 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                         .isMaxSelectEnabledMask(true)
                         .maxSelectNum(1)
                         .minSelectNum(1)
-                        .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                         .imageSpanCount(4)
                         .isReturnEmpty(true)
-                        .closeAndroidQChangeWH(true)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                         .selectionMode(2)
                         .isPreviewImage(true)
@@ -245,7 +243,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
 
                 pictureSelector
                         .openCamera(PictureMimeType.ofImage())
-                        .loadImageEngine(ImageEngine.create())
+                        .loadImageEngine(PictureImageEngine.getInstance())
                         .setPictureCropStyle(cropParameterStyle)
                         .isCompress(true)
                         .compressQuality(100)
@@ -732,8 +730,8 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         params.put("pageSize", 200);
         JSONObject condition = new JSONObject();
         try {
-            condition.e0("liveRoomId", videoData.getLiveRoomId());
-            condition.f0("channelCode", videoData.getChannelCode());
+            condition.put("liveRoomId", videoData.getLiveRoomId());
+            condition.put("channelCode", videoData.getChannelCode());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -909,7 +907,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         String[] strings = new String[1];
         strings[0] = paths.get(0);
 
-        LiveRoomRepository.getInstance().uploadHeadPng(MultipartUtil.buildMultipart("file",
+        LiveRoomRepository.getInstance().uploadHeadPng(MultipartHelper.createParts("file",
                 strings, MediaType.parse("multipart/form-data")), (call, ret_code, ret_msg, bean) -> {
             loadingDialog.dismiss();
             if (ret_code == 0) {
