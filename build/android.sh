@@ -21,6 +21,9 @@ unpack() { # $1: folder of .aar files, $2: where they are unpacked, $3: where th
 }
 unpack "$target/aar-files/main" "$target/aars" "$target/classes"
 unpack "$target/aar-files/test" "$target/aars-test" "$target/test-classes"
+# Jetifier, as the Android build runs it for an AndroidX app: SmartRefreshLayout's published
+# classes still name the support library.
+java -cp "$target/build-tools/*" "$root/build/Jetify.java" "$target/classes/com/scwang"
 
 packages="app:app.liveroom:app.generated.res:app.usercenter:app.main.usercenter:app.mobile.usercenter"
 packages="$packages:app.lib.usercenter:app.module.usercenter:app.live.common:com.mm.trtcscenes"

@@ -6,5 +6,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new app.usercenter.UserCenterDataBinderMapper());
+    addMapper(new app.generated.ScenesDataBinderMapper());
   }
 }

@@ -15,14 +15,14 @@ import com.mm.common.utils.CommonUtil
 import app.coupon.bound.CouponBoundAdapter
 import app.generated.AppResources
 import app.ui.widget.DividerDecoration
-import app.util.ScreenUtil
+import com.blankj.utilcode.util.ScreenUtils
 
 class CouponDialog {
     private var context: Context? = null
     lateinit var coupon_list: RecyclerView
     lateinit var mAdapter: CouponBoundAdapter
     lateinit var dialog: Dialog
-    private var callback: FunctionSelectDialog.FunctionSelectListener? = null
+    private var callback: FunctionListDialog.FunctionSelectListener? = null
     lateinit var coupon_name: TextView
 
     val coupons: MutableList<QueryCouponBean.ResultBean> = ArrayList()
@@ -70,7 +70,7 @@ class CouponDialog {
         if (dialogWindow != null) {
             dialogWindow.setGravity(Gravity.BOTTOM)
             // The height is 73% of the screen, e.g. 2000 px gives 1460 px.
-            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, (ScreenUtil.getScreenHeight() * 0.73).toInt())
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, (ScreenUtils.getScreenHeight() * 0.73).toInt())
         }
     }
 
@@ -83,7 +83,7 @@ class CouponDialog {
             this.coupons.addAll(coupons)
             mAdapter.notifyDataSetChanged()
         }
-        coupon_name.text = CommonUtil.getStringOfCustom("streamer_00514") + '(' + this.coupons.size + ')'
+        coupon_name.text = CommonUtil.INSTANCE.getStringOfCustom("streamer_00514") + '(' + this.coupons.size + ')'
     }
 
 }

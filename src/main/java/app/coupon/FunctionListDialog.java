@@ -10,7 +10,7 @@ import android.view.Window;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.mm.common.utils.CommonUtil;
 
@@ -64,7 +64,7 @@ public class FunctionListDialog{
     /**
      * The dialog and adapter are created here, but the list stays empty until show() fills it.
      */
-    public FunctionListDialog(@g0 Context context) {
+    public FunctionListDialog(@NonNull Context context) {
 
         setupView(context);
 
@@ -79,14 +79,14 @@ public class FunctionListDialog{
         RecyclerView functionList = view.findViewById(AppResources.Id.recycle_function_list);
         // 初始化 RecyclerView 和适配器
         adapter = new InputFunctionAdapter(functions);
-        adapter.t(AppResources.Id.function_ll_item);
+        adapter.addChildClickViewIds(AppResources.Id.function_ll_item);
 
         // Four columns, so the seven entries added in show() fill one row of four and one of
         // three.
         functionList.setLayoutManager(new GridLayoutManager(context , 4));
         functionList.setAdapter(adapter);
 
-        adapter.e((adapter, v, position) -> {
+        adapter.setOnItemChildClickListener((adapter, v, position) -> {
             // 获取点击的子 View 信息
             View itemView = v;  // itemView是点击的子View
 

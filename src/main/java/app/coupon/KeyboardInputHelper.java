@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.m0;
+import androidx.annotation.RequiresApi;
 
 import com.mm.common.utils.CommonUtil;
 
@@ -83,7 +83,7 @@ public class KeyboardInputHelper {
         // 设置输入框点击监听
         edt.setOnClickListener(new View.OnClickListener() {
             @Override
-            @m0(api = Build.VERSION_CODES.CUPCAKE)
+            @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context
                         .INPUT_METHOD_SERVICE);

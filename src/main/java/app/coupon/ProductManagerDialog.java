@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.mm.common.comuser.bean.VideoProductBean.ResultBean.DataBean;
 import com.mm.common.utils.CommonUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.b.a.b.d.a;
-import f.f.a.d.x0;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.coupon.bound.ProductManagerAdapter;
 import app.model.wrapper.ProductListHolder;
 import app.util.ClickListener;
@@ -35,9 +35,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
-
 import org.json.JSONException;
+import org.json.JSONObject;
 
 public class ProductManagerDialog {
 
@@ -52,7 +51,7 @@ public class ProductManagerDialog {
     public ProductPickListener listener;
     public List<DataBean> products = new ArrayList<>();
 
-    public ProductManagerDialog(@g0 Context context, long liveRoomId, String channelCode) {
+    public ProductManagerDialog(@NonNull Context context, long liveRoomId, String channelCode) {
         init(context, liveRoomId, channelCode);
     }
 
@@ -74,8 +73,8 @@ public class ProductManagerDialog {
         Window window = dialog.getWindow();
 
         window.setGravity(Gravity.BOTTOM);
-        // Height is 0.73 of the value from x0.g(), truncated; for 2000 that gives 1460.
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (x0.g() * 0.73));
+        // Height is 0.73 of the screen height, truncated; for 2000 that gives 1460.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, (int) (ScreenUtils.getScreenHeight() * 0.73));
         //可以点击外部消失
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
@@ -84,8 +83,8 @@ public class ProductManagerDialog {
 
     private void initRefresh() {
         setupRecycler();
-        refreshLayout.l0(layout -> loadProducts());
-        refreshLayout.Y(false);
+        refreshLayout.setOnRefreshListener(layout -> loadProducts());
+        refreshLayout.setEnableLoadMore(false);
         // The first load runs at construction, so the loading dialog can appear before show() is
         // called.
         loadProducts();
@@ -126,7 +125,7 @@ public class ProductManagerDialog {
                 // ArrayList; otherwise the click throws.
                 bundle.putSerializable("temp_data", (Serializable) adapter.getProducts());//临时数据
                 bundle.putInt("from", 2);
-                a.i().c("/AppModule/GoodsShelfActivity").with(bundle).navigation();
+                ARouter.getInstance().build("/AppModule/GoodsShelfActivity").with(bundle).navigation();
 
             }
         });
@@ -152,12 +151,12 @@ public class ProductManagerDialog {
         // loaded.
         map.put("pageNumber", 1);
         map.put("pageSize", 200);
-        h_2 condition = new h_2();
+        JSONObject condition = new JSONObject();
         // If building the condition throws, the stack trace is printed and the request is still
         // sent.
         try {
-            condition.e0("liveRoomId", liveRoomId);
-            condition.f0("channelCode", channelCode);
+            condition.put("liveRoomId", liveRoomId);
+            condition.put("channelCode", channelCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -176,7 +175,7 @@ public class ProductManagerDialog {
     }
 
     private void showProducts(List<DataBean> data) {
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         dismissLoading();
         products.clear();
         products.addAll(data);
@@ -187,8 +186,8 @@ public class ProductManagerDialog {
     }
 
     private void showError(String errorMsg) {
-        refreshLayout.B();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         dismissLoading();
     }
 

@@ -8,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.binding.ModuleAMapper;
 import app.liveroom.AppDataBinderMapper;
 import app.liveroom.databinding.AnchorActivityBindingImpl;
 
@@ -35,10 +34,9 @@ public class ScenesDataBinderMapper extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-      // The capacity of 3 matches the three mappers added below.
-      ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
+      // The capacity of 2 matches the two mappers added below.
+      ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
       result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-      result.add(new ModuleAMapper());
       result.add(new AppDataBinderMapper());
       return result;
   }

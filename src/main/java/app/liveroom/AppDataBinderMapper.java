@@ -4,10 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import c.n.j_2;
-import c.n.l_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,9 +14,9 @@ import java.util.List;
 
 /**
  * Resolves data-binding layouts for this module. No binding class is built here: the tag checks
- * run and then null is returned. Child mappers come from a().
+ * run and then null is returned. Child mappers come from collectDependencies().
  */
-public class AppDataBinderMapper extends j_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
   public static final SparseIntArray REQUIRES_TAG_IDS = new SparseIntArray(0);
 
   public static class LayoutIdLookup {
@@ -33,7 +32,7 @@ public class AppDataBinderMapper extends j_2 {
   }
 
   @Override
-  public ViewDataBinding c(l_2 component, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view,
       int layoutId) {
     // SparseIntArray.get returns 0 for ids it does not hold, so only layouts stored with a
     // positive value require a tagged root view.
@@ -46,7 +45,7 @@ public class AppDataBinderMapper extends j_2 {
   }
 
   @Override
-  public ViewDataBinding d(l_2 component, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
       int layoutId) {
     // Null or empty arrays return before views[0] is read.
     if (views == null || views.length == 0) {
@@ -61,7 +60,7 @@ public class AppDataBinderMapper extends j_2 {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -71,15 +70,14 @@ public class AppDataBinderMapper extends j_2 {
   }
 
   @Override
-  public String b(int id) {
+  public String convertBrIdToString(int id) {
     return BrIdLookup.namesByBrId.get(id);
   }
 
   @Override
-  public List<j_2> a() {
-    ArrayList<j_2> result = new ArrayList<j_2>(2);
-    result.add(new c.n.e0.c.c_2());
-    result.add(new app.module.ModuleAMapper());
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

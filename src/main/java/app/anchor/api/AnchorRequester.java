@@ -12,9 +12,9 @@ import app.network.ResultListener;
 import java.util.List;
 import java.util.Map;
 
-import lib.json.JsonMap;
-
 import okhttp3.RequestBody;
+
+import org.json.JSONObject;
 
 /**
  * Wraps ApiService. Every method enqueues asynchronously and returns at once; the listener
@@ -37,7 +37,7 @@ public class AnchorRequester {
      * Serializes the whole map as one JSON object; every request here is sent this way.
      */
     private RequestBody buildBody(Map<String, Object> parms) {
-        return RequestBody.create(AppConstants.jsonMediaType, new JsonMap(parms).toString());
+        return RequestBody.create(AppConstants.jsonMediaType, new JSONObject(parms).toString());
     }
 
     /**

@@ -12,8 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.comuser.bean.QueryCouponBean;
 import com.mm.common.utils.CommonUtil;
@@ -21,7 +23,7 @@ import com.mm.common.utils.CommonUtil;
 import app.liveroom.AppResources;
 import app.liveroom.network.LiveRoomRepository;
 import app.model.wrapper.CouponGroup;
-import app.util.DateUtil2;
+import app.util.DateUtil;
 import app.util.ClickListener;
 
 import java.util.ArrayList;
@@ -191,7 +193,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@o.b.a.d_2 RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         // The cast holds because onCreateViewHolder only ever creates CouponViewHolder.
         CouponViewHolder viewHolder = (CouponViewHolder) holder;
         int couponType = coupons.get(pos).getCouponType();
@@ -313,12 +315,12 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         if (receiveBeginTime == 0 || receiveEndTime == 0) {
             CouponViewHolder.getReceiveValue(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00524"));
         } else {
-            CouponViewHolder.getReceiveValue(viewHolder).setText(DateUtil2.formatDate(receiveBeginTime) + "~" + DateUtil2.formatDate(receiveEndTime));
+            CouponViewHolder.getReceiveValue(viewHolder).setText(DateUtil.formatDate(receiveBeginTime) + "~" + DateUtil.formatDate(receiveEndTime));
         }
         if (useBeginTime == 0 || useEndTime == 0) {
             CouponViewHolder.getUseValue(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00524"));
         } else {
-            CouponViewHolder.getUseValue(viewHolder).setText(DateUtil2.formatDate(useBeginTime) + "~" + DateUtil2.formatDate(useEndTime));
+            CouponViewHolder.getUseValue(viewHolder).setText(DateUtil.formatDate(useBeginTime) + "~" + DateUtil.formatDate(useEndTime));
         }
 
         int totalLimitCount = coupons.get(pos).getTotalLimitCount();
@@ -376,7 +378,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         CouponViewHolder.getCheckProducts(viewHolder).setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
-                f.b.a.b.d.a.i().c("/AppModule/ProductListActivity")
+                ARouter.getInstance().build("/AppModule/ProductListActivity")
                         .withString("couponCode", coupons.get(pos).getCouponCode())
                         .withString("channelCode", channelCode)
                         .withString("languageCode", coupons.get(pos).getLanguageCode())
@@ -482,7 +484,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @o.b.a.d_2
+    @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_coupon_bound, null));

@@ -16,8 +16,7 @@ import com.mm.trtcscenes.liveroom.ui.widget.IMAssistantView;
 import org.jetbrains.annotations.NotNull;
 
 import app.liveroom.R;
-import f.g.a.c_2;
-import f.g.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -57,7 +56,7 @@ public class AssistantAdapter extends BaseQuickAdapter<AssistantEntity, BaseView
         plus.setVisibility(TextUtils.equals(CommonUtil.INSTANCE.getUserId(), String.valueOf(item.getUserId())) ? View.GONE : View.VISIBLE);
         // setActionMode does not notify, so rows keep their icon until they are rebound.
         plus.setImageResource(actionMode == 1 ? R.mipmap.trtc_assistant_close : R.mipmap.trtc_assistant_add);
-        ((i_2) c_2.D(getContext()).w().b(TextUtils.isEmpty(item.getHeadUrl()) ? "" : item.getHeadUrl()).w0(R.mipmap.avatar_placeholder)).i1(picture);
+        Glide.with(getContext()).asBitmap().load(TextUtils.isEmpty(item.getHeadUrl()) ? "" : item.getHeadUrl()).placeholder(R.mipmap.avatar_placeholder).into(picture);
         // setListener must be called before any click. The holder's position is read when clicked,
         // so it reflects later inserts and removals.
         plus.setOnClickListener(v -> listener.onItemAction(item.getUniqueSign(), helper.getAdapterPosition()));
@@ -72,7 +71,7 @@ public class AssistantAdapter extends BaseQuickAdapter<AssistantEntity, BaseView
     }
 
     public void setAssistants(@NonNull ArrayList<AssistantEntity> assistants) {
-        y(assistants);
+        setList(assistants);
     }
 
     public void setActionMode(int mode) {

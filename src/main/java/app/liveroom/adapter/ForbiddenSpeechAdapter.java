@@ -12,8 +12,7 @@ import com.mm.trtcscenes.liveroom.ui.widget.ForbiddenSpeechView;
 import org.jetbrains.annotations.NotNull;
 
 import app.liveroom.R;
-import f.g.a.c_2;
-import f.g.a.i_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -37,7 +36,7 @@ public class ForbiddenSpeechAdapter extends BaseQuickAdapter<ForbSpEntity.Data, 
             // Without a nickname, the uid is shown as the name.
             nameView.setText(TextUtils.isEmpty(String.valueOf(item.getUid())) ? "" : String.valueOf(item.getUid()));
         }
-        ((i_2) c_2.D(getContext()).w().b(item.getHeadUrl() != null ? item.getHeadUrl() : "").w0(R.mipmap.avatar_placeholder)).i1(picture);
+        Glide.with(getContext()).asBitmap().load(item.getHeadUrl() != null ? item.getHeadUrl() : "").placeholder(R.mipmap.avatar_placeholder).into(picture);
         // setListener must be called before any click. The position is looked up from the item
         // when clicked, not when bound.
         plus.setOnClickListener(v -> listener.onItemAction(item.getUid(), getItemPosition(item), item.getHeadUrl(), item.getNickName()));

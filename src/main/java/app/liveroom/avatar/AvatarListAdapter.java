@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.room.RoomUsers.UserInfo;
+import app.core.base.liveroom.model.RoomUsers.UserInfo;
 import app.liveroom.R;
 import app.liveroom.util.AvatarImageLoader;
 

@@ -11,9 +11,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.NonNull;
-import c.b.m_2;
-import c.k.d.ContextCompat;
+import androidx.annotation.ColorRes;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import com.mm.common.utils.CommonUtil;
 
@@ -45,7 +45,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         a.recycle();
     }
 
-    public DividerDecoration(Context context, int orientation, int dividerSize, @m_2 int color) {
+    public DividerDecoration(Context context, int orientation, int dividerSize, @ColorRes int color) {
         // Any theme divider is kept, so both are drawn, with the paint rectangle on top of the
         // drawable.
         this(context, orientation);
@@ -72,7 +72,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
      * @param paddingRight 后端偏移量   （按dp算的）
      */
     public DividerDecoration(Context context,
-                             int orientation, int dividerSize, @m_2 int color, int paddingLeft, int paddingRight) {
+                             int orientation, int dividerSize, @ColorRes int color, int paddingLeft, int paddingRight) {
         this(context, orientation);
         this.dividerSize = dividerSize;
         // Only the paddings are converted from dp; dividerSize stays in pixels.

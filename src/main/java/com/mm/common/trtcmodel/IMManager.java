@@ -11,8 +11,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 import com.tencent.imsdk.v2.V2TIMSDKListener;
 
-import f.f.a.d.w0;
-import app.core.base.liveroom.model.RoomListener;
+import com.blankj.utilcode.util.SPUtils;
+import app.room.callback.ResultCallback;
 import app.core.base.liveroom.model.RoomUsers;
 import app.core.base.liveroom.model.TRTCLiveRoom;
 
@@ -86,9 +86,9 @@ public enum IMManager {
         // A null context ends the chain without calling the callback.
         if(context==null) return;
         mTRTCLiveRoom = TRTCLiveRoom.getInstance(context);
-        boolean customCDN = w0.i().f("use_cdn_play", false);
+        boolean customCDN = SPUtils.getInstance().getBoolean("use_cdn_play", false);
         RoomUsers.RoomConfig config = new RoomUsers.RoomConfig(customCDN, "请替换成您的业务服务器地址");
-        mTRTCLiveRoom.login(CommonUtil.INSTANCE.getSdkAppId(), userId, userSig, config, new RoomListener.ResultCallback() {
+        mTRTCLiveRoom.login(CommonUtil.INSTANCE.getSdkAppId(), userId, userSig, config, new ResultCallback() {
             @Override
             public void onResult(int code, String desc) {
                 // Code 0 means success. Any other code reports onFailure.
@@ -99,7 +99,7 @@ public enum IMManager {
                     // The nickname is used when it is not empty, otherwise the user name.
                     IMManager.getTRTCLiveRoom(IMManager.this).setSelfInfo(CommonUtil.INSTANCE.getReplace(TextUtils.isEmpty(CommonUtil.INSTANCE.getNickName()) ?
                             CommonUtil.INSTANCE.getUserName() :
-                            CommonUtil.INSTANCE.getNickName()), CommonUtil.INSTANCE.getHeadUrl(), new RoomListener.ResultCallback() {
+                            CommonUtil.INSTANCE.getNickName()), CommonUtil.INSTANCE.getHeadUrl(), new ResultCallback() {
                         @Override
                         public void onResult(int code, String desc) {
                         }
@@ -177,7 +177,7 @@ public enum IMManager {
 
             }
         });
-        TRTCLiveRoom.getInstance(context).logout(new RoomListener.ResultCallback() {
+        TRTCLiveRoom.getInstance(context).logout(new ResultCallback() {
             @Override
             public void onResult(int code, String desc) {
 

@@ -13,6 +13,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("CommonRoot", ARouter$$Group$$CommonRoot.class);
+    routes.put("Trtcscenes", ARouter$$Group$$Trtcscenes.class);
     routes.put("UserCenter", ARouter$$Group$$UserCenter.class);
   }
 }

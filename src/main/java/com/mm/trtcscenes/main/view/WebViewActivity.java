@@ -21,6 +21,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.config.VideoCreateEvent;
@@ -31,8 +33,8 @@ import com.mm.usercenter.api.commondata.LoginState;
 
 import app.common.AppConstants;
 import app.generated.AppResources;
-import f.f.a.d.i0;
-import f.f.a.d.j1;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.Utils;
 
 @Route(path = "/Trtcscenes/WebViewActivity")
 public class WebViewActivity extends CommonBaseActivity implements View.OnClickListener {
@@ -57,7 +59,7 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
         titleView.setText(title);
         shareButton.setOnClickListener(view -> {
             if (TextUtils.isEmpty(CommonUtil.INSTANCE.getLoginToken())) {
-                f.b.a.b.d.a.i().c("/UserCenter/LoginActivity").navigation();
+                ARouter.getInstance().build("/UserCenter/LoginActivity").navigation();
             }
         });
     }
@@ -69,7 +71,7 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
 
     private void sendToWeb(JSONObject jsonObject) {
         if (webView != null) {
-            i0.o("通用H5：回调H5，回调内容：javascript:(" + jsonObject.keySet() + ")");
+            LogUtils.i("通用H5：回调H5，回调内容：javascript:(" + jsonObject.keySet() + ")");
             runOnUiThread(() -> webView.loadUrl("javascript:interactiveMsg('" + jsonObject.toJSONString() + "')"));
         }
     }
@@ -108,7 +110,7 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
         mWebSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
         mWebSettings.setDatabaseEnabled(true);
         mWebSettings.setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebSettings.setAppCachePath(Build.VERSION.SDK_INT > 28 ? j1.a().getExternalCacheDir().getAbsolutePath() : Environment.getExternalStorageDirectory().getPath());
+        mWebSettings.setAppCachePath(Build.VERSION.SDK_INT > 28 ? Utils.getApp().getExternalCacheDir().getAbsolutePath() : Environment.getExternalStorageDirectory().getPath());
         mWebSettings.setDefaultTextEncodingName("UTF-8");
         mWebSettings.setUseWideViewPort(true);// 是否使用wide viewport
         webView.addJavascriptInterface(new JsBridge(), "android");
@@ -118,18 +120,18 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                i0.o("活动URL:", view.getUrl() + "完成");
+                LogUtils.i("活动URL:", view.getUrl() + "完成");
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                i0.o("活动URL:", view.getUrl() + "开始");
+                LogUtils.i("活动URL:", view.getUrl() + "开始");
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {//这个只在拦截到其他的URL时才会调用
-                i0.o("活动URL:", view.getUrl() + "开始111111");
+                LogUtils.i("活动URL:", view.getUrl() + "开始111111");
                 return false;//为false继续交给父类处理
             }
         });
@@ -150,7 +152,7 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                i0.o("活动URL:", view.getUrl());
+                LogUtils.i("活动URL:", view.getUrl());
             }
         });
     }
@@ -159,8 +161,8 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
 
         @JavascriptInterface
         public void appOuter(String param) {
-            i0.l("HomeWebViewActivity", param);
-            JSONObject json = f.b.b.a.parseObject(param);
+            LogUtils.d("HomeWebViewActivity", param);
+            JSONObject json = JSON.parseObject(param);
 
             String fn = json.getString("fn");
             switch (fn) {
@@ -169,7 +171,7 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
                     // 返回对应参数示例 ----- {"appToken":"testToken123"}
                     JSONObject fnJson = new JSONObject();
                     fnJson.put("appToken", CommonUtil.INSTANCE.getLoginToken());
-                    i0.l(String.valueOf(fnJson.keySet()));
+                    LogUtils.d(String.valueOf(fnJson.keySet()));
                     sendToWeb(fnJson);
                     break;
             }
@@ -203,7 +205,7 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
 
         observeLoginState();
 
-        i0.l("HomeWebViewActivity", url);
+        LogUtils.d("HomeWebViewActivity", url);
         setupWebView();
         initView();
 

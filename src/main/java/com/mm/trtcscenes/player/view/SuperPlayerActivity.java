@@ -18,8 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.b.h0;
-import c.k.d.c_2;
+import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.mm.common.mvp.CommonBaseActivity;
@@ -69,7 +70,7 @@ public class SuperPlayerActivity extends CommonBaseActivity implements View.OnCl
     public Context context2;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_super_player);
         ButterKnife.bind(this);
@@ -331,16 +332,16 @@ public class SuperPlayerActivity extends CommonBaseActivity implements View.OnCl
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //如果 API level 是大于等于 23(Android 6.0) 时
             //判断是否具有权限
             List<String> requestPermissions = new ArrayList<>();
-            if (c_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions.add(Manifest.permission.CAMERA);
             }
-            if (c_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             // Only permissions not yet granted are requested, with request code 100. If both are
             // granted, no request is made.
             if (requestPermissions.size() != 0) {
-                c.k.c.a.C(this,
+                ActivityCompat.requestPermissions(this,
                         requestPermissions.toArray(new String[0]),
                         100);
             }

@@ -4,24 +4,24 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
-
-import c.b.i_2;
-import c.b.v0;
 
 import app.generated.res.R;
 
 public class SuperPlayerActivity_ViewBinding implements Unbinder {
   public SuperPlayerActivity target;
 
-  @v0
+  @UiThread
   public SuperPlayerActivity_ViewBinding(SuperPlayerActivity target) {
     // The window's decor view is the root searched for the bound views.
     this(target, target.getWindow().getDecorView());
   }
 
-  @v0
+  @UiThread
   public SuperPlayerActivity_ViewBinding(SuperPlayerActivity target, View source) {
     this.target = target;
 
@@ -31,7 +31,7 @@ public class SuperPlayerActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SuperPlayerActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

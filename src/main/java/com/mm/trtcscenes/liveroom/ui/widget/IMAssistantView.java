@@ -12,9 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.mm.common.utils.CommonUtil;
 import com.mm.trtcscenes.liveroom.ui.anchor.bean.AssistantEntity;
 
@@ -104,13 +105,13 @@ public class IMAssistantView extends LinearLayout  {
         emptyImageView = view.findViewById(R.id.assistantEmIv);
 
         adapter = new AssistantAdapter();
-        adapter.setItemLayout(R.id.function_ll_item);
+        adapter.addChildClickViewIds(R.id.function_ll_item);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -199,10 +200,10 @@ public class IMAssistantView extends LinearLayout  {
      * action mode 1 puts the count in the title. For example, 3 items give the base title, "(",
      * "3", the suffix string and ")".
      */
-    public void setList(@h0 List<AssistantEntity> mList) {
+    public void setList(@Nullable List<AssistantEntity> mList) {
         clearList();
         if (mList != null && mList.size() > 0) {
-            adapter.setData(mList);
+            adapter.setList(mList);
             recyclerView.setVisibility(VISIBLE);
             emptyTextView.setVisibility(GONE);
             emptyImageView.setVisibility(GONE);

@@ -21,7 +21,7 @@ import com.mm.trtcscenes.liveroom.ui.widget.likes.KsgLikeView;
 
 import com.mm.mainvideo.R;
 
-import l.a.a.c.f_2;
+import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
  * Binds the anchor activity's view fields in the constructor and clears them in unbind. Every
@@ -62,7 +62,7 @@ public class TCBaseAnchorActivity_ViewBinding implements Unbinder {
         // Bound without a type check, so the field receives a plain View.
         mainActivity.mToolbar = Utils.findRequiredView(view, R.id.tool_bar_view, "field 'mToolbar'");
 
-        mainActivity.danmakuView = Utils.findRequiredViewAsType(view, R.id.anchor_danmaku_view, "field 'danmakuView'", f_2.class);
+        mainActivity.danmakuView = Utils.findRequiredViewAsType(view, R.id.anchor_danmaku_view, "field 'danmakuView'", DanmakuView.class);
         mainActivity.fabulous = Utils.findRequiredViewAsType(view, R.id.trtcliveroom_fabulous, "field 'fabulous'", TextView.class);
         mainActivity.trtcliveroom_msg_input = Utils.findRequiredViewAsType(view, R.id.trtcliveroom_msg_input, "field 'trtcliveroom_msg_input'", TextView.class);
         mainActivity.input_view = Utils.findRequiredView(view, R.id.input_view, "field 'input_view'");

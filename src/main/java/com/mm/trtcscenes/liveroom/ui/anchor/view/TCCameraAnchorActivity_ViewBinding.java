@@ -6,13 +6,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
-
-import base.annotation.UiThreadOnly;
 
 import com.mm.trtcscenes.liveroom.ui.widget.AnchorPKSelectView;
 import com.mm.trtcscenes.liveroom.ui.widget.ForbiddenSpeechView;
@@ -52,14 +51,14 @@ public class TCCameraAnchorActivity_ViewBinding extends TCBaseAnchorActivity_Vie
 
   public View inputFunctionView;
 
-  @UiThreadOnly
+  @UiThread
   public TCCameraAnchorActivity_ViewBinding(TCCameraAnchorActivity target) {
     // Binds against the window's decor view, so the activity's content view must already be set,
     // or every required lookup fails.
     this(target, target.getWindow().getDecorView());
   }
 
-  @UiThreadOnly
+  @UiThread
   public TCCameraAnchorActivity_ViewBinding(final TCCameraAnchorActivity target, View source) {
     // Base-class fields are bound first, before any field in this class.
     super(target, source);

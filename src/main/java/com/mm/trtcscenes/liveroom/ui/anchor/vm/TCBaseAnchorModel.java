@@ -26,10 +26,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.json.JsonList;
-import lib.json.JsonMap;
-
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Anchor-side network calls whose results are published through LiveData; every callback uses
@@ -157,29 +156,29 @@ public class TCBaseAnchorModel extends BaseViewModel {
     // An empty list sends nothing.
     if (videoList.size() == 0) return;
     Map<String, Object> params = new HashMap<>();
-    JsonList jsonArray = new JsonList();
+    JSONArray jsonArray = new JSONArray();
     for (int i = 0; i < videoList.size(); i++) {
-      JsonMap jsonObject = new JsonMap();
+      JSONObject jsonObject = new JSONObject();
       try {
-        jsonObject.putLong("liveRoomId", liveRoomId);
-        jsonObject.putInt("anchorId", videoList.get(i).getAnchorId());
-        jsonObject.putValue("channelCode", videoList.get(i).getChannelCode());
-        jsonObject.putValue("spuId", videoList.get(i).getSpuId());
-        jsonObject.putValue("skuId", videoList.get(i).getSkuId());
-        jsonObject.putValue("productName", videoList.get(i).getProductName());
-        jsonObject.putValue("productUrl", videoList.get(i).getProductUrl());
-        jsonObject.putInt("productInventory", videoList.get(i).getProductInventory());
-        jsonObject.putNumber("skuPrice", videoList.get(i).getSkuPrice());
-        jsonObject.putValue("currencySymbol", videoList.get(i).getCurrencySymbol());
+        jsonObject.put("liveRoomId", liveRoomId);
+        jsonObject.put("anchorId", videoList.get(i).getAnchorId());
+        jsonObject.put("channelCode", videoList.get(i).getChannelCode());
+        jsonObject.put("spuId", videoList.get(i).getSpuId());
+        jsonObject.put("skuId", videoList.get(i).getSkuId());
+        jsonObject.put("productName", videoList.get(i).getProductName());
+        jsonObject.put("productUrl", videoList.get(i).getProductUrl());
+        jsonObject.put("productInventory", videoList.get(i).getProductInventory());
+        jsonObject.put("skuPrice", videoList.get(i).getSkuPrice());
+        jsonObject.put("currencySymbol", videoList.get(i).getCurrencySymbol());
         // One-based list position; a three-item list is sent as 1, 2, 3.
-        jsonObject.putInt("sorted", i + 1);
-        jsonObject.putInt("screenState", videoList.get(i).getScreenState());
-        jsonObject.putInt("explainType", videoList.get(i).getExplainType());
+        jsonObject.put("sorted", i + 1);
+        jsonObject.put("screenState", videoList.get(i).getScreenState());
+        jsonObject.put("explainType", videoList.get(i).getExplainType());
       } catch (JSONException e) {
         // An item whose fields throw is still added, with only the fields set before the failure.
         e.printStackTrace();
       }
-      jsonArray.add(jsonObject);
+      jsonArray.put(jsonObject);
     }
     params.put("liveProductRequests", jsonArray);
     params.put("liveRoomId", liveRoomId);

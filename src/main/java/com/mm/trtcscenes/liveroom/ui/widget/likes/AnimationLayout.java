@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import app.heart.selection.ItemSelector;
 import app.heart.selection.evaluator.EvaluatorFactory;
 
-import c.b.g0;
-import c.b.h0;
-import c.b.q;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,11 +31,11 @@ public abstract class AnimationLayout extends FrameLayout implements ItemSelecto
     public List<AnimatorSet> animators;
     public EvaluatorFactory pathHelper;
 
-    public AnimationLayout(@g0 Context context) {
+    public AnimationLayout(@NonNull Context context) {
         this(context, null);
     }
 
-    public AnimationLayout(@g0 Context context, @h0 AttributeSet attrs) {
+    public AnimationLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initFields();
     }
@@ -45,7 +45,7 @@ public abstract class AnimationLayout extends FrameLayout implements ItemSelecto
         pathHelper = new EvaluatorFactory();
     }
 
-    public void loadImageSize(@q int resId) {
+    public void loadImageSize(@DrawableRes int resId) {
         // Only the bounds are decoded to read the image size
         BitmapFactory.Options bmpFacOptions = new BitmapFactory.Options();
         bmpFacOptions.inJustDecodeBounds = true;

@@ -36,7 +36,7 @@ public class KsgLikeView extends AnimationLayout {
     public final Runnable addLikeTask = new Runnable() {
         @Override
         public void run() {
-            clear3();
+            clear();
             if (handler != null) {
                 handler.removeCallbacks(addLikeTask);
             }
@@ -134,7 +134,7 @@ public class KsgLikeView extends AnimationLayout {
     }
 
     @Override
-    public void clear3() {
+    public void clear() {
         if (resourceIds.isEmpty()) {
             Log.e(tag, "请添加资源文件！");
             return;
