@@ -12,8 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.comuser.bean.QueryCouponBean;
 import com.mm.common.utils.CommonUtil;
@@ -191,7 +193,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@o.b.a.d_2 RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         // The cast holds because onCreateViewHolder only ever creates CouponViewHolder.
         CouponViewHolder viewHolder = (CouponViewHolder) holder;
         int couponType = coupons.get(pos).getCouponType();
@@ -376,7 +378,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         CouponViewHolder.getCheckProducts(viewHolder).setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
-                f.b.a.b.d.a.i().c("/AppModule/ProductListActivity")
+                ARouter.getInstance().build("/AppModule/ProductListActivity")
                         .withString("couponCode", coupons.get(pos).getCouponCode())
                         .withString("channelCode", channelCode)
                         .withString("languageCode", coupons.get(pos).getLanguageCode())
@@ -482,7 +484,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @o.b.a.d_2
+    @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_coupon_bound, null));
