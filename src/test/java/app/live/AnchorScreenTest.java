@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.trtcmodel.IMManager;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
@@ -27,8 +29,10 @@ import com.mm.mainvideo.main.view.WelcomeActivity;
 import com.mm.trtcscenes.liveroom.ui.anchor.view.TCCameraAnchorActivity;
 
 import app.host.Host;
+import app.model.wrapper.ProductListHolder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -263,10 +267,18 @@ public class AnchorScreenTest {
         assertEquals(1, shelf(104).getJSONArray("items").getJSONObject(4).getIntValue("screenState"));
         click(row(products, 0).findViewById(R.id.btn_explain_type));
         assertEquals("RU-SPU-1009", shelf(104).getString("explainSpuId"));
+        assertEquals(text("streamer_00102"), ((TextView) row(products, 1).findViewById(R.id.btn_explain_type)).getText().toString());
 
         click(anchor.productManagerDialog.dialog.findViewById(R.id.ll_add_product));
         Intent shelfScreen = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertTrue(shelfScreen != null ? shelfScreen.getComponent().getClassName().endsWith(".GoodsShelfActivity")
                 : Host.lastToast().contains("/AppModule/GoodsShelfActivity"));
+        // The shelf hands back the room's products, here in reverse order: they are put on the room.
+        List<VideoProductBean.ResultBean.DataBean> chosen = new ArrayList<>(anchor.productManagerDialog.products);
+        Collections.reverse(chosen);
+        LiveEventBus.get("video_sure_product").post(new ProductListHolder(chosen));
+        Host.settle();
+        assertEquals("RU-SPU-1012", shelf(104).getJSONArray("items").getJSONObject(0).getString("spuId"));
+        assertEquals("RU-SPU-1009", shelf(104).getString("explainSpuId"));
     }
 }

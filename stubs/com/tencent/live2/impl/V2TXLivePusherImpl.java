@@ -9,64 +9,50 @@ import com.tencent.live2.V2TXLivePusher;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * Stand-in for the Tencent live SDK's pusher (native camera capture and streaming): it keeps the
- * state the calls set and renders nothing. A push starts when it is given a push address
- * (scheme://...), as the SDK refuses an empty or malformed one.
+ * Stand-in for the Tencent live SDK's pusher (native camera capture and streaming to a cloud
+ * service): it renders and sends nothing and answers as the SDK does. A push starts when it is
+ * given a push address (scheme://...); the SDK refuses an empty or malformed one.
  */
 public class V2TXLivePusherImpl extends V2TXLivePusher {
 
-    private final V2TXLiveDef.V2TXLiveMode mode;
-    private TXCloudVideoView renderView;
-    private boolean cameraOn;
-    private boolean frontCamera;
-    private boolean audioPaused;
     private boolean pushing;
     private final TXDeviceManager deviceManager = new TXDeviceManager() {
         @Override
-        public int switchCamera(boolean front) {
-            frontCamera = front;
+        public int switchCamera(boolean frontCamera) {
             return V2TXLiveCode.V2TXLIVE_OK;
         }
     };
 
     public V2TXLivePusherImpl(Context context, V2TXLiveDef.V2TXLiveMode mode) {
-        this.mode = mode;
     }
 
     @Override
     public int setRenderView(TXCloudVideoView view) {
-        renderView = view;
         return V2TXLiveCode.V2TXLIVE_OK;
     }
 
     @Override
-    public int startCamera(boolean front) {
-        cameraOn = true;
-        frontCamera = front;
+    public int startCamera(boolean frontCamera) {
         return V2TXLiveCode.V2TXLIVE_OK;
     }
 
     @Override
     public int stopCamera() {
-        cameraOn = false;
         return V2TXLiveCode.V2TXLIVE_OK;
     }
 
     @Override
     public int startMicrophone() {
-        audioPaused = false;
         return V2TXLiveCode.V2TXLIVE_OK;
     }
 
     @Override
     public int pauseAudio() {
-        audioPaused = true;
         return V2TXLiveCode.V2TXLIVE_OK;
     }
 
     @Override
     public int resumeAudio() {
-        audioPaused = false;
         return V2TXLiveCode.V2TXLIVE_OK;
     }
 
@@ -82,7 +68,7 @@ public class V2TXLivePusherImpl extends V2TXLivePusher {
 
     @Override
     public int startPush(String url) {
-        if (url == null || !url.matches("[a-z]+://[^\\s]+")) {
+        if (url == null || !url.matches("[a-z]+://\\S+")) {
             return V2TXLiveCode.V2TXLIVE_ERROR_INVALID_PARAMETER;
         }
         pushing = true;

@@ -103,6 +103,7 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
         viewHolder.removeView.setOnClickListener(v -> confirmRemove(position));
         int explainType = products.get(position).getExplainType();
         if (explainType == 1) {
+            explainSpuId = products.get(position).getSpuId();
             viewHolder.explainButton.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00103"));
         } else {
             viewHolder.explainButton.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00102"));

@@ -242,7 +242,6 @@ public class SuperPlayerActivity extends CommonBaseActivity implements View.OnCl
     public void onBackPressed() {
         // This goes through the overridden finish() so the task-count check runs on back as well.
         finish();
-        super.onBackPressed();
     }
 
     @Override
