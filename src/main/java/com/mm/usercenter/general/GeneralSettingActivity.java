@@ -16,7 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.mvvm.BaseActivity;
-// import com.mm.common.trtcmodel.IMManager; (not in the build yet; see the log-out click)
+import com.mm.common.trtcmodel.IMManager;
 import com.mm.common.utils.CommonUtil;
 import com.mm.usercenter.api.commondata.LoginState;
 import com.mm.usercenter.general.vm.GeneralSettingModel;
@@ -156,7 +156,7 @@ public class GeneralSettingActivity extends BaseActivity<ActivityGeneralSettingB
             // token. finish then removes settings from the back stack, so Back does not return
             // here.
             settingModel.logout();
-            // IMManager.INSTANCE.imLogout(this); (IMManager is not in the build yet)
+            IMManager.INSTANCE.imLogout(this);
             startActivity(new Intent(this, LoginActivity.class));
             postLogoutEvent();
             finish();
