@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
+import com.mm.mainvideo.main.view.ProductListActivity;
 import com.mm.mainvideo.main.view.WelcomeActivity;
 import com.mm.usercenter.cyvirel.view.CouponsActivity;
 import com.mm.usercenter.cyvirel.view.LiveBroadcastRoomStatisticActivity;
@@ -218,9 +219,9 @@ public class StatisticsTest {
         assertEquals(View.GONE, details.getVisibility());
         assertEquals(View.VISIBLE, spring.findViewById(R.id.itemCouponLookInfo).getVisibility());
 
-        // The product list is another screen's; ARouter's no-route tip names the path asked for.
+        // The coupon's product list opens on its route.
         spring.findViewById(R.id.itemCouponInfoTip).performClick();
-        assertTrue(Host.lastToast().contains("Path = [/AppModule/ProductListActivity]"));
+        assertTrue(Host.follow(null) instanceof ProductListActivity);
     }
 
     /** A coupon without a type shows no discount instead of failing the list. */

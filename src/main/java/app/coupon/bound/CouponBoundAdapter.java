@@ -12,8 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.comuser.bean.QueryCouponBean;
 import com.mm.common.utils.CommonUtil;
@@ -25,6 +27,7 @@ import app.util.DateUtil;
 import app.util.ClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,7 +36,7 @@ import java.util.Map;
  * Adapter for coupon rows. viewType chooses between the state-button layout (1) and the
  * operate-button layout. actionMode 1 or 2 keeps add and delete local, while other values go
  * through LiveRoomRepository. Every change is posted on the LiveEventBus "coupon" channel as a
- * CouponGroup that carries the whole list.
+ * CouponGroup: an addition carries the added coupon, a deletion the whole list.
  */
 public class CouponBoundAdapter extends RecyclerView.Adapter {
     /**
@@ -158,8 +161,8 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
                 // The bound coupon's grantStatus is set to 1 locally, so an operate button bound
                 // later shows the 00505 text for it.
                 coupons.get(position).setGrantStatus(1);
-                // Listeners receive the full coupon list, not only the coupon that was bound.
-                LiveEventBus.get("coupon").post(new CouponGroup("add", coupons));
+                // Listeners receive only the coupon that was bound.
+                LiveEventBus.get("coupon").post(new CouponGroup("add", Collections.singletonList(coupons.get(position))));
             }
         });
     }
@@ -191,7 +194,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@o.b.a.d_2 RecyclerView.ViewHolder holder, int pos) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int pos) {
         // The cast holds because onCreateViewHolder only ever creates CouponViewHolder.
         CouponViewHolder viewHolder = (CouponViewHolder) holder;
         int couponType = coupons.get(pos).getCouponType();
@@ -376,7 +379,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         CouponViewHolder.getCheckProducts(viewHolder).setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
-                f.b.a.b.d.a.i().c("/AppModule/ProductListActivity")
+                ARouter.getInstance().build("/AppModule/ProductListActivity")
                         .withString("couponCode", coupons.get(pos).getCouponCode())
                         .withString("channelCode", channelCode)
                         .withString("languageCode", coupons.get(pos).getLanguageCode())
@@ -424,13 +427,13 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
             }
             CouponViewHolder.getStateButton(viewHolder).setOnClickListener(v -> {
                 // With actionMode 1 or 2 nothing is sent to the server. The button is disabled
-                // here and the whole list is posted on the "coupon" channel as an "add" group.
+                // here and the tapped coupon is posted on the "coupon" channel as an "add" group.
                 if (actionMode == 1 || actionMode == 2) {
                     CouponViewHolder.getStateButton(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00525"));
                     CouponViewHolder.getStateButton(viewHolder).setBackgroundResource(AppResources.DrawableRes.coupon_unavailable);
                     CouponViewHolder.getStateButton(viewHolder).setTextColor(context.getResources().getColor(AppResources.ColorRes.common_color999999));
                     CouponViewHolder.getStateButton(viewHolder).setEnabled(false);
-                    LiveEventBus.get("coupon").post(new CouponGroup("add", coupons));
+                    LiveEventBus.get("coupon").post(new CouponGroup("add", Collections.singletonList(coupons.get(pos))));
                 } else {
                     // The button is handed over so that a successful bind can restyle it directly,
                     // without rebinding the row.
@@ -482,7 +485,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         }
     }
 
-    @o.b.a.d_2
+    @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_coupon_bound, null));

@@ -10,18 +10,18 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.customview.NiceImageView;
 import com.mm.common.utils.CommonUtil;
 
-import app.image.loader.ImageLoader;
 import app.liveroom.AppResources;
 import app.liveroom.network.LiveRoomRepository;
 import app.ui.widget.LoadingDialog;
 import app.util.DialogBuilder;
-import ext.lint.annotations.NonNull;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +75,7 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
         // Rows are numbered from 1, so position 0 shows "1".
         viewHolder.tvNumber.setText(String.valueOf(position + 1));
         viewHolder.titleView.setText(products.get(position).getProductName());
-        ImageLoader.with(context).load(products.get(position).getProductUrl()).placeholder(AppResources.DrawableRes.shape_gray_eee).into(viewHolder.photoView);
+        Glide.with(context).load(products.get(position).getProductUrl()).placeholder(AppResources.DrawableRes.shape_gray_eee).into(viewHolder.photoView);
 
         int screenState = products.get(position).getScreenState();
         // A live status of 5 hides the explain button and the inventory, and shows playback only

@@ -2,8 +2,8 @@ package app.video.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import c.s.b.j_2;
-import c.s.b.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.mm.mainvideo.main.view.CouponBoundFragment;
 import com.mm.mainvideo.main.view.CouponBoundedFragment;
@@ -11,21 +11,21 @@ import com.mm.mainvideo.main.view.CouponBoundedFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * There are no pages, so the count is zero, until refreshFragments runs.
  */
-public class CouponPagerAdapter extends p {
+public class CouponPagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
 
-    public CouponPagerAdapter(j_2 fm) {
+    public CouponPagerAdapter(FragmentManager fm) {
         super(fm, 1);
     }
 
-    @d_2
+    @NotNull
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -46,7 +46,7 @@ public class CouponPagerAdapter extends p {
     }
 
     @Override
-    public int getItemPosition(@d_2 Object object) {
+    public int getItemPosition(@NotNull Object object) {
         return -2;
     }
 }

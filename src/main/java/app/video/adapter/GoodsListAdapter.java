@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.mm.common.comuser.bean.ProductListBean;
 import com.mm.mainvideo.R;
-
-import f.g.a.c_2;
 
 import java.util.List;
 
@@ -36,10 +35,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         if (goods.get(i) == null) return;
         // With no URL no image request is made, so the holder keeps whatever image it had.
         if (goods.get(i).getPicUrl() != null) {
-            c_2.D(context)
-                    .b(goods.get(i).getPicUrl())
-                    .w0(R.drawable.shape_gray_eee)
-                    .i1(viewHolder.image);
+            Glide.with(context)
+                    .load(goods.get(i).getPicUrl())
+                    .placeholder(R.drawable.shape_gray_eee)
+                    .into(viewHolder.image);
         }
         // A null name shows as empty text.
         viewHolder.title.setText(goods.get(i).getSpuName() == null ? "" : goods.get(i).getSpuName());

@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.customview.NiceImageView;
 import com.mm.common.utils.CommonUtil;
@@ -21,15 +23,12 @@ import com.mm.mainvideo.main.view.GoodsShelfActivity;
 
 import app.liveroom.network.LiveRoomRepository;
 
-import f.g.a.c_2;
-import f.g.a.i_2;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adapter for the goods shelf rows. It reorders and edits the caller's list in place, and the move
@@ -58,9 +57,9 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
     }
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int i) {
         GoodsShelfViewHolder viewHolder=(GoodsShelfViewHolder)holder;
-        ((i_2) c_2.D(context).b(products.get(i).getProductUrl()).w0(R.drawable.shape_gray_eee)).i1(viewHolder.headPhoto);
+        ((RequestBuilder) Glide.with(context).load(products.get(i).getProductUrl()).placeholder(R.drawable.shape_gray_eee)).into(viewHolder.headPhoto);
         // Captured at bind time. The add button's listener toggles relative to this value, so each
         // change needs a rebind to refresh it.
         int state=products.get(i).getScreenState();
@@ -188,7 +187,7 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
         });
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new GoodsShelfViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_goods_shelf_video, null));
@@ -230,7 +229,7 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
     private void updateScreenState(int state,int pos){
         Map<String, Object> map = new HashMap<>();
         map.put("screenState", state);
-        // The room id is read at call time from the static selection on LiveRoomAdapter.
+        // The room id is read at call time from the static selection on VideoingAdapter.
         map.put("liveRoomId", VideoingAdapter.liveRoomId);
         map.put("spuId", products.get(pos).getSpuId());
         map.put("channelCode", products.get(pos).getChannelCode());

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.customview.NiceImageView;
@@ -18,12 +19,10 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.eventbus.MessageEvent;
 
-import f.g.a.c_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import o.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Lists products that can be added to the shelf. addedSpuIds holds the ids already added and
@@ -72,12 +71,12 @@ public class ShelfProductAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@d_2 RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int i) {
         ShelfViewHolder shelfViewHolder = (ShelfViewHolder) viewHolder;
-        c_2.D(context)
-                .b(products.get(i).getProductUrl())
-                .w0(R.drawable.shape_gray_eee)
-                .i1(shelfViewHolder.headImage);
+        Glide.with(context)
+                .load(products.get(i).getProductUrl())
+                .placeholder(R.drawable.shape_gray_eee)
+                .into(shelfViewHolder.headImage);
         shelfViewHolder.titleView.setText(products.get(i).getProductName());
         shelfViewHolder.priceView.setText(products.get(i).getSkuPrice() + products.get(i).getCurrencySymbol());
         shelfViewHolder.inventoryView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00086") + products.get(i).getProductInventory() + CommonUtil.INSTANCE.getStringOfCustom("streamer_00245"));
@@ -113,7 +112,7 @@ public class ShelfProductAdapter extends RecyclerView.Adapter {
         });
     }
 
-    @d_2
+    @NotNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View layout = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_goods_shelf_add, null);

@@ -6,22 +6,22 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import app.live.common.R;
 
-import c.b.g0;
-import c.b.h0;
-
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
-import f.f.a.d.j1;
-import f.g.a.c_2;
-import f.g.a.i_2;
-import f.g.a.o.k.h_2;
-import f.q.b.b.c.g_2;
-import f.q.b.b.c.j_2;
-import f.q.b.b.d.b_2;
-
-public class CustomRefreshHeader extends LinearLayout implements g_2 {
+public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
 
     public ImageView refreshImage;
 
@@ -32,11 +32,11 @@ public class CustomRefreshHeader extends LinearLayout implements g_2 {
         this(context, null);
     }
 
-    public CustomRefreshHeader(Context context, @h0 AttributeSet attrs) {
+    public CustomRefreshHeader(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CustomRefreshHeader(Context context, @h0 AttributeSet attrs, int defStyleAttr) {
+    public CustomRefreshHeader(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
 
@@ -47,25 +47,25 @@ public class CustomRefreshHeader extends LinearLayout implements g_2 {
 
 
 
-        ((i_2) c_2.D(j1.a())
-                .z()
-                .o(R.drawable.circle)
-                .r(h_2.c))
-                .i1(refreshImage);
+        ((RequestBuilder) Glide.with(Utils.getApp())
+                .asGif()
+                .load(R.drawable.circle)
+                .diskCacheStrategy(DiskCacheStrategy.DATA))
+                .into(refreshImage);
 
 
     }
 
     @Override
-    public @g0
+    public @NonNull
     View getView() {
         return this;
     }
 
     @Override
-    public @g0
-    b_2 getSpinnerStyle() {
-        return b_2.d;
+    public @NonNull
+    SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedFront;
     }
 
 
@@ -78,7 +78,7 @@ public class CustomRefreshHeader extends LinearLayout implements g_2 {
 
 
     @Override
-    public int k(@g0 j_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
@@ -88,7 +88,7 @@ public class CustomRefreshHeader extends LinearLayout implements g_2 {
      * constructor put in refreshImage is shown unchanged in every state.
      */
     @Override
-    public void e(@g0 j_2 refreshLayout, @g0 RefreshState oldState, @g0 RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
@@ -96,27 +96,27 @@ public class CustomRefreshHeader extends LinearLayout implements g_2 {
 
 
     @Override
-    public void b(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void d(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
 
     @Override
-    public boolean c() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void l(@g0 j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
 
     @Override
-    public void f(@g0 j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -124,7 +124,12 @@ public class CustomRefreshHeader extends LinearLayout implements g_2 {
 
 
     @Override
-    public void q(@g0 f.q.b.b.c.i_2 kernel, int height, int extendHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int extendHeight) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

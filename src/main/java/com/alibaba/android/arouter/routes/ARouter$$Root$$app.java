@@ -12,6 +12,7 @@ import java.util.Map;
 public class ARouter$$Root$$app implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("AppModule", ARouter$$Group$$AppModule.class);
     routes.put("CommonRoot", ARouter$$Group$$CommonRoot.class);
     routes.put("UserCenter", ARouter$$Group$$UserCenter.class);
   }

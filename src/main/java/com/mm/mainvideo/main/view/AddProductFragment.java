@@ -33,9 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
-
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 添加商品fragment
@@ -94,16 +93,16 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
             for (int i = 0; i < tempProductList.size(); i++) {
                 spuIds.add(tempProductList.get(i).getSpuId());
             }
-            productAdapter.setAddedSpuIds(spuIds);
+            productAdapter.updateAddedSpuIds(spuIds);
         }
 
         // This callback restarts from page 1. The next one advances the page. Both reuse the
         // current sortType and channel.
-        refreshLayout.l0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             pageNumber = 1;
             loadProducts();
         });
-        refreshLayout.g0(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page moves forward before the request is sent. Neither a failure nor an empty
             // result moves it back.
             pageNumber++;
@@ -122,7 +121,7 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
                             spuIds.add(s.getData().get(i).getSpuId());
                         }
                     }
-                    productAdapter.setAddedSpuIds(spuIds);
+                    productAdapter.updateAddedSpuIds(spuIds);
                 });
     }
 
@@ -188,12 +187,12 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
         // sort}}.
         temp.put("pageNumber", pageNumber);
         temp.put("pageSize", pageSize);
-        h_2 jsonMap = new h_2();
+        JSONObject jsonMap = new JSONObject();
         try {
             // Read from a static on MainActivity when the request is built, so it must be set
             // before the first load.
-            jsonMap.f0("channelCode", MainActivity.channelCode);
-            jsonMap.d0("sort", sortType);
+            jsonMap.put("channelCode", MainActivity.channelCode);
+            jsonMap.put("sort", sortType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -213,7 +212,7 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
 
     private void onProductsLoaded(List<VideoProductBean.ResultBean.DataBean> resultData) {
 
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         loadingDialog.dismiss();
         // A null or empty page returns here, before the list is touched.
         if (resultData == null || resultData.size() <= 0) {
@@ -227,20 +226,20 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
         // A page shorter than pageSize is treated as the last one. For example, 7 results against
         // 10 means no further page.
         if (resultData.size() < pageSize) {
-            refreshLayout.t();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
         }
         productList.addAll(resultData);
         // Re-sent so that newly listed rows show their added state.
-        productAdapter.setAddedSpuIds(spuIds);
+        productAdapter.updateAddedSpuIds(spuIds);
         productAdapter.notifyDataSetChanged();
     }
 
     private void onLoadFailed(String msg) {
 
-        refreshLayout.B();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadingDialog.dismiss();
     }
 

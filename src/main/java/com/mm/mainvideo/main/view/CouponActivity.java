@@ -8,17 +8,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.h0;
-import c.c.b.d_2;
-
+import com.blankj.utilcode.util.BarUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.comuser.bean.QueryCouponBean;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
-
-import f.f.a.d.f_2;
 
 import app.common.AppConstants;
 import app.model.wrapper.CouponGroup;
@@ -42,7 +40,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Coupon picker with two tabs. Closing it posts the current selection on "sure_coupon".
  */
-public class CouponActivity extends d_2 implements View.OnClickListener {
+public class CouponActivity extends AppCompatActivity implements View.OnClickListener {
 
     public final List<String> tabTitles = new ArrayList<>();
     public MagicIndicator magicIndicator;
@@ -57,7 +55,7 @@ public class CouponActivity extends d_2 implements View.OnClickListener {
     public String languageCode;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon);
 
@@ -89,9 +87,9 @@ public class CouponActivity extends d_2 implements View.OnClickListener {
     }
 
     private void setTitle() {
-        f_2.D(CouponActivity.this, getResources().getColor(R.color.picture_color_f2));
-        f_2.L(this, true);
-        f_2.a((RelativeLayout) findViewById(R.id.rl_content));
+        BarUtils.setStatusBarColor(CouponActivity.this, getResources().getColor(R.color.picture_color_f2));
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) findViewById(R.id.rl_content));
         ((ImageView) findViewById(R.id.back_black)).setOnClickListener(this);
         TextView topTitle = findViewById(R.id.tv_topbar_title);
         topTitle.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00489"));
@@ -140,8 +138,8 @@ public class CouponActivity extends d_2 implements View.OnClickListener {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineWidth(AppConstants.dp2px(CouponActivity.this, 160.0F));
-                indicator.setLineHeight(AppConstants.dp2px(CouponActivity.this, 2.0F));
+                indicator.setLineWidth(AppConstants.dpToPx(CouponActivity.this, 160.0F));
+                indicator.setLineHeight(AppConstants.dpToPx(CouponActivity.this, 2.0F));
                 indicator.setColors(getResources().getColor(R.color.home_coupon_use_color));
                 return indicator;
             }
@@ -153,7 +151,7 @@ public class CouponActivity extends d_2 implements View.OnClickListener {
                 if (position == 0) {
                     // Only the first tab's count view is kept. setCouponCountText writes to it, so
                     // that call needs this title view to exist already.
-                    couponCountView = titleView.tabTotal;
+                    couponCountView = titleView.titleView;
                 }
 
                 titleView.setOnClickListener(v -> viewPager.setCurrentItem(position));

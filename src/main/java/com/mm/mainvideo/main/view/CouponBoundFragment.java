@@ -127,7 +127,7 @@ public class CouponBoundFragment extends BaseLazyFragment implements View.OnClic
     private void searchCoupon(String couponCode) {
         // The dialog is shown before the request and dismissed in the callback on every outcome.
         loadingDialog.show();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("couponCode", couponCode);
         params.put("channelCode", MainActivity.channelCode);
         params.put("languageCode", ((CouponActivity) context).languageCode);

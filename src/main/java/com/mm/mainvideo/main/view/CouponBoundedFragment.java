@@ -58,9 +58,9 @@ public class CouponBoundedFragment extends BaseLazyFragment {
         // or 2 and does nothing for other sources.
         if (((CouponActivity) context).fromSource == 0) {
             loadLiveCoupons();
-            refreshLayout.x(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.x(false);
+            refreshLayout.setEnableRefresh(false);
         }
 
         initRecyclerView();
@@ -77,14 +77,14 @@ public class CouponBoundedFragment extends BaseLazyFragment {
                     adapter.notifyDataSetChanged();
                     ((CouponActivity) context).setSelectedCoupons(coupons);
                 });
-        refreshLayout.l0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             if (((CouponActivity) context).fromSource == 0
                     || ((CouponActivity) context).fromSource == 2) {
                 loadLiveCoupons();
 
             }
         });
-        refreshLayout.Y(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -123,7 +123,7 @@ public class CouponBoundedFragment extends BaseLazyFragment {
      */
     private void loadLiveCoupons() {
         loadingDialog.show();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("liveRoomId", ((CouponActivity) context).liveRoomId);
         params.put("channelCode", MainActivity.channelCode);
         LiveRoomRepository.getInstance().queryLiveCouponList(params, (success, errorCode, message, data) -> {
@@ -138,7 +138,7 @@ public class CouponBoundedFragment extends BaseLazyFragment {
                 adapter.notifyDataSetChanged();
             }
             loadingDialog.dismiss();
-            refreshLayout.B();
+            refreshLayout.finishRefresh();
         });
     }
 

@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.b.d_2;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.BarUtils;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.mm.common.comuser.bean.VideoProductBean.ResultBean.DataBean;
 import com.mm.common.utils.CommonUtil;
@@ -25,8 +25,6 @@ import app.model.wrapper.ProductListHolder;
 import app.util.LifecycleManager;
 import app.ui.widget.TabTitleView;
 import app.video.adapter.ProductPagerAdapter;
-
-import f.f.a.d.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +42,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  */
 
 @Route(path = "/AppModule/GoodsShelfActivity")
-public class GoodsShelfActivity extends d_2 implements View.OnClickListener {
+public class GoodsShelfActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static final String REMOVE_PRODUCT_ACTION = "remove_product";
     /**
@@ -87,9 +85,9 @@ public class GoodsShelfActivity extends d_2 implements View.OnClickListener {
     }
 
     private void setTitle() {
-        f_2.D(this, getResources().getColor(R.color.common_color_white));
-        f_2.L(this, true);
-        f_2.a((RelativeLayout) findViewById(R.id.rl_content));
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
+        BarUtils.setStatusBarLightMode(this, true);
+        BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) findViewById(R.id.rl_content));
         ImageView blackBack = findViewById(R.id.back_black);
         blackBack.setOnClickListener(this);
         // This local shadows the field. The field titleView is the first tab's text view, set in

@@ -87,15 +87,15 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
         loadingDialog = new LoadingDialog(this);
         titleView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00473"));
         // 监听刷新事件
-        footerView.G(11.0F);
-        refreshLayout.a0(new CustomRefreshHeader(this));
-        refreshLayout.Y(false);
-        refreshLayout.x(false);
-        refreshLayout.l0(refreshLayout -> {
+        footerView.setTextSizeTitle(11.0F);
+        refreshLayout.setRefreshHeader(new CustomRefreshHeader(this));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             this.pageNo = 1;
             loadProducts();
         });
-        refreshLayout.g0(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             ++pageNo;
             loadProducts();
         });

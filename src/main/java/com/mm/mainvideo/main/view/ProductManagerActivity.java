@@ -10,11 +10,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.h0;
-import c.c.b.d_2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -37,16 +36,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.f_2;
-import o.c.h_2;
-
+import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 视频讲解，商品管理
  */
 @Route(path = "/AppModule/ProductManagerActivity")
-public class ProductManagerActivity extends d_2 implements View.OnClickListener {
+public class ProductManagerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RecyclerView recyclerView;
     public TextView videoTitle;
@@ -85,12 +83,12 @@ public class ProductManagerActivity extends d_2 implements View.OnClickListener 
         // One request of up to 200 products on page 1. This screen never asks for a second page.
         map.put("pageNumber", 1);
         map.put("pageSize", 200);
-        h_2 condition = new h_2();
+        JSONObject condition = new JSONObject();
         try {
-            condition.e0("liveRoomId",liveRoomId);
+            condition.put("liveRoomId",liveRoomId);
             // Channel code comes from MainActivity, not from the channelCode extra read in
             // initData.
-            condition.f0("channelCode", MainActivity.channelCode);
+            condition.put("channelCode", MainActivity.channelCode);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -98,7 +96,7 @@ public class ProductManagerActivity extends d_2 implements View.OnClickListener 
         LiveRoomRepository.getInstance().queryLiveProducts(map,this::onLoadProducts);
     }
 
-    private void onLoadProducts(boolean isNetError, int code, String msg, VideoProductBean productBean) {
+    private void onLoadProducts(Boolean isNetError, int code, String msg, VideoProductBean.ResultBean productBean) {
         // An empty product list is handled like a failure, so the rows already shown stay in
         // place.
         if (code == 0 && productBean != null && productBean.getData().size() > 0) {
@@ -120,10 +118,10 @@ public class ProductManagerActivity extends d_2 implements View.OnClickListener 
             liveRoomId = getIntent().getLongExtra("liveRoomId",0);
         }
         initRecyclerView();
-        refreshLayout.l0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             loadProducts();
         });
-        refreshLayout.Y(false);
+        refreshLayout.setEnableLoadMore(false);
         // Products chosen elsewhere replace the whole list. They are saved only when at least one
         // remains, so an empty selection clears the screen but sends nothing to the server.
         LiveEventBus.get("video_sure_product", ProductListHolder.class).observe(this, productListBean -> {
@@ -142,36 +140,36 @@ public class ProductManagerActivity extends d_2 implements View.OnClickListener 
      */
     private void saveProducts(List<VideoProductBean.ResultBean.DataBean> productList){
         Map<String, Object> map = new HashMap<>();
-        f_2 regularArray = new f_2();
+        JSONArray regularArray = new JSONArray();
         for (int i = 0; i < productList.size(); i++) {
-            h_2 jsonMap = new h_2();
+            JSONObject jsonMap = new JSONObject();
             try {
-                jsonMap.e0("liveRoomId", liveRoomId);
-                jsonMap.d0("anchorId", productList.get(i).getAnchorId());
-                jsonMap.f0("channelCode", productList.get(i).getChannelCode());
-                jsonMap.f0("spuId", productList.get(i).getSpuId());
-                jsonMap.f0("skuId", productList.get(i).getSkuId());
-                jsonMap.f0("productName", productList.get(i).getProductName());
-                jsonMap.f0("productUrl", productList.get(i).getProductUrl());
-                jsonMap.d0("productInventory", productList.get(i).getProductInventory());
-                jsonMap.b0("skuPrice", productList.get(i).getSkuPrice());
-                jsonMap.f0("currencySymbol", productList.get(i).getCurrencySymbol());
+                jsonMap.put("liveRoomId", liveRoomId);
+                jsonMap.put("anchorId", productList.get(i).getAnchorId());
+                jsonMap.put("channelCode", productList.get(i).getChannelCode());
+                jsonMap.put("spuId", productList.get(i).getSpuId());
+                jsonMap.put("skuId", productList.get(i).getSkuId());
+                jsonMap.put("productName", productList.get(i).getProductName());
+                jsonMap.put("productUrl", productList.get(i).getProductUrl());
+                jsonMap.put("productInventory", productList.get(i).getProductInventory());
+                jsonMap.put("skuPrice", productList.get(i).getSkuPrice());
+                jsonMap.put("currencySymbol", productList.get(i).getCurrencySymbol());
                 // Position is 1-based: the first row is sent as 1, the third as 3.
-                jsonMap.d0("sorted", i + 1);
-                jsonMap.d0("screenState", productList.get(i).getScreenState());
-                jsonMap.d0("explainType", productList.get(i).getExplainType());
+                jsonMap.put("sorted", i + 1);
+                jsonMap.put("screenState", productList.get(i).getScreenState());
+                jsonMap.put("explainType", productList.get(i).getExplainType());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            regularArray.Y(jsonMap);
+            regularArray.put(jsonMap);
         }
         map.put("liveProductRequests", regularArray);
         map.put("liveRoomId", liveRoomId);
 
         LiveRoomRepository.getInstance().addLiveRoomProductShelves(map, (isNetError, code, msg, productBean) -> {
-            // The list is reloaded only when the call returns code 0 but the response reports no
-            // success. Any other outcome leaves the list as edited.
-            if (code == 0 && !productBean.isSuccess()) {
+            // The list is reloaded from the server once the call returns code 0 and the response
+            // reports success. Any other outcome leaves the list as edited.
+            if (code == 0 && productBean.isSuccess()) {
                 loadProducts();
             }
         });
@@ -179,7 +177,7 @@ public class ProductManagerActivity extends d_2 implements View.OnClickListener 
     }
 
     private void onProductsLoaded(List<VideoProductBean.ResultBean.DataBean> products) {
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         loadingDialog.dismiss();
         productList.clear();
         productList.addAll(products);
@@ -187,16 +185,16 @@ public class ProductManagerActivity extends d_2 implements View.OnClickListener 
     }
 
     private void onLoadFailed(String msg) {
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         // msg is not shown, and the list keeps its previous rows.
-        refreshLayout.g();
+        refreshLayout.finishLoadMore();
         loadingDialog.dismiss();
     }
 
     private void setTitle(){
-        f.f.a.d.f_2.D(this, getResources().getColor(R.color.common_color_white));
-        f.f.a.d.f_2.L(this, true);
-        f.f.a.d.f_2.a((RelativeLayout)findViewById(R.id.title_bar));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout)findViewById(R.id.title_bar));
         ImageView backBlack = findViewById(R.id.back_black);
         backBlack.setOnClickListener(this);
         TextView title = findViewById(R.id.tv_topbar_title);
@@ -268,7 +266,7 @@ public class ProductManagerActivity extends d_2 implements View.OnClickListener 
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_manager);
         // initView must run first, because initData uses the views it looks up.

@@ -12,11 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.h0;
-import c.c.b.d_2;
 
 import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.utils.CommonUtil;
@@ -34,15 +33,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.c.h_2;
-
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 商品搜索
  */
 
-public class ProductSearchActivity extends d_2 implements View.OnClickListener {
+public class ProductSearchActivity extends AppCompatActivity implements View.OnClickListener {
 
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
@@ -115,7 +113,7 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
     }
 
     private void showProducts(List<VideoProductBean.ResultBean.DataBean> products) {
-        refreshLayout.B();
+        refreshLayout.finishRefresh();
         loadingDialog.dismiss();
         if (products != null && products.size() > 0) {
             noDataView.setVisibility(View.GONE);
@@ -127,9 +125,9 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
             // A page shorter than pageSize is taken as the last one. For example, 7 rows with
             // pageSize 10 take the first branch, and exactly 10 take the second.
             if(products.size()<pageSize){
-                refreshLayout.t();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }else{
-                refreshLayout.g();
+                refreshLayout.finishLoadMore();
             }
             productList.addAll(products);
             // historyList is passed to the adapter again after each page.
@@ -142,17 +140,17 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
     }
 
     private void onSearchFailed(String msg) {
-        refreshLayout.B();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadingDialog.dismiss();
         noDataView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
 
     private void setTitle() {
-        f.f.a.d.f_2.D(this, getResources().getColor(R.color.common_color_white));
-        f.f.a.d.f_2.L(this, true);
-        f.f.a.d.f_2.a((RelativeLayout)findViewById(R.id.rl_content));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout)findViewById(R.id.rl_content));
         ImageView backBlack = findViewById(R.id.back_black);
         backBlack.setOnClickListener(this);
         TextView title = findViewById(R.id.tv_topbar_title);
@@ -163,12 +161,12 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNumber", pageNumber);
         map.put("pageSize",10);
-        h_2 condition = new h_2();
+        JSONObject condition = new JSONObject();
         try {
             // Channel code comes from MainActivity rather than from this screen's intent.
-            condition.f0("channelCode", MainActivity.channelCode);
-            condition.d0("sort", sortType);
-            condition.f0("productName", searchKeyword);
+            condition.put("channelCode", MainActivity.channelCode);
+            condition.put("sort", sortType);
+            condition.put("productName", searchKeyword);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -176,7 +174,7 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
         RequestManager.getInstance().queryLiveProducts(map,this::onLoadProducts);
     }
 
-    private void onLoadProducts(boolean isNetError, int code, String msg, VideoProductBean productBean) {
+    private void onLoadProducts(Boolean isNetError, int code, String msg, VideoProductBean.ResultBean productBean) {
         if (code == 0 && productBean != null) {
             showProducts(productBean.getData());
         } else {
@@ -196,13 +194,13 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
         initRecyclerView();
         adapter.updateAddedSpuIds(this.historyList);
 
-        refreshLayout.l0(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh restarts from page 1, so showProducts clears before adding.
             pageNumber = 1;
             loadData();
         });
 
-        refreshLayout.g0(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the request, so showProducts appends instead of
             // clearing.
             pageNumber++;
@@ -299,11 +297,12 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
             loadData();
             currentRank = 2;
         }else if(v.getId() == R.id.iv_search){
-            // Only a trimmed, non-blank keyword starts a search, and the current sort order is
-            // kept.
+            // Only a trimmed, non-blank keyword starts a search from page 1, and the current sort
+            // order is kept.
             String keyword = searchInput.getText().toString().trim();
             if(!TextUtils.isEmpty(keyword)){
                 searchKeyword = keyword;
+                pageNumber = 1;
                 loadData();
             }else{
                 Toast.makeText(this,"请先输入搜索内容",Toast.LENGTH_SHORT).show();
@@ -312,7 +311,7 @@ public class ProductSearchActivity extends d_2 implements View.OnClickListener {
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_search);
         initView();

@@ -104,7 +104,7 @@ public class VideoProductFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void initListeners() {
 
     }
 
