@@ -27,6 +27,7 @@ import app.util.DateUtil;
 import app.util.ClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +36,7 @@ import java.util.Map;
  * Adapter for coupon rows. viewType chooses between the state-button layout (1) and the
  * operate-button layout. actionMode 1 or 2 keeps add and delete local, while other values go
  * through LiveRoomRepository. Every change is posted on the LiveEventBus "coupon" channel as a
- * CouponGroup that carries the whole list.
+ * CouponGroup: an addition carries the added coupon, a deletion the whole list.
  */
 public class CouponBoundAdapter extends RecyclerView.Adapter {
     /**
@@ -160,8 +161,8 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
                 // The bound coupon's grantStatus is set to 1 locally, so an operate button bound
                 // later shows the 00505 text for it.
                 coupons.get(position).setGrantStatus(1);
-                // Listeners receive the full coupon list, not only the coupon that was bound.
-                LiveEventBus.get("coupon").post(new CouponGroup("add", coupons));
+                // Listeners receive only the coupon that was bound.
+                LiveEventBus.get("coupon").post(new CouponGroup("add", Collections.singletonList(coupons.get(position))));
             }
         });
     }
@@ -426,13 +427,13 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
             }
             CouponViewHolder.getStateButton(viewHolder).setOnClickListener(v -> {
                 // With actionMode 1 or 2 nothing is sent to the server. The button is disabled
-                // here and the whole list is posted on the "coupon" channel as an "add" group.
+                // here and the tapped coupon is posted on the "coupon" channel as an "add" group.
                 if (actionMode == 1 || actionMode == 2) {
                     CouponViewHolder.getStateButton(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00525"));
                     CouponViewHolder.getStateButton(viewHolder).setBackgroundResource(AppResources.DrawableRes.coupon_unavailable);
                     CouponViewHolder.getStateButton(viewHolder).setTextColor(context.getResources().getColor(AppResources.ColorRes.common_color999999));
                     CouponViewHolder.getStateButton(viewHolder).setEnabled(false);
-                    LiveEventBus.get("coupon").post(new CouponGroup("add", coupons));
+                    LiveEventBus.get("coupon").post(new CouponGroup("add", Collections.singletonList(coupons.get(pos))));
                 } else {
                     // The button is handed over so that a successful bind can restyle it directly,
                     // without rebinding the row.

@@ -3,8 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.mm.mainvideo.main.view.HomePageFragment;
-import com.mm.mainvideo.main.view.MainActivity;
+import com.mm.mainvideo.main.view.ProductListActivity;
 import java.lang.Override;
 import java.lang.String;
 import java.util.Map;
@@ -14,7 +13,6 @@ import java.util.Map;
 public class ARouter$$Group$$AppModule implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/AppModule/HomePage", RouteMeta.build(RouteType.FRAGMENT, HomePageFragment.class, "/AppModule/HomePage", "AppModule", null, -1, -2147483648));
-    atlas.put("/AppModule/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/AppModule/MainActivity", "AppModule", null, -1, -2147483648));
+    atlas.put("/AppModule/ProductListActivity", RouteMeta.build(RouteType.ACTIVITY, ProductListActivity.class, "/AppModule/ProductListActivity", "AppModule", null, -1, -2147483648));
   }
 }
