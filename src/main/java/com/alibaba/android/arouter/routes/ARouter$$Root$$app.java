@@ -14,6 +14,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("AppModule", ARouter$$Group$$AppModule.class);
     routes.put("CommonRoot", ARouter$$Group$$CommonRoot.class);
+    routes.put("Trtcscenes", ARouter$$Group$$Trtcscenes.class);
     routes.put("UserCenter", ARouter$$Group$$UserCenter.class);
   }
 }
