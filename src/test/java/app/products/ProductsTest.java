@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,7 +38,6 @@ import com.mm.mainvideo.main.view.ProductManagerActivity;
 import com.mm.mainvideo.main.view.ProductSearchActivity;
 import com.mm.mainvideo.main.view.VideoProductFragment;
 import com.mm.mainvideo.main.view.WelcomeActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.host.Host;
 import app.model.wrapper.ProductListHolder;
