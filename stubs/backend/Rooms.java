@@ -333,8 +333,31 @@ final class Rooms {
                     newest = version;
                 }
             }
+            // A package path without a host is served by this server, so the download stays here.
+            if (newest != null && !newest.getString("url").contains("://")) {
+                String path = "/" + newest.getString("url");
+                byte[] apk = updatePackage(newest.getString("version"));
+                server.route(path, false, get -> new BackendServer.Raw("application/vnd.android.package-archive", apk));
+                newest = (JSONObject) newest.clone();
+                newest.put("url", request.baseUrl + path.substring(1));
+            }
             return newest;
         });
+    }
+
+    /** An update package: a zip holding the version and a body large enough to show progress. */
+    static byte[] updatePackage(String version) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.setLevel(java.util.zip.Deflater.NO_COMPRESSION);
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(version.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("classes.dex"));
+            zip.write(new byte[512 * 1024]);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
     }
 
     /** The room of the id, when it is the logged-in anchor's. */

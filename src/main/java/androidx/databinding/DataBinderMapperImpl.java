@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new app.usercenter.UserCenterDataBinderMapper());
     addMapper(new app.generated.ScenesDataBinderMapper());
+    addMapper(new app.mainvideo.MainVideoDataBinderMapper());
   }
 }

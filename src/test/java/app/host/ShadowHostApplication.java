@@ -32,6 +32,7 @@ public class ShadowHostApplication extends ShadowApplication {
     protected void onCreate() throws Exception {
         // Each start finds the backend replacement as seeded, and the app pointed at it.
         Host.BACKEND.store.reset();
+        Host.OUTSIDE.clear();
         ProviderInfo[] providers = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {

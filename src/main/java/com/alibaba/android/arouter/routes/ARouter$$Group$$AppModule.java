@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.mm.mainvideo.main.view.GoodsShelfActivity;
+import com.mm.mainvideo.main.view.HomePageFragment;
+import com.mm.mainvideo.main.view.MainActivity;
 import com.mm.mainvideo.main.view.ProductListActivity;
 import com.mm.mainvideo.main.view.ProductManagerActivity;
 import java.lang.Override;
@@ -16,6 +18,8 @@ public class ARouter$$Group$$AppModule implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/AppModule/GoodsShelfActivity", RouteMeta.build(RouteType.ACTIVITY, GoodsShelfActivity.class, "/AppModule/GoodsShelfActivity", "AppModule", null, -1, -2147483648));
+    atlas.put("/AppModule/HomePage", RouteMeta.build(RouteType.FRAGMENT, HomePageFragment.class, "/AppModule/HomePage", "AppModule", null, -1, -2147483648));
+    atlas.put("/AppModule/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/AppModule/MainActivity", "AppModule", null, -1, -2147483648));
     atlas.put("/AppModule/ProductListActivity", RouteMeta.build(RouteType.ACTIVITY, ProductListActivity.class, "/AppModule/ProductListActivity", "AppModule", null, -1, -2147483648));
     atlas.put("/AppModule/ProductManagerActivity", RouteMeta.build(RouteType.ACTIVITY, ProductManagerActivity.class, "/AppModule/ProductManagerActivity", "AppModule", null, -1, -2147483648));
   }

@@ -1,0 +1,151 @@
+package app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.mm.common.utils.CommonUtil;
+import com.mm.mainvideo.R;
+import com.mm.mainvideo.main.view.HomePageFragment;
+import com.mm.mainvideo.main.view.MainActivity;
+import com.mm.mainvideo.main.view.VideoEndedFragment;
+import com.mm.mainvideo.main.view.VideoingFragment;
+import com.mm.usercenter.mine.view.MineFragment;
+import com.tencent.mmkv.MMKV;
+
+import app.host.Host;
+
+import java.util.zip.ZipFile;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+
+    private static MainActivity openMain() {
+        JSONObject anchor = Host.BACKEND.store.find("anchors", "account", "anchor01");
+        MMKV.mmkvWithID("privacy").encode("bool", true);
+        CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(anchor));
+        Activity top = Host.launch();
+        assertTrue(top instanceof MainActivity);
+        Host.settle();
+        return (MainActivity) top;
+    }
+
+    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** M1: with a token the welcome screen opens the main screen; tabs switch; Back twice leaves. */
+    @Test
+    public void mainScreenOpensWithToken() {
+        MainActivity main = openMain();
+        assertEquals("Anna Live", CommonUtil.INSTANCE.getNickName());
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("0");
+        assertTrue(home instanceof HomePageFragment && home.isVisible());
+        main.binding.tabMine.performClick();
+        Host.settle();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue(mine instanceof MineFragment && mine.isVisible() && home.isHidden());
+        main.binding.tabHome.performClick();
+        Host.settle();
+        assertTrue(home.isVisible() && mine.isHidden());
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** M2: live and scheduled rooms, ten a page with load-more; ended rooms; an empty list's text. */
+    @Test
+    public void roomListsPage() {
+        JSONObject booked = Host.BACKEND.store.find("rooms", "liveRoomId", 101);
+        for (int i = 0; i < 8; i++) {
+            JSONObject copy = (JSONObject) booked.clone();
+            copy.put("liveRoomId", 200 + i);
+            Host.BACKEND.store.list("rooms").add(copy);
+        }
+        MainActivity main = openMain();
+        VideoingFragment videoing = page(main, VideoingFragment.class);
+        Host.await(() -> videoing.adapter != null && videoing.adapter.getItemCount() == 10);
+        assertEquals(10, videoing.adapter.getItemCount());
+        videoing.refreshLayout.autoLoadMore();
+        Host.await(() -> videoing.adapter.getItemCount() == 12);
+        assertEquals(12, videoing.adapter.getItemCount());
+
+        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        home.viewPager.setCurrentItem(1);
+        Host.settle();
+        VideoEndedFragment ended = page(main, VideoEndedFragment.class);
+        Host.await(() -> ended.adapter != null && ended.adapter.getItemCount() == 5);
+        assertEquals(5, ended.adapter.getItemCount());
+        assertEquals(View.GONE, ended.noVideoTip.getVisibility());
+    }
+
+    /** M5: a booked room is cancelled through the more-menu's confirm; the list reloads. */
+    @Test
+    public void cancelBookingFromRow() {
+        MainActivity main = openMain();
+        VideoingFragment videoing = page(main, VideoingFragment.class);
+        Host.await(() -> videoing.adapter != null && videoing.adapter.getItemCount() == 4);
+        int booked = -1;
+        for (int i = 0; i < videoing.videoList.size(); i++) {
+            if (videoing.videoList.get(i).getLiveRoomId() == 101) {
+                booked = i;
+            }
+        }
+        videoing.recyclerView.measure(0, 0);
+        videoing.recyclerView.layout(0, 0, 1080, 4000);
+        videoing.recyclerView.findViewHolderForAdapterPosition(booked).itemView.findViewById(R.id.more_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Host.settle();
+        assertEquals(4, Host.BACKEND.store.find("rooms", "liveRoomId", 101).getIntValue("liveStatus"));
+        Host.await(() -> videoing.adapter.getItemCount() == 3);
+        assertEquals(3, videoing.adapter.getItemCount());
+    }
+
+    /** M7: the server knows a newer version; confirming downloads it and hands it to the installer. */
+    @Test
+    public void updateDownloadsAndInstalls() throws Exception {
+        MainActivity main = openMain();
+        Dialog offer = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.dialog_confirm) != null) {
+                offer = dialog;
+            }
+        }
+        offer.findViewById(R.id.dialog_confirm).performClick();
+        main.onRequestPermissionsResult(10060, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(main.downloadDialog.isShowing());
+        Host.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertFalse(main.downloadDialog.isShowing());
+        try (ZipFile apk = new ZipFile(main.apkFile)) {
+            assertEquals("212", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes()));
+        }
+    }
+}
