@@ -20,8 +20,10 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.HomePageFragment;
 import com.mm.mainvideo.main.view.MainActivity;
+import com.mm.mainvideo.main.view.ProductManagerActivity;
 import com.mm.mainvideo.main.view.VideoEndedFragment;
 import com.mm.mainvideo.main.view.VideoingFragment;
+import com.mm.usercenter.cyvirel.view.LiveBroadcastRoomStatisticActivity;
 import com.mm.usercenter.mine.view.MineFragment;
 import com.tencent.mmkv.MMKV;
 
@@ -37,7 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
-    private static MainActivity openMain() {
+    /** Logs anchor01 in with a token and starts the app, which opens the main screen. */
+    public static MainActivity openMain() {
         JSONObject anchor = Host.BACKEND.store.find("anchors", "account", "anchor01");
         MMKV.mmkvWithID("privacy").encode("bool", true);
         CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(anchor));
@@ -47,7 +50,7 @@ public class MainTest {
         return (MainActivity) top;
     }
 
-    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
         HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("0");
         for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -55,6 +58,20 @@ public class MainTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of the room in the list of live and booked rooms, laid out. */
+    public static View row(MainActivity main, long liveRoomId) {
+        VideoingFragment videoing = page(main, VideoingFragment.class);
+        Host.await(() -> videoing.adapter != null && videoing.adapter.getItemCount() > 0);
+        videoing.recyclerView.measure(0, 0);
+        videoing.recyclerView.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < videoing.videoList.size(); i++) {
+            if (videoing.videoList.get(i).getLiveRoomId() == liveRoomId) {
+                return videoing.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row for room " + liveRoomId);
     }
 
     /** M1: with a token the welcome screen opens the main screen; tabs switch; Back twice leaves. */
@@ -77,7 +94,7 @@ public class MainTest {
         assertTrue(main.isFinishing());
     }
 
-    /** M2: live and scheduled rooms, ten a page with load-more; ended rooms; an empty list's text. */
+    /** M2: live and scheduled rooms, ten a page with load-more; ended rooms; pulled again when none are left, the empty text. */
     @Test
     public void roomListsPage() {
         JSONObject booked = Host.BACKEND.store.find("rooms", "liveRoomId", 101);
@@ -101,6 +118,10 @@ public class MainTest {
         Host.await(() -> ended.adapter != null && ended.adapter.getItemCount() == 5);
         assertEquals(5, ended.adapter.getItemCount());
         assertEquals(View.GONE, ended.noVideoTip.getVisibility());
+        Host.BACKEND.store.list("rooms").removeIf(room -> ((JSONObject) room).getIntValue("liveStatus") >= 3);
+        ended.refreshLayout.autoRefresh();
+        Host.await(() -> ended.adapter.getItemCount() == 0);
+        assertEquals(View.VISIBLE, ended.noVideoTip.getVisibility());
     }
 
     /** M5: a booked room is cancelled through the more-menu's confirm; the list reloads. */
@@ -108,22 +129,45 @@ public class MainTest {
     public void cancelBookingFromRow() {
         MainActivity main = openMain();
         VideoingFragment videoing = page(main, VideoingFragment.class);
-        Host.await(() -> videoing.adapter != null && videoing.adapter.getItemCount() == 4);
-        int booked = -1;
-        for (int i = 0; i < videoing.videoList.size(); i++) {
-            if (videoing.videoList.get(i).getLiveRoomId() == 101) {
-                booked = i;
-            }
-        }
-        videoing.recyclerView.measure(0, 0);
-        videoing.recyclerView.layout(0, 0, 1080, 4000);
-        videoing.recyclerView.findViewHolderForAdapterPosition(booked).itemView.findViewById(R.id.more_button).performClick();
+        row(main, 101).findViewById(R.id.more_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_3).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         Host.settle();
         assertEquals(4, Host.BACKEND.store.find("rooms", "liveRoomId", 101).getIntValue("liveStatus"));
         Host.await(() -> videoing.adapter.getItemCount() == 3);
         assertEquals(3, videoing.adapter.getItemCount());
+    }
+
+    /** M5: a push room starts from its row; live, its more-menu ends it; both reload the list. */
+    @Test
+    public void pushRoomStartsAndEndsFromRow() {
+        MainActivity main = openMain();
+        VideoingFragment videoing = page(main, VideoingFragment.class);
+        row(main, 103).findViewById(R.id.btn_in_room_push).performClick();
+        Host.settle();
+        assertEquals(2, Host.BACKEND.store.find("rooms", "liveRoomId", 103).getIntValue("liveStatus"));
+        Host.await(() -> row(main, 103).findViewById(R.id.btn_statistics).getVisibility() == View.VISIBLE);
+        row(main, 103).findViewById(R.id.more_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        Host.settle();
+        assertEquals(3, Host.BACKEND.store.find("rooms", "liveRoomId", 103).getIntValue("liveStatus"));
+        Host.await(() -> videoing.adapter.getItemCount() == 3);
+        assertEquals(3, videoing.adapter.getItemCount());
+    }
+
+    /** M5: the statistics and product buttons of a live room's row open their screens for the room. */
+    @Test
+    public void rowButtonsOpenTheirScreens() {
+        MainActivity main = openMain();
+        row(main, 104).findViewById(R.id.btn_statistics).performClick();
+        Activity statistics = Host.follow(null);
+        assertTrue(statistics instanceof LiveBroadcastRoomStatisticActivity);
+        assertEquals(104, statistics.getIntent().getLongExtra("roomId", 0));
+        row(main, 104).findViewById(R.id.product_manage).performClick();
+        Activity products = Host.follow(null);
+        assertTrue(products instanceof ProductManagerActivity);
+        assertEquals(104, products.getIntent().getLongExtra("liveRoomId", 0));
     }
 
     /** M7: the server knows a newer version; confirming downloads it and hands it to the installer. */

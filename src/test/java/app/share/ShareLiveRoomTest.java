@@ -5,44 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
-import com.mm.mobsdk.DetailBean;
+import com.mm.mainvideo.main.view.MainActivity;
 
 import app.host.Host;
+import app.main.MainTest;
 import app.liveroom.network.LiveRoomRepository;
 import app.ui.PopupHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
@@ -63,17 +56,10 @@ public class ShareLiveRoomTest {
         return CommonUtil.INSTANCE.getStringOfCustom(key);
     }
 
-    /** What the room row's share button does (VideoingAdapter, btn_share); returns the sheet. */
-    private static View tapShare(Activity activity, View shareButton) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("liveRoomId", ROOM);
-        map.put("channelCode", CHANNEL);
-        LiveRoomRepository.getInstance().queryRoomDetail(map, (response, code, msg, data) -> {
-            if (data != null) {
-                LiveShareHelper.INSTANCE.shareLive(activity, CHANNEL, ROOM,
-                        shareButton, null, new DetailBean(data.getLiveState(), data.getRoomName(), data.getAnchorName(), data.getLiveBookStartTimestamp(), data.getShowNumber(), data.getAnchorHeadUrl(), data.getLiveCover(), data.getAnchorId()));
-            }
-        });
+    /** Taps the share button of the room's row on the main screen; returns the sheet. */
+    private static View tapShare(MainActivity main) {
+        PopupHelper.instance = null;
+        MainTest.row(main, ROOM).findViewById(R.id.btn_share).performClick();
         Host.await(() -> PopupHelper.instance != null && PopupHelper.instance.popupWindow != null);
         return PopupHelper.instance.popupWindow.getContentView();
     }
@@ -84,14 +70,9 @@ public class ShareLiveRoomTest {
         Host.settle();
     }
 
-    /** Logs in, and gives room 101 a cover picture (plain blue) uploaded to the server. */
-    private static void logInWithCover() throws Exception {
-        Host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-        Host.follow(null);
-        Host.awaitTexts();
-        JSONObject anchor = Host.BACKEND.store.find("anchors", "account", "anchor01");
-        CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(anchor));
+    /** Opens the main screen, and gives room 101 a cover picture (plain blue) uploaded to the server. */
+    private static MainActivity openMainWithCover() throws Exception {
+        MainActivity main = MainTest.openMain();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         BufferedImage picture = new BufferedImage(32, 18, BufferedImage.TYPE_INT_RGB);
         int[] pixels = new int[32 * 18];
@@ -103,17 +84,14 @@ public class ShareLiveRoomTest {
                 RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))), (ok, code, msg, result) -> cover.set(result.getUrl()));
         Host.await(() -> cover.get() != null);
         Host.BACKEND.store.find("rooms", "liveRoomId", ROOM).put("titleUrl", cover.get());
+        return main;
     }
 
     /** H1: share a room from its row: the sheet, copy link, Facebook, close. */
     @Test
     public void shareRoomFromItsRow() throws Exception {
-        logInWithCover();
-        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        Button shareButton = new Button(activity);
-        activity.setContentView(shareButton);
-
-        View sheet = tapShare(activity, shareButton);
+        MainActivity activity = openMainWithCover();
+        View sheet = tapShare(activity);
         assertEquals("Winter coats: live try-on", ((TextView) sheet.findViewById(R.id.tv_info)).getText().toString());
         assertEquals("Anna Live", ((TextView) sheet.findViewById(R.id.share_nickname)).getText().toString());
         ImageView cover = sheet.findViewById(R.id.iv_banner);
@@ -136,7 +114,7 @@ public class ShareLiveRoomTest {
         PackageInfo facebook = new PackageInfo();
         facebook.packageName = ShareUtils.FACEBOOK_PACKAGE;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
-        tapItem(tapShare(activity, shareButton), 0);
+        tapItem(tapShare(activity), 0);
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(ShareUtils.FACEBOOK_PACKAGE, sent.getPackage());
@@ -144,7 +122,7 @@ public class ShareLiveRoomTest {
         assertTrue(page, page.contains("<meta property=\"og:title\" content=\"Anna Live goes live at "));
         assertTrue(page, page.contains("url=" + link.replace("&", "&amp;") + "\""));
 
-        sheet = tapShare(activity, shareButton);
+        sheet = tapShare(activity);
         popup = PopupHelper.instance.popupWindow;
         sheet.findViewById(R.id.iv_close).performClick();
         assertFalse(popup.isShowing());

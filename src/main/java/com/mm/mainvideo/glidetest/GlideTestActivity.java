@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.ImageView;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.mm.mainvideo.R;
 
-import f.g.a.o.k.h_2;
-import f.g.a.t.g_2;
-import app.core.base.image.ImageLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import app.image.ImageLoader;
 import app.core.base.image.listener.ImageLoadListener;
 
 /**
@@ -31,7 +31,7 @@ public class GlideTestActivity extends Activity {
     public String imageUrl3 = "http://img.example/upload/32759/store/1765/9b4ff83f-77f8-4c15-ac98-844f4ba4efac.jpg";
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_glide_test);
 
@@ -44,9 +44,9 @@ public class GlideTestActivity extends Activity {
         imageView5 = findViewById(R.id.image_view_5);
         imageView6 = findViewById(R.id.image_view_6);
 
-        ImageLoader.getInstance().display(this, imageUrl1, imageView1, h_2.a);
+        ImageLoader.getInstance().display(this, imageUrl1, imageView1, DiskCacheStrategy.ALL);
 
-        ImageLoader.getInstance().displayWithOptions(this, imageUrl1, imageView2, new g_2().w0(R.mipmap.empty).x(R.mipmap.error).l(), null, new ImageLoadListener() {
+        ImageLoader.getInstance().displayWithOptions(this, imageUrl1, imageView2, new RequestOptions().placeholder(R.mipmap.empty).error(R.mipmap.error).centerCrop(), null, new ImageLoadListener() {
             @Override
             public void onLoadSuccess(String url, ImageView imageView, Drawable drawable) {
                 // Both callbacks only log, at error level so they stand out in logcat. Neither one
