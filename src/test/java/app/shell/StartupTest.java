@@ -56,8 +56,8 @@ public class StartupTest {
     @Test
     public void startupTasksRunInGraphOrder() {
         Application application = RuntimeEnvironment.getApplication();
-        // The tasks of the app's own start (if this process starts it) finish first.
-        Host.await(() -> ranTasks().size() % 5 == 0);
+        // The five tasks of the app's own start (LibApplication.onCreate) finish first.
+        Host.await(() -> ranTasks().size() == 5);
         ShadowLog.clear();
         TaskManager.instance = null;
         app.startup.AppInitializer.instance = null;

@@ -44,10 +44,15 @@ public class Project extends Task {
         for (Task task : tasks) {
             task.addOnTaskFinishListener(this::taskFinished);
         }
-        for (Task task : new ArrayList<>(tasks)) {
+        // The first tasks are picked before any starts: a quick one may free its successors meanwhile.
+        List<Task> first = new ArrayList<>();
+        for (Task task : tasks) {
             if (!task.isWaiting()) {
-                task.start();
+                first.add(task);
             }
+        }
+        for (Task task : first) {
+            task.start();
         }
     }
 
