@@ -641,7 +641,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                     Toast.LENGTH_SHORT).show();
             return;
         }
-        else if ("0".equals(videoType) && liveType == 1 && historyProduct == null) {
+        else if ((videoType == null || "0".equals(videoType)) && liveType == 1 && historyProduct == null) {
             Toast.makeText(this,
                     CommonUtil.INSTANCE.getStringOfCustom("streamer_00347"),
                     Toast.LENGTH_SHORT).show();
