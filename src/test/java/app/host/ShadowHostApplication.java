@@ -33,6 +33,10 @@ public class ShadowHostApplication extends ShadowApplication {
         // Each start finds the backend replacement as seeded, and the app pointed at it.
         Host.BACKEND.store.reset();
         Host.OUTSIDE.clear();
+        // A process starts with no FileProvider roots cached; each test's app has directories of its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         ProviderInfo[] providers = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {

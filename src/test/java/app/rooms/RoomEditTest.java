@@ -21,6 +21,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
+import com.mm.mainvideo.main.view.CouponActivity;
 import com.mm.mainvideo.main.view.HomePageFragment;
 import com.mm.mainvideo.main.view.MainActivity;
 import com.mm.mainvideo.main.view.VideoCreateActivity;
@@ -37,6 +38,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,7 @@ public class RoomEditTest {
         MMKV.mmkvWithID("privacy").encode("bool", true);
         CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(Host.BACKEND.store.find("anchors", "account", "anchor01")));
         MainActivity main = (MainActivity) Host.launch();
+        Host.awaitTexts();
         Host.settle();
         return main;
     }
@@ -188,5 +191,64 @@ public class RoomEditTest {
                         room.getIntValue("liveStatus"), room.getLongValue("liveBookStartTimestamp")));
         Host.await(() -> list.videoList.stream().anyMatch(r -> "Boots for the snow".equals(r.getLiveName())));
         assertEquals(5, list.videoList.size());
+    }
+
+    /** M4: the form loads the room, its products and coupons; live type and ratio are locked;
+     * the changes are saved and the list reloads. */
+    @Test
+    public void modifyRoomFromRow() {
+        MainActivity main = openMain();
+        VideoModifyActivity modify = openModify(main, 101);
+        assertEquals("Winter coats: live try-on", modify.titleEdit.getText().toString());
+        assertEquals(List.of("Wool winter coat", "Down puffer jacket", "Knitted hat"),
+                modify.dList.stream().map(p -> p.getProductName()).collect(Collectors.toList()));
+        assertEquals(text("streamer_00487").replace("****", "1"), textOf(modify.addedCouponText));
+        assertTrue(modify.normalVideoRadio.isChecked() && !modify.normalVideoRadio.isClickable() && !modify.liveVideoRadio.isClickable());
+        assertTrue(modify.output9Radio.isChecked() && !modify.output9Radio.isClickable() && !modify.output16Radio.isClickable());
+
+        modify.titleEdit.setText("Winter coats: last sizes");
+        modify.playbackNoneRadio.performClick();
+        tap(modify.languageText);
+        pick(modify.languageHelper.dialog.findViewById(R.id.lv_country_choose), 0);
+        rowView(modify.productRecycler, 2, R.id.iv_remove_product).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
+        tap(modify.createRoomButton);
+        assertEquals(text("streamer_00349"), ShadowToast.getTextOfLatestToast());
+        assertTrue(modify.isFinishing());
+        JSONObject room = Host.BACKEND.store.find("rooms", "liveRoomId", 101);
+        assertEquals(List.of("Winter coats: last sizes", 0, "en-US", 0, 0),
+                List.of(room.getString("liveName"), room.getIntValue("isPlayback"), room.getString("languageCode"),
+                        room.getIntValue("liveType"), room.getIntValue("outputType")));
+        assertEquals(2, Host.BACKEND.store.find("shelves", "liveRoomId", 101).getJSONArray("items").size());
+        VideoingFragment list = videoing(main);
+        Host.await(() -> list.videoList.stream().anyMatch(r -> "Winter coats: last sizes".equals(r.getLiveName())));
+        assertTrue(list.videoList.stream().anyMatch(r -> "Winter coats: last sizes".equals(r.getLiveName())));
+    }
+
+    /** The push address and key of a push room are copied from its modify screen. */
+    @Test
+    public void copyPushAddressAndKey() {
+        VideoModifyActivity modify = openModify(openMain(), 103);
+        ClipboardManager clipboard = (ClipboardManager) modify.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(View.VISIBLE, modify.addressText.getVisibility());
+        tap(modify.addressText);
+        assertEquals("rtmp://push.live.example/live/", clipboard.getText().toString());
+        tap(modify.keyText);
+        assertEquals("anchor01-studio?txSecret=8f3a61c0d2b94e7a&txTime=6790A1C0", clipboard.getText().toString());
+    }
+
+    /** A room that fails to load (gone meanwhile) leaves a form whose buttons don't crash the app. */
+    @Test
+    public void modifyScreenSurvivesARoomThatFailsToLoad() {
+        MainActivity main = openMain();
+        videoing(main);
+        Host.BACKEND.store.list("rooms").remove(Host.BACKEND.store.find("rooms", "liveRoomId", 101));
+        VideoModifyActivity modify = openModify(main, 101);
+        tap(modify.languageText);
+        assertTrue(modify.languageHelper.dialog.isShowing());
+        CouponActivity coupons = (CouponActivity) tap(modify.addCouponText);
+        assertEquals(101, coupons.liveRoomId);
+        tap(modify.createRoomButton);
+        assertFalse(modify.isFinishing());
     }
 }

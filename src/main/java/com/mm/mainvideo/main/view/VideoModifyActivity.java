@@ -186,6 +186,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 addedCouponText.setVisibility(View.GONE);
             }
         });
+        languageHelper = new LanguageDialog(this, languageText, videoData.getLanguageName());
         loadRoomInfo();
         loadProductList();
         loadCouponList();
@@ -346,7 +347,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
             intent.putExtra("languageCode",languageCode);
         }
         intent.putExtra("from", 2);
-        intent.putExtra("liveRoomId", roomInfo.getLiveRoomId());
+        intent.putExtra("liveRoomId", videoData.getLiveRoomId());
         intent.putExtra("channelCode", videoData.getChannelCode());
         this.startActivity(intent);
     }
@@ -457,6 +458,8 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      * 直播间信息提交服务器
      */
     private void submitRoom() {
+        // Nothing to save while the room has not loaded.
+        if (roomInfo == null) return;
         // A cover and a trimmed title are both required, so a title of only spaces counts as
         // empty.
         if (TextUtils.isEmpty(coverUrl)) {
@@ -709,12 +712,6 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
 
                 // DateFormat.format renders in the device's default time zone.
                 startTimeText.setText(DateFormat.format("yyyy-MM-dd HH:mm:ss", roomInfo.getLiveBookStartTimestamp()));
-                // languageHelper is created only here, after room info has loaded. openCouponList,
-                // submitRoom and the language click all use it, so they depend on this callback
-                // having succeeded.
-                languageHelper = new LanguageDialog(VideoModifyActivity.this,
-                        languageText, roomInfo.getLanguageName());
-
             }
         });
     }
