@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
@@ -136,6 +137,8 @@ public class RoomEditTest {
         create.headPhotoView.performClick();
         create.headerPopup.getContentView().findViewById(R.id.tv_photo).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(create).getNextStartedActivityForResult();
+        assertEquals(PictureSelectorWeChatStyleActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.png");
         Files.write(photo.toPath(), PNG);
         LocalMedia media = new LocalMedia();
