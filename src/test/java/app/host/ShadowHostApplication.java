@@ -30,14 +30,6 @@ public class ShadowHostApplication extends ShadowApplication {
 
     @Implementation
     protected void onCreate() throws Exception {
-        // Each test stands for a new process: the requests the last one left under way are
-        // cancelled, and what they post to the main thread is dropped with it.
-        okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) app.network.RetrofitClient.getInstance().getRetrofit().callFactory();
-        client.dispatcher().cancelAll();
-        for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(10);
-        }
-        org.robolectric.shadows.ShadowPausedLooper.resetLoopers();
         // Each start finds the backend replacement as seeded, and the app pointed at it.
         Host.BACKEND.store.reset();
         Host.OUTSIDE.clear();
@@ -51,5 +43,11 @@ public class ShadowHostApplication extends ShadowApplication {
             Class<? extends ContentProvider> type = Class.forName(info.name).asSubclass(ContentProvider.class);
             Robolectric.buildContentProvider(type).create(info);
         }
+    }
+
+    /** Robolectric ends each test with this: the requests still under way are answered first. */
+    @Implementation
+    protected void onTerminate() {
+        Host.settle();
     }
 }
