@@ -29,6 +29,7 @@ import com.mm.mainvideo.main.view.VideoCreateActivity;
 import com.mm.mainvideo.main.view.VideoFileActivity;
 import com.mm.mainvideo.main.view.VideoModifyActivity;
 import com.mm.mainvideo.main.view.VideoingFragment;
+import com.mm.trtcscenes.liveroom.ui.anchor.view.TCCameraAnchorActivity;
 import com.tencent.mmkv.MMKV;
 
 import app.host.Host;
@@ -194,6 +195,21 @@ public class RoomEditTest {
                         room.getIntValue("liveStatus"), room.getLongValue("liveBookStartTimestamp")));
         Host.await(() -> list.videoList.stream().anyMatch(r -> "Boots for the snow".equals(r.getLiveName())));
         assertEquals(5, list.videoList.size());
+    }
+
+    /** M3: a normal room started now is created live and opens the anchor screen for it. */
+    @Test
+    public void roomStartedNowOpensTheAnchorScreen() {
+        MainActivity main = openMain();
+        tap(main.createRoomButton);
+        VideoCreateActivity create = (VideoCreateActivity) pick(main.liveHelper.dialog.findViewById(R.id.lv_country_choose), 0);
+        create.headPhotoUrl = Host.BACKEND.baseUrl() + "uploads/cover.png";
+        create.titleEdit.setText("Snow boots, live now");
+        tap(create.nowRadio);
+        Activity anchor = tap(create.createRoomButton);
+        assertTrue(anchor instanceof TCCameraAnchorActivity);
+        JSONObject room = Host.BACKEND.store.find("rooms", "liveName", "Snow boots, live now");
+        assertEquals(room.getLongValue("liveRoomId"), anchor.getIntent().getLongExtra("liveRoomId", 0));
     }
 
     /** M4: the form loads the room, its products and coupons; live type and ratio are locked;
