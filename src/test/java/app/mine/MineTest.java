@@ -11,10 +11,8 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
@@ -22,7 +20,7 @@ import com.luck.picture.lib.PictureSelectorCameraEmptyActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
-import com.mm.mainvideo.main.view.WelcomeActivity;
+import com.mm.mainvideo.main.view.MainActivity;
 import com.mm.usercenter.api.commondata.LoginState;
 import com.mm.usercenter.general.AccountInformationActivity;
 import com.mm.usercenter.general.FeedbackActivity;
@@ -32,10 +30,10 @@ import com.mm.usercenter.general.SettingUserNikeNameActivity;
 import com.mm.usercenter.login.view.LoginActivity;
 
 import app.host.Host;
+import app.main.MainTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -66,19 +64,12 @@ public class MineTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Logged in as anchor01, the Mine tab hosted as MainActivity hosts it (ARouter, then a transaction). */
+    /** Logged in as anchor01, the main screen's Mine tab. */
     private static Fragment openMineTab() {
-        if (Host.launch() instanceof WelcomeActivity) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-            Host.follow(null);
-        }
-        Host.awaitTexts();
-        CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(anchor()));
-        Fragment mine = (Fragment) ARouter.getInstance().build("/UserCenter/MineFragment").navigation();
-        AppCompatActivity main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine, "1").commitNow();
+        MainActivity main = MainTest.openMain();
+        main.binding.tabMine.performClick();
         Host.settle();
-        return mine;
+        return main.getSupportFragmentManager().findFragmentByTag("1");
     }
 
     private static Activity click(Fragment fragment, int id) {
@@ -170,6 +161,7 @@ public class MineTest {
         LiveEventBus.get("login", LoginState.class).observeForever(events::add);
         assertTrue(click(settings, R.id.logout_btn) instanceof LoginActivity);
         assertTrue(settings.isFinishing());
+        assertTrue(mine.requireActivity().isFinishing());
         Host.await(() -> CommonUtil.INSTANCE.getLoginToken().isEmpty());
         assertEquals("", CommonUtil.INSTANCE.getLoginToken());
         assertFalse(events.get(events.size() - 1).isLogin());
