@@ -56,6 +56,16 @@ public final class Host {
         return follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Starts the app, accepts the privacy policy if asked, waits for the UI texts and logs anchor01 in. */
+    public static void startAndLogIn() {
+        if (launch() instanceof com.mm.mainvideo.main.view.WelcomeActivity) {
+            ShadowDialog.getLatestDialog().findViewById(com.mm.mainvideo.R.id.dialog_confirm).performClick();
+            follow(null);
+        }
+        awaitTexts();
+        com.mm.common.utils.CommonUtil.INSTANCE.setLoginToken(BACKEND.store.openSession(BACKEND.store.find("anchors", "account", "anchor01")));
+    }
+
     /** Idles the main thread and starts what was asked to start; returns the screen on top. */
     public static Activity follow(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,7 +22,6 @@ import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.trtcmodel.IMManager;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
-import com.mm.mainvideo.main.view.WelcomeActivity;
 import com.mm.trtcscenes.liveroom.ui.anchor.view.TCCameraAnchorActivity;
 
 import app.host.Host;
@@ -42,20 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class AnchorScreenTest {
 
-    /** Starts the app, accepts the privacy policy, waits for the UI texts and logs anchor01 in. */
-    static void startAndLogIn() {
-        Activity top = Host.launch();
-        if (top instanceof WelcomeActivity) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-            Host.follow(null);
-        }
-        Host.awaitTexts();
-        CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(Host.BACKEND.store.find("anchors", "account", "anchor01")));
-    }
-
     /** Opens a room the way its row does. */
     static TCCameraAnchorActivity enterRoom(long roomId) {
-        startAndLogIn();
+        Host.startAndLogIn();
         JSONObject room = room(roomId);
         ARouter.getInstance().build("/Trtcscenes/TCCameraAnchorActivity")
                 .withLong("liveRoomId", roomId)

@@ -51,7 +51,7 @@ public class PlaybackTest {
     /** M6: an ended room's playback plays; without a playback address the player is hidden. */
     @Test
     public void watchPlaybackOfEndedRoom() {
-        AnchorScreenTest.startAndLogIn();
+        Host.startAndLogIn();
         // Allowed before, so the player asks for nothing.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SuperPlayerActivity player = watch(AnchorScreenTest.room(105).getString("playbackUrl"));

@@ -46,6 +46,7 @@ public class MainTest {
         CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(anchor));
         Activity top = Host.launch();
         assertTrue(top instanceof MainActivity);
+        Host.awaitTexts();
         Host.settle();
         return (MainActivity) top;
     }

@@ -37,7 +37,6 @@ import com.mm.mainvideo.main.view.ProductListActivity;
 import com.mm.mainvideo.main.view.ProductManagerActivity;
 import com.mm.mainvideo.main.view.ProductSearchActivity;
 import com.mm.mainvideo.main.view.VideoProductFragment;
-import com.mm.mainvideo.main.view.WelcomeActivity;
 
 import app.host.Host;
 import app.model.wrapper.ProductListHolder;
@@ -63,20 +62,9 @@ public class ProductsTest {
         return CommonUtil.INSTANCE.getStringOfCustom(key);
     }
 
-    /** Started and logged in as anchor01. */
-    private static void signIn() {
-        Activity top = Host.launch();
-        if (top instanceof WelcomeActivity) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-            Host.follow(null);
-        }
-        Host.awaitTexts();
-        CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(Host.BACKEND.store.find("anchors", "account", "anchor01")));
-    }
-
     /** The shelf as the create screen opens it (from 1) after the anchor chose the channel. */
     private static GoodsShelfActivity openShelfFromCreate(String channelCode, ArrayList<DataBean> selection) {
-        signIn();
+        Host.startAndLogIn();
         MainActivity.channelCode = channelCode;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsShelfActivity.class);
         Bundle bundle = new Bundle();
@@ -88,7 +76,7 @@ public class ProductsTest {
 
     /** A room's product manager as the room row's "products" button opens it. */
     private static ProductManagerActivity openManager(long roomId) {
-        signIn();
+        Host.startAndLogIn();
         JSONObject room = Host.BACKEND.store.find("rooms", "liveRoomId", roomId);
         VideoingAdapter.liveRoomId = roomId;
         MainActivity.channelCode = room.getString("channelCode");
@@ -343,7 +331,7 @@ public class ProductsTest {
     /** Of several coupons found, the one tapped is the one added. */
     @Test
     public void addingACouponAddsTheOneTapped() {
-        signIn();
+        Host.startAndLogIn();
         MainActivity.channelCode = "JTMM-RU";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class);
         Bundle bundle = new Bundle();

@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,16 +22,15 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.CouponActivity;
-import com.mm.mainvideo.main.view.HomePageFragment;
 import com.mm.mainvideo.main.view.MainActivity;
 import com.mm.mainvideo.main.view.VideoCreateActivity;
 import com.mm.mainvideo.main.view.VideoFileActivity;
 import com.mm.mainvideo.main.view.VideoModifyActivity;
 import com.mm.mainvideo.main.view.VideoingFragment;
 import com.mm.trtcscenes.liveroom.ui.anchor.view.TCCameraAnchorActivity;
-import com.tencent.mmkv.MMKV;
 
 import app.host.Host;
+import app.main.MainTest;
 import app.util.ClickListener;
 
 import java.io.File;
@@ -65,25 +63,10 @@ public class RoomEditTest {
         return ((TextView) view).getText().toString();
     }
 
-    private static MainActivity openMain() {
-        MMKV.mmkvWithID("privacy").encode("bool", true);
-        CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(Host.BACKEND.store.find("anchors", "account", "anchor01")));
-        MainActivity main = (MainActivity) Host.launch();
-        Host.awaitTexts();
-        Host.settle();
-        return main;
-    }
-
     private static VideoingFragment videoing(MainActivity main) {
-        HomePageFragment home = (HomePageFragment) main.getSupportFragmentManager().findFragmentByTag("0");
-        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof VideoingFragment) {
-                VideoingFragment list = (VideoingFragment) fragment;
-                Host.await(() -> list.adapter != null && list.adapter.getItemCount() > 0);
-                return list;
-            }
-        }
-        throw new AssertionError("no list");
+        VideoingFragment list = MainTest.page(main, VideoingFragment.class);
+        Host.await(() -> list.adapter != null && list.adapter.getItemCount() > 0);
+        return list;
     }
 
     /** Clicks as a user would (the app's own one-second guard against double taps is let through). */
@@ -125,7 +108,7 @@ public class RoomEditTest {
      * language; what is missing is refused before any request; the room is stored, the list reloads. */
     @Test
     public void createBookedVideoRoomFromMain() throws Exception {
-        MainActivity main = openMain();
+        MainActivity main = MainTest.openMain();
         VideoingFragment list = videoing(main);
         int rooms = Host.BACKEND.store.list("rooms").size();
         tap(main.createRoomButton);
@@ -200,7 +183,7 @@ public class RoomEditTest {
     /** M3: a normal room started now is created live and opens the anchor screen for it. */
     @Test
     public void roomStartedNowOpensTheAnchorScreen() {
-        MainActivity main = openMain();
+        MainActivity main = MainTest.openMain();
         tap(main.createRoomButton);
         VideoCreateActivity create = (VideoCreateActivity) pick(main.liveHelper.dialog.findViewById(R.id.lv_country_choose), 0);
         create.headPhotoUrl = Host.BACKEND.baseUrl() + "uploads/cover.png";
@@ -216,7 +199,7 @@ public class RoomEditTest {
      * the changes are saved and the list reloads. */
     @Test
     public void modifyRoomFromRow() {
-        MainActivity main = openMain();
+        MainActivity main = MainTest.openMain();
         VideoModifyActivity modify = openModify(main, 101);
         assertEquals("Winter coats: live try-on", modify.titleEdit.getText().toString());
         assertEquals(List.of("Wool winter coat", "Down puffer jacket", "Knitted hat"),
@@ -247,7 +230,7 @@ public class RoomEditTest {
     /** The push address and key of a push room are copied from its modify screen. */
     @Test
     public void copyPushAddressAndKey() {
-        VideoModifyActivity modify = openModify(openMain(), 103);
+        VideoModifyActivity modify = openModify(MainTest.openMain(), 103);
         ClipboardManager clipboard = (ClipboardManager) modify.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(View.VISIBLE, modify.addressText.getVisibility());
         tap(modify.addressText);
@@ -259,7 +242,7 @@ public class RoomEditTest {
     /** A room that fails to load (gone meanwhile) leaves a form whose buttons don't crash the app. */
     @Test
     public void modifyScreenSurvivesARoomThatFailsToLoad() {
-        MainActivity main = openMain();
+        MainActivity main = MainTest.openMain();
         videoing(main);
         Host.BACKEND.store.list("rooms").remove(Host.BACKEND.store.find("rooms", "liveRoomId", 101));
         VideoModifyActivity modify = openModify(main, 101);

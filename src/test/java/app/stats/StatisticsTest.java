@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.ProductListActivity;
-import com.mm.mainvideo.main.view.WelcomeActivity;
 import com.mm.usercenter.cyvirel.view.CouponsActivity;
 import com.mm.usercenter.cyvirel.view.LiveBroadcastRoomStatisticActivity;
 import com.mm.usercenter.cyvirel.view.LiveBroadcastStatisticFragment;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -48,13 +46,7 @@ public class StatisticsTest {
 
     /** Logged in as anchor01, the room's statistics button (EndedVideoAdapter) routes here. */
     private static LiveBroadcastRoomStatisticActivity openStatistics(long roomId) {
-        Activity top = Host.launch();
-        if (top instanceof WelcomeActivity) {
-            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
-            Host.follow(null);
-        }
-        Host.awaitTexts();
-        CommonUtil.INSTANCE.setLoginToken(Host.BACKEND.store.openSession(Host.BACKEND.store.find("anchors", "account", "anchor01")));
+        Host.startAndLogIn();
         JSONObject room = Host.BACKEND.store.find("rooms", "liveRoomId", roomId);
         ARouter.getInstance().build("/UserCenter/LiveBroadcastRoomStatisticActivity")
                 .withLong("roomId", roomId)
