@@ -47,9 +47,6 @@ public final class Host {
     private Host() {
     }
 
-    /** What the app asked another app (or the system) to show, newest last. */
-    public static final java.util.List<Intent> OUTSIDE = new java.util.ArrayList<>();
-
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
         top = null;
@@ -70,9 +67,9 @@ public final class Host {
     public static Activity follow(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         while (true) {
-            if (intent != null && intent.getComponent() == null) {
-                OUTSIDE.add(intent);
-            } else if (intent != null) {
+            // An intent without a component is for another app or the system (a permission
+            // dialog, the installer): not opened here.
+            if (intent != null && intent.getComponent() != null) {
                 try {
                     Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
                     top = Robolectric.buildActivity(screen, intent).setup().get();

@@ -32,7 +32,6 @@ public class ShadowHostApplication extends ShadowApplication {
     protected void onCreate() throws Exception {
         // Each start finds the backend replacement as seeded, and the app pointed at it.
         Host.BACKEND.store.reset();
-        Host.OUTSIDE.clear();
         // Each test stands for a new process: FileProvider's static roots are this test's folders.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
