@@ -1,5 +1,7 @@
 package backend;
 
+import static backend.Rooms.done;
+
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -141,10 +143,6 @@ final class Coupons {
             }
             return Store.of("couponProductList", rows);
         });
-    }
-
-    private static JSONObject done() {
-        return Store.of("success", true, "flag", true);
     }
 
     private static void anchorChannel(JSONObject anchor, String channelCode) {

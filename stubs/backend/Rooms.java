@@ -408,6 +408,7 @@ final class Rooms {
         return body.getIntValue("pageSize") > 0 ? body.getIntValue("pageSize") : 10;
     }
 
+    /** A page of rows as the app's paged beans hold it: total, pageNumber, pageSize and data. */
     static JSONObject paged(List<JSONObject> rows, JSONObject body) {
         return Store.of("total", rows.size(), "pageNumber", pageNumber(body), "pageSize", pageSize(body),
                 "data", Store.page(rows, pageNumber(body), pageSize(body)));

@@ -1,5 +1,9 @@
 package backend;
 
+import static backend.Rooms.condition;
+import static backend.Rooms.done;
+import static backend.Rooms.paged;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -188,24 +192,6 @@ final class Shelves {
             }
         }
         throw new BackendServer.ApiException(UNKNOWN_PRODUCT, "no product " + spuId + " in channel " + channelCode);
-    }
-
-    /** The request's "condition" object (empty when missing). */
-    static JSONObject condition(JSONObject body) {
-        JSONObject condition = body.getJSONObject("condition");
-        return condition == null ? new JSONObject() : condition;
-    }
-
-    /** A page of rows as the app's paged beans hold it: total, pageNumber, pageSize and data. */
-    static JSONObject paged(List<JSONObject> rows, JSONObject body) {
-        int pageNumber = Math.max(1, body.getIntValue("pageNumber"));
-        int pageSize = body.getIntValue("pageSize") > 0 ? body.getIntValue("pageSize") : 10;
-        return Store.of("total", rows.size(), "pageNumber", pageNumber, "pageSize", pageSize,
-                "data", Store.page(rows, pageNumber, pageSize));
-    }
-
-    private static JSONObject done() {
-        return Store.of("success", true, "flag", true);
     }
 
     private static int zeroOrOne(JSONObject body, String field) {

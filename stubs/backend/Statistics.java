@@ -31,7 +31,7 @@ final class Statistics {
     static void register(BackendServer server) {
         Store store = server.store;
         server.route(PREFIX + "liveBroadcastStatistics/queryLiveBroadcastStatistics", true, request -> {
-            JSONObject condition = Shelves.condition(request.body);
+            JSONObject condition = Rooms.condition(request.body);
             JSONObject room = Shelves.ownRoom(store, request.anchor, condition.get("liveRoomId"), condition.getString("channelCode"));
             int playback = condition.getIntValue("isPlayback") == 1 ? 1 : 0;
             String channelCode = room.getString("channelCode");
@@ -110,11 +110,11 @@ final class Statistics {
             result.put("peopleNumber", String.valueOf(people.size()));
             result.put("clickLikeCount", String.valueOf(likes));
             result.put("clickLikeUv", String.valueOf(likers.size()));
-            result.put("productResponses", Shelves.paged(rows, request.body));
+            result.put("productResponses", Rooms.paged(rows, request.body));
             return result;
         });
         server.route(PREFIX + "orderStatistics/queryOrderLiveBroadcastStatisticsList", true, request -> {
-            JSONObject condition = Shelves.condition(request.body);
+            JSONObject condition = Rooms.condition(request.body);
             JSONObject room = Shelves.ownRoom(store, request.anchor, condition.get("liveRoomId"), condition.getString("channelCode"));
             int playback = condition.getIntValue("isPlayback") == 1 ? 1 : 0;
             String channelCode = room.getString("channelCode");
@@ -141,7 +141,7 @@ final class Statistics {
                         "orderPayUserNickName", order.getString("buyerName"),
                         "sales", sales));
             }
-            return Shelves.paged(rows, request.body);
+            return Rooms.paged(rows, request.body);
         });
     }
 
