@@ -75,7 +75,7 @@ public class LanguageSwitcher {
             }
             dialog.dismiss();
             LiveRoomRepository.getInstance().queryEntrySources(true, (ok, code, message, texts) ->
-                    CommonUtil.INSTANCE.handleDownloadedLanguage(false, texts, (done, c, m, r) ->
+                    CommonUtil.INSTANCE.handleDownloadedLanguage(true, texts, (done, c, m, r) ->
                             LiveEventBus.get(AppConstants.reStartMainActivityBusKey, Boolean.class).post(true)));
         });
         dialog.show();

@@ -72,7 +72,13 @@ public final class Host {
             if (intent != null && intent.getComponent() != null) {
                 try {
                     Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                    top = Robolectric.buildActivity(screen, intent).setup().get();
+                    // Handed a copy made through a Parcel, as Android hands it: extras are not the caller's objects.
+                    android.os.Parcel parcel = android.os.Parcel.obtain();
+                    intent.writeToParcel(parcel, 0);
+                    parcel.setDataPosition(0);
+                    Intent copy = Intent.CREATOR.createFromParcel(parcel);
+                    parcel.recycle();
+                    top = Robolectric.buildActivity(screen, copy).setup().get();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }

@@ -77,6 +77,13 @@ public class LoginTest {
         assertEquals(text("1001"), Host.lastToast());
         assertEquals("", CommonUtil.INSTANCE.getLoginToken());
 
+        // A request that fails (here HTTP 500) leaves the user on the screen, the loading dialog closed.
+        Host.BACKEND.store.list("anchors").add(0, "broken");
+        login.password.setText("Live2024!");
+        click(login, R.id.log_in);
+        assertFalse(login.isFinishing() || login.loadingDialog.isShowing());
+        Host.BACKEND.store.list("anchors").remove(0);
+
         login.password.setText("Live2024!");
         click(login, R.id.log_in);
         assertFalse(CommonUtil.INSTANCE.getLoginToken().isEmpty());
@@ -122,6 +129,12 @@ public class LoginTest {
         assertEquals("", sms.code_view.getInputContent());
         assertEquals(text("1002"), Host.lastToast());
 
+        Host.BACKEND.store.list("anchors").add(0, "broken");
+        input.setText(code);
+        Host.await(() -> sms.code_view.getInputContent().isEmpty());
+        assertFalse(sms.isFinishing() || sms.loadingDialog.isShowing());
+        Host.BACKEND.store.list("anchors").remove(0);
+        Host.BACKEND.store.data.getJSONObject("smsCodes").put("13800138001", code);
         input.setText(code);
         Host.await(() -> !CommonUtil.INSTANCE.getLoginToken().isEmpty());
         assertFalse(CommonUtil.INSTANCE.getLoginToken().isEmpty());
@@ -173,6 +186,16 @@ public class LoginTest {
         Activity restarted = Host.follow(null);
         assertTrue(restarted instanceof LoginActivity && restarted != login);
         assertEquals(russian.getString("streamer_00010"), ((TextView) restarted.findViewById(R.id.log_in)).getText().toString());
+
+        // And back: English texts again.
+        click(restarted, R.id.login_language);
+        list = ShadowDialog.getLatestDialog().findViewById(R.id.language_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 600, 600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.await(restarted::isFinishing);
+        String english = Host.BACKEND.store.data.getJSONObject("texts").getJSONObject("en-US").getJSONObject("sources").getString("streamer_00010");
+        assertEquals(english, ((TextView) Host.follow(null).findViewById(R.id.log_in)).getText().toString());
     }
 
     /** U6: the user agreement and the privacy policy pages. */

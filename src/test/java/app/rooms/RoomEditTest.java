@@ -208,6 +208,10 @@ public class RoomEditTest {
         assertTrue(modify.normalVideoRadio.isChecked() && !modify.normalVideoRadio.isClickable() && !modify.liveVideoRadio.isClickable());
         assertTrue(modify.output9Radio.isChecked() && !modify.output9Radio.isClickable() && !modify.output16Radio.isClickable());
 
+        // Leaving the shelf unchanged keeps the room's products.
+        tap(tap(modify.addProductText).findViewById(R.id.back_black));
+        assertEquals(3, modify.dList.size());
+
         modify.titleEdit.setText("Winter coats: last sizes");
         modify.playbackNoneRadio.performClick();
         tap(modify.languageText);

@@ -25,6 +25,7 @@ import com.mm.usercenter.cyvirel.view.LiveBroadcastStatisticFragment;
 import com.mm.usercenter.cyvirel.view.OderStatisticFragment;
 
 import app.host.Host;
+import app.ui.widget.TabTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
@@ -91,7 +92,10 @@ public class StatisticsTest {
     /** T1: the orders of an ended room with playback, ten a page, on the live and playback tabs. */
     @Test
     public void orderTabListsTheRoomsOrders() {
-        OderStatisticFragment orders = page(openStatistics(105), OderStatisticFragment.class);
+        LiveBroadcastRoomStatisticActivity screen = openStatistics(105);
+        CommonNavigator tabs = (CommonNavigator) screen.binding.cyvirelIndicator.getChildAt(0);
+        assertEquals("Orders", ((TabTitleView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).titleView.getText().toString());
+        OderStatisticFragment orders = page(screen, OderStatisticFragment.class);
         assertEquals(View.VISIBLE, orders.binding.orderTopLayout.getVisibility());
         assertEquals(text("streamer_00236") + ": 13", orders.binding.statisticEmptyText.getText().toString());
         assertEquals(10, orders.firstAdapter.getData().size());

@@ -71,7 +71,7 @@ public class LoginModel extends BaseViewModel {
      * Success requires code 0 and non-null data. A blank token is stored as "". loading is reset
      * on both paths. setValue needs the main thread.
      */
-    private void accept(boolean loadSuccess, int code, String subCode, LoginBean data) {
+    private void accept(Boolean loadSuccess, int code, String subCode, LoginBean data) {
         if (code == 0 && data != null) {
             CommonUtil.INSTANCE.setLoginToken(TextUtils.isEmpty(data.getToken())?"":data.getToken());
             loginResult.setValue(data);

@@ -76,7 +76,7 @@ public class SmsModel extends BaseViewModel {
      * On code 0, data is posted even if it is null, so a null value does not by itself mean
      * failure.
      */
-    private void accept(boolean loadSuccess, int code, String subCode, VerificationCodeBean data) {
+    private void accept(Boolean loadSuccess, int code, String subCode, VerificationCodeBean data) {
         if (code == 0 ) {
             verificationResult.setValue(data);
         } else {
@@ -84,7 +84,7 @@ public class SmsModel extends BaseViewModel {
         }
         loading.setValue(false);
     }
-    private void accept2(boolean loadSuccess, int code, String subCode, LoginBean data) {
+    private void accept2(Boolean loadSuccess, int code, String subCode, LoginBean data) {
         // The uid and token are stored before loginResult is posted, so observers already see
         // them. A blank token is stored as "".
         if (code == 0 && data != null) {
