@@ -24,6 +24,7 @@ import com.mm.common.utils.CommonUtil;
 import com.mm.mainvideo.R;
 import com.mm.trtcscenes.liveroom.ui.anchor.view.TCCameraAnchorActivity;
 
+import app.core.base.liveroom.model.TRTCLiveRoom;
 import app.host.Host;
 import app.model.wrapper.ProductListHolder;
 
@@ -156,6 +157,16 @@ public class AnchorScreenTest {
         });
         click(anchor.fabulous);
         assertEquals(1, floated.size());
+
+        // Room chat: listed once the room has it; not when the live-room component refuses it.
+        anchor.et_input_message.setText("Welcome!");
+        click(anchor.ll_send);
+        assertEquals(List.of(CommonUtil.INSTANCE.getNickName() + ": Welcome!"), anchor.messages);
+        TRTCLiveRoom.getInstance(anchor).logout(null);
+        anchor.et_input_message.setText("Anyone?");
+        click(anchor.ll_send);
+        assertEquals(1, anchor.messages.size());
+        assertEquals("not logged in", Host.lastToast());
     }
 
     /** Opens the function grid and picks the function at position. */

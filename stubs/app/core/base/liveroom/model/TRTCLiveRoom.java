@@ -9,7 +9,7 @@ import app.room.callback.ResultCallback;
 /**
  * Stand-in for the renamed TRTCLiveRoom component (Tencent's live-room module over the native
  * TRTC and IM SDKs and their cloud service): logging in to the room service and setting the
- * user's profile. A login needs the app id, the user id and the user's signature, as the service
+ * user's profile, sending room text messages. A login needs the app id, the user id and the user's signature, as the service
  * does; answers come on the main thread's next turn with code 0 on success.
  */
 public class TRTCLiveRoom {
@@ -33,6 +33,11 @@ public class TRTCLiveRoom {
 
     public void setSelfInfo(String userName, String avatarUrl, ResultCallback callback) {
         answer(callback, userId != null ? 0 : -1, userId != null ? "set profile success" : "not logged in");
+    }
+
+    /** Sends a text message to the room; the stand-in delivers it to no one. */
+    public void sendRoomTextMsg(String message, ResultCallback callback) {
+        answer(callback, userId != null ? 0 : -1, userId != null ? "send success" : "not logged in");
     }
 
     public void logout(ResultCallback callback) {

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Group;
 
 import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.mm.common.mvvm.BaseActivity;
 import com.mm.common.utils.CommonUtil;
 import com.mm.trtcscenes.liveroom.ui.anchor.vm.TCBaseAnchorModel;
@@ -23,6 +24,7 @@ import com.mm.trtcscenes.liveroom.ui.widget.like.TCHeartLayout;
 import com.mm.trtcscenes.liveroom.ui.widget.likes.KsgLikeView;
 
 import app.common.ParamStore;
+import app.core.base.liveroom.model.TRTCLiveRoom;
 import app.coupon.KeyboardInputHelper;
 import app.generated.AppResources;
 import app.liveroom.databinding.AnchorActivityBinding;
@@ -110,10 +112,15 @@ public abstract class TCBaseAnchorActivity extends BaseActivity<AnchorActivityBi
         mLvMessage.setAdapter(messageAdapter);
         keyboardInputHelper = new KeyboardInputHelper();
         keyboardInputHelper.bindViews(this, layout_input_text, trtcliveroom_msg_input, input_view, ll_send, et_input_message, ll_input_view);
-        keyboardInputHelper.setSendListener((text, isKeyboardVisible) -> {
-            messages.add(CommonUtil.INSTANCE.getNickName() + ": " + text);
-            messageAdapter.notifyDataSetChanged();
-        });
+        keyboardInputHelper.setSendListener((text, isKeyboardVisible) ->
+                TRTCLiveRoom.getInstance(this).sendRoomTextMsg(text, (code, info) -> {
+                    if (code == 0) {
+                        messages.add(CommonUtil.INSTANCE.getNickName() + ": " + text);
+                        messageAdapter.notifyDataSetChanged();
+                    } else {
+                        ToastUtils.showShort(info);
+                    }
+                }));
 
         // 点赞：点一下飘一颗心
         for (int heart : TCHeartLayout.heartResIds) {
