@@ -156,6 +156,8 @@ public class AnchorScreenTest {
         });
         click(anchor.fabulous);
         assertEquals(1, floated.size());
+        ImageView heart = (ImageView) floated.get(0);
+        assertEquals(heart.getLayoutParams().width, ((BitmapDrawable) heart.getDrawable()).getBitmap().getWidth());
     }
 
     /** Opens the function grid and picks the function at position. */
