@@ -157,6 +157,8 @@ public class AnchorScreenTest {
         });
         click(anchor.fabulous);
         assertEquals(1, floated.size());
+        ImageView heart = (ImageView) floated.get(0);
+        assertEquals(heart.getLayoutParams().width, ((BitmapDrawable) heart.getDrawable()).getBitmap().getWidth());
 
         // Room chat: listed once the room has it; not when the live-room component refuses it.
         anchor.et_input_message.setText("Welcome!");
