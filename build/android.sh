@@ -34,7 +34,7 @@ packages="app:app.liveroom:app.generated.res:app.usercenter:app.main.usercenter:
 packages="$packages:app.lib.usercenter:app.module.usercenter:app.live.common:com.mm.trtcscenes"
 args=(-S "$root/src/main/res")
 for dir in "$target"/aars/*/; do
-  case "$(basename "$dir")" in com.android.support.*) continue ;; esac
+  case "$(basename "$dir")" in com.android.support.*|android.arch.*) continue ;; esac
   [ -d "$dir/res" ] && args+=(-S "$dir/res")
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   packages="$packages:$pkg"
