@@ -25,6 +25,7 @@ import com.mm.mainvideo.main.view.VideoEndedFragment;
 import com.mm.mainvideo.main.view.VideoingFragment;
 import com.mm.usercenter.cyvirel.view.LiveBroadcastRoomStatisticActivity;
 import com.mm.usercenter.mine.view.MineFragment;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.tencent.mmkv.MMKV;
 
 import app.host.Host;
@@ -108,6 +109,7 @@ public class MainTest {
         VideoingFragment videoing = page(main, VideoingFragment.class);
         Host.await(() -> videoing.adapter != null && videoing.adapter.getItemCount() == 10);
         assertEquals(10, videoing.adapter.getItemCount());
+        assertTrue(videoing.refreshLayout.getRefreshHeader() instanceof ClassicsHeader);
         videoing.refreshLayout.autoLoadMore();
         Host.await(() -> videoing.adapter.getItemCount() == 12);
         assertEquals(12, videoing.adapter.getItemCount());
