@@ -8,9 +8,10 @@ import app.room.callback.ResultCallback;
 
 /**
  * Stand-in for the renamed TRTCLiveRoom component (Tencent's live-room module over the native
- * TRTC and IM SDKs and their cloud service): logging in to the room service and setting the
- * user's profile, sending room text messages. A login needs the app id, the user id and the user's signature, as the service
- * does; answers come on the main thread's next turn with code 0 on success.
+ * TRTC and IM SDKs and their cloud service): logging in to the room service, setting the user's
+ * profile and sending room text messages. A login needs the app id, the user id and the user's
+ * signature, as the service does; answers come on the main thread's next turn with code 0 on
+ * success.
  */
 public class TRTCLiveRoom {
 
