@@ -48,7 +48,8 @@ public class KeyboardInputHelper {
         keyboardObserver.setKeyboardListener(new KeyboardHeightObserver.KeyboardListener() {
             @Override
             public void onKeyboardHide(int height) {
-                // Both callbacks do nothing while the soft-keyboard flag is off.
+                keyboardVisible = false;
+                // Apart from tracking visibility, both callbacks do nothing while the soft-keyboard flag is off.
                 if (!CommonUtil.INSTANCE.getSoftKeyboard()) return;
                 bptt.setVisibility(View.GONE);
                 ll_bg.setVisibility(View.GONE);
@@ -60,6 +61,7 @@ public class KeyboardInputHelper {
 
             @Override
             public void onKeyboardShow(int height) {
+                keyboardVisible = true;
                 if (!CommonUtil.INSTANCE.getSoftKeyboard()) return;
 
                 Log.i("TAG", "setSoftKeyBoardListener: "+height);
