@@ -162,9 +162,8 @@ public class ProductManagerDialog {
         }
         map.put("condition", condition);
         LiveRoomRepository.getInstance().queryLiveProducts(map, (extra, errorCode, errorMsg, productBean) -> {
-            // An empty result takes the error path, so the previously shown products stay on
-            // screen.
-            if (errorCode == 0 && productBean != null && productBean.getData().size() > 0) {
+            // An empty result clears the previously shown products.
+            if (errorCode == 0 && productBean != null && productBean.getData() != null) {
                 showProducts(productBean.getData());
             } else {
                 showError(errorMsg);
