@@ -174,12 +174,13 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         Map<String, Object> map = new HashMap<>();
         map.put("liveRoomId", liveRoomId);
         map.put("channelCode", channelCode);
-        map.put("couponCode", coupons.get(position).getCouponCode());
+        QueryCouponBean.ResultBean coupon = coupons.get(position);
+        map.put("couponCode", coupon.getCouponCode());
         LiveRoomRepository.getInstance().deleteLiveCouponStatus(map, (data, error, msg, bean) -> {
             if (0 == error) {
                 // The row leaves the list only after the server confirms the delete. Listeners
                 // then receive the already shortened list.
-                coupons.remove(position);
+                coupons.remove(coupon);
                 notifyDataSetChanged();
                 LiveEventBus.get("coupon").post(new CouponGroup("delete", coupons));
             }
@@ -270,13 +271,13 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     if (maxPriceIsInt && thresholdIsInt) {
-                        CouponViewHolder.getCouponValueDesSecond(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00518").replace("****", "") + (int) maxPrice + currency + "，" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00519").replace("****", String.valueOf((int) threshold)));
+                        CouponViewHolder.getCouponValueDesSecond(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00518").replace("****", "") + (int) maxPrice + currency + "，" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00519").replace("****", String.valueOf((int) threshold) + currency));
                     } else if (maxPriceIsInt) {
-                        CouponViewHolder.getCouponValueDesSecond(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00518").replace("****", "") + (int) maxPrice + currency + "，" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00519").replace("****", String.valueOf(threshold)));
+                        CouponViewHolder.getCouponValueDesSecond(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00518").replace("****", "") + (int) maxPrice + currency + "，" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00519").replace("****", String.valueOf(threshold) + currency));
                     } else if (thresholdIsInt) {
-                        CouponViewHolder.getCouponValueDesSecond(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00518").replace("****", "") + maxPrice + currency + "，" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00519").replace("****", String.valueOf((int) threshold)));
+                        CouponViewHolder.getCouponValueDesSecond(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00518").replace("****", "") + maxPrice + currency + "，" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00519").replace("****", String.valueOf((int) threshold) + currency));
                     } else {
-                        CouponViewHolder.getCouponValueDesSecond(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00518").replace("****", "") + maxPrice + currency + "，" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00519").replace("****", String.valueOf(threshold)));
+                        CouponViewHolder.getCouponValueDesSecond(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00518").replace("****", "") + maxPrice + currency + "，" + CommonUtil.INSTANCE.getStringOfCustom("streamer_00519").replace("****", String.valueOf(threshold) + currency));
                     }
                 }
             }
@@ -361,6 +362,8 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
         }
         // The initial label matches the collapsed state that the click handler switches back to.
         CouponViewHolder.getLookAll(viewHolder).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00481"));
+        CouponViewHolder.getExtendContent(viewHolder).setVisibility(View.GONE);
+        CouponViewHolder.getArrowDown(viewHolder).setBackgroundResource(AppResources.DrawableRes.coupon_arrow_down);
         // Expands or collapses the coupon details
         CouponViewHolder.getLookAllContainer(viewHolder).setOnClickListener(v -> {
             // The current visibility of extendContent decides the direction of the toggle. The
@@ -488,7 +491,7 @@ public class CouponBoundAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_coupon_bound, null));
+        return new CouponViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_coupon_bound, parent, false));
     }
 
     /**
