@@ -60,6 +60,9 @@ public class LanguageAdapter extends BaseQuickAdapter<LanguageItem, BaseViewHold
                 CommonUtil.INSTANCE.saveSelectLangCode(item.languageCode);
                 formatItem.setBackground(context.getResources().getDrawable(AppResources.DrawableRes.common_language_btn_item_true));
                 stateItem.setTextColor(context.getResources().getColor(AppResources.ColorRes.color_FF7D00));
+            } else {
+                formatItem.setBackground(context.getResources().getDrawable(AppResources.DrawableRes.common_language_btn_item_false));
+                stateItem.setTextColor(context.getResources().getColor(AppResources.ColorRes.common_color_black33));
             }
         }
     }
