@@ -126,8 +126,9 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
             viewHolder.visibleStateView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00092"));
         }
 
-        // This block runs last, so its visibility settings replace those chosen by the status and
-        // screen-state blocks above. A productStatus of 1 hides both buttons and the inventory.
+        // This block runs last, so its visibility settings replace those chosen by the status block
+        // above; otherwise the explain button keeps its screen-state visibility. A productStatus of
+        // 1 hides both buttons and the inventory.
         if (products.get(position).getProductStatus() == 1) {
             viewHolder.visibleStateView.setTextColor(context.getResources().getColor(AppResources.ColorRes.common_color999999));
             viewHolder.visibleStateView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00532"));
@@ -136,7 +137,7 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
             viewHolder.inventoryView.setVisibility(View.GONE);
         } else {
             viewHolder.playbackButton.setVisibility(View.VISIBLE);
-            viewHolder.explainButton.setVisibility(View.VISIBLE);
+            viewHolder.explainButton.setVisibility(screenState == 1 ? View.VISIBLE : View.INVISIBLE);
             viewHolder.inventoryView.setVisibility(View.VISIBLE);
         }
 
