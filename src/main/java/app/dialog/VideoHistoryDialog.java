@@ -72,10 +72,16 @@ public class VideoHistoryDialog {
         params.put("condition", condition);
 
         LiveRoomRepository.getInstance().getPlayBackList(params, (success, code, msg, bean) -> {
-            // Failure or a null bean skips onHistoryLoaded, so pageNumber stays as the caller set
-            // it.
+            // Failure or a null bean skips onHistoryLoaded and steps pageNumber back to the last
+            // loaded page.
             if (code == 0 && bean != null) {
                 onHistoryLoaded(bean.getData());
+            } else {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -97,6 +103,8 @@ public class VideoHistoryDialog {
             }
             histories.addAll(list);
             adapter.notifyDataSetChanged();
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }
@@ -132,7 +140,7 @@ public class VideoHistoryDialog {
             requestHistory();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // Incremented before the request; it is not rolled back if the request fails.
+            // Incremented before the request; it is rolled back if the request fails.
             pageNumber++;
             requestHistory();
         });
