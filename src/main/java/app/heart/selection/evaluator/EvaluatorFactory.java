@@ -28,7 +28,7 @@ public class EvaluatorFactory {
     public void clearCache() {
         if (cache != null) {
             cache.clear();
-            cache = null;
+            count = 0;
         }
     }
 
