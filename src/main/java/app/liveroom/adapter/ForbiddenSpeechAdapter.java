@@ -46,9 +46,9 @@ public class ForbiddenSpeechAdapter extends BaseQuickAdapter<ForbSpEntity.Data, 
     @Override
     public void convert(@NotNull BaseViewHolder helper, ForbSpEntity.Data item, @NotNull List<?> payloads) {
         super.convert(helper, item, payloads);
-        // A payload refresh of a row also removes that item from getData() after the default
-        // binding.
-        getData().remove(item);
+        // A payload refresh of a row also removes that item, with its removal notice, after the
+        // default binding.
+        helper.itemView.post(() -> remove(item));
     }
 
     public void setListener(ForbiddenSpeechView.FunctionCallback listener) {
