@@ -104,7 +104,7 @@ public class InputFunctionAdapter extends BaseQuickAdapter<String, BaseViewHolde
 
     public void setMirrorEnabled(boolean isMirror) {
         this.isMirror = isMirror;
-        notifyItemChanged(5, isMirror);
+        notifyItemChanged(5);
     }
 
 }
