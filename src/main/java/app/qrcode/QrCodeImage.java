@@ -216,7 +216,7 @@ public class QrCodeImage {
         if (backgroundDrawable != null
                 && !generating
                 && (forced || backgroundType >= 3)) {
-            if (!(this.backgroundDrawable == backgroundDrawable && backgroundType >= 3)) {
+            if (!(this.backgroundDrawable == backgroundDrawable && backgroundType == 3)) {
                 this.backgroundDrawable = backgroundDrawable;
                 backgroundType = 3;
                 backgroundChanged = true;
@@ -496,6 +496,15 @@ public class QrCodeImage {
         return logoBitmap.getPixel(targetX, targetY);
     }
 
+    private Bitmap decodeFile(String path) throws Throwable {
+        FileInputStream in = new FileInputStream(path);
+        try {
+            return BitmapFactory.decodeStream(in);
+        } finally {
+            in.close();
+        }
+    }
+
     private void loadImages() throws Throwable {
         //加载背景图
         if (backgroundChanged) {
@@ -509,10 +518,10 @@ public class QrCodeImage {
                 } else if (backgroundType == 3) {
                     backgroundBitmap = drawableToBitmap(backgroundDrawable);
                 } else if (backgroundType == 4) {
-                    backgroundBitmap = BitmapFactory.decodeStream(new FileInputStream(backgroundPath));
+                    backgroundBitmap = decodeFile(backgroundPath);
                 } else if (backgroundType == 5) {
                     String path = UriHelper.getPath(SdkContext.getContext(), backgroundUri);
-                    backgroundBitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+                    backgroundBitmap = decodeFile(path);
                 }
                 backgroundChanged = false;
             }
@@ -525,10 +534,10 @@ public class QrCodeImage {
                 } else if (logoType == 3) {
                     logoBitmap = drawableToBitmap(logoDrawable);
                 } else if (logoType == 4) {
-                    logoBitmap = BitmapFactory.decodeStream(new FileInputStream(logoPath));
+                    logoBitmap = decodeFile(logoPath);
                 } else if (logoType == 5) {
                     String logoPath = UriHelper.getPath(SdkContext.getContext(), logoUri);
-                    logoBitmap = BitmapFactory.decodeStream(new FileInputStream(logoPath));
+                    logoBitmap = decodeFile(logoPath);
                 }
                 logoChanged = false;
             }
