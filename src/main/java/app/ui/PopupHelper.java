@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ConvertUtils;
 
 /**
  * One shared popup holder. dismiss clears instance, so the next getInstance makes a fresh helper.
- * Builder methods return instance, not this.
+ * Builder methods return this.
  */
 public class PopupHelper {
     public static PopupHelper instance;
@@ -45,6 +45,25 @@ public class PopupHelper {
         }
     }
 
+    private void releaseOnDismiss() {
+        final PopupWindow window = popupWindow;
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                release(window);
+            }
+        });
+    }
+
+    private void release(PopupWindow window) {
+        if (popupWindow == window) {
+            popupWindow = null;
+        }
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     //创建wrap view
     public PopupHelper createWrapPopup(View view) {
         popupWindow = new PopupWindow(view,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -61,8 +80,9 @@ public class PopupHelper {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
+        releaseOnDismiss();
 
-        return instance;
+        return this;
     }
 
 
@@ -70,7 +90,7 @@ public class PopupHelper {
     public PopupHelper createMatchParentPopup(View view) {
         // Width follows the parent; height still wraps the content.
         createPopup(view,false);
-        return instance;
+        return this;
     }
 
 
@@ -90,8 +110,9 @@ public class PopupHelper {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
+        releaseOnDismiss();
 
-        return instance;
+        return this;
     }
 
 
@@ -100,7 +121,7 @@ public class PopupHelper {
         // NullPointerException.
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        return instance;
+        return this;
     }
 
 
@@ -133,9 +154,11 @@ public class PopupHelper {
 
         // Set after showing and replaces any earlier dismiss listener. It restores full alpha
         // before notifying dismissListener.
+        final PopupWindow window = popupWindow;
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                release(window);
                 WindowManager.LayoutParams lp2 = ((Activity) context).getWindow().getAttributes();
                 lp2.alpha = 1f;
                 ((Activity) context).getWindow().setAttributes(lp2);
