@@ -40,7 +40,7 @@ public class ShareImageHelper {
     /**
      * 保存bitmap到手机本地
      * @param resultBitmap 要保存的bitmap
-     * @return 文件路径，无存储时返回空串
+     * @return 文件路径，无存储或写入失败时返回空串
      */
     public String saveBitmap(Bitmap resultBitmap) {
         // 截图到SD卡
@@ -69,7 +69,9 @@ public class ShareImageHelper {
             if (ffile.exists()) {
                 ffile.delete();
             }
-            ImageUtils.save(resultBitmap, ffile.getAbsolutePath(), Bitmap.CompressFormat.PNG);
+            if (!ImageUtils.save(resultBitmap, ffile.getAbsolutePath(), Bitmap.CompressFormat.PNG)) {
+                return "";
+            }
             return ffile.getAbsolutePath();
         }
         // Returns "", not null, when SDCardUtils.isSDCardEnableByEnvironment() reports no storage.
@@ -79,7 +81,8 @@ public class ShareImageHelper {
 
     // 保存View截图
     public void saveViewToAlbum(View view) {
-        ImageUtils.save2Album(ImageUtils.view2Bitmap(view), Bitmap.CompressFormat.JPEG);
-        ToastUtils.showShort("保存成功");
+        if (ImageUtils.save2Album(ImageUtils.view2Bitmap(view), Bitmap.CompressFormat.JPEG) != null) {
+            ToastUtils.showShort("保存成功");
+        }
     }
 }
