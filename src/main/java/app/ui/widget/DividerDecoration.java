@@ -87,8 +87,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     private void drawHorizontal(Canvas c, RecyclerView parent) {
-        final int top = parent.getPaddingTop() + dividerSize;
-        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom() + dividerSize;
+        final int top = parent.getPaddingTop();
+        final int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; ++i) {
             final View child = parent.getChildAt(i);
