@@ -88,12 +88,12 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         final int left = parent.getPaddingStart() + paddingStart;
         final int right = parent.getMeasuredWidth() - (parent.getPaddingEnd() + paddingEnd);
         final int childCount = parent.getChildCount();
-        // Every attached child gets a bar, starting at its top edge plus its top margin.
+        // Every attached child gets a bar, in the gap that ends at its top edge minus its top margin.
         for (int i = 0; i < childCount; ++i) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            final int top = child.getTop() + params.topMargin;
-            final int bottom = top + dividerSize;
+            final int bottom = child.getTop() - params.topMargin;
+            final int top = bottom - dividerSize;
             if (null != divider) {
                 divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
