@@ -25,7 +25,7 @@ public class DateUtil {
         if (time > (60 * 60)) {
             timeH = currentTime / (60 * 60);
             if (NProcre != 0) {
-                if (NProcre > 60) {
+                if (NProcre >= 60) {
                     timeM = NProcre / 60;
                     timeS = NProcre % 60;
                     timeS = timeS == 0 ? 0 : timeS;
@@ -72,6 +72,7 @@ public class DateUtil {
             outputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return outputFormat.format(parsedDate);
     }
@@ -298,7 +299,7 @@ public class DateUtil {
         if (time > (60 * 60)) {
             timeH = currentTime / (60 * 60);
             if (NProcre != 0) {
-                if (NProcre > 60) {
+                if (NProcre >= 60) {
                     timeM = NProcre / 60;
                     timeS = NProcre % 60;
                     timeS = timeS == 0 ? 0 : timeS;
