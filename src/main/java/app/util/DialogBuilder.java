@@ -1,8 +1,10 @@
 package app.util;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -54,6 +56,7 @@ public class DialogBuilder {
 
     public DialogBuilder setContext(Activity context) {
         this.context = context;
+        releaseOnDestroy(context);
         return this;
     }
 
@@ -122,8 +125,55 @@ public class DialogBuilder {
         }
     }
 
+    private void releaseOnDestroy(Context context) {
+        if (!(context instanceof Activity)) {
+            return;
+        }
+        final Activity owner = (Activity) context;
+        owner.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity != owner) {
+                    return;
+                }
+                owner.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (DialogBuilder.this.context == owner) {
+                    DialogBuilder.this.context = null;
+                    dialog = null;
+                    listener = null;
+                    buttonListener = null;
+                }
+            }
+        });
+    }
+
     private void open(Context context, String title, String content, String cancelText, String confirmText) {
         this.context = context;
+        releaseOnDestroy(context);
         dialog = new Dialog(context, style);
         dialog.setContentView(R.layout.dialog_common);
         dialog.setCancelable(cancelable);
