@@ -57,7 +57,7 @@ public class PriceFormatter {
 
     public static SpannableString formatPriceDualSpan(String text, float p1, float p2) {
         if (TextUtils.isEmpty(text)) {
-            text = "";
+            return formatPriceSimple("", p1);
         }
         SpannableString spannableString = new SpannableString("¥" + text);
         RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(p1);
