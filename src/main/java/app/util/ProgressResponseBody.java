@@ -73,7 +73,7 @@ public class ProgressResponseBody extends ResponseBody {
 
                 // bytesSoFar already holds bytes times 100, so this is a percentage. For example,
                 // 512 of 2048 bytes gives 51200 / 2048 = 25.
-                int progress = (int) ((bytesSoFar * 1.0f / totalBytes));
+                int progress = totalBytes > 0 ? (int) ((bytesSoFar * 1.0f / totalBytes)) : 0;
 
                 // A read of -1 (end of stream) calls onStart with the total. Every other read
                 // calls onProgress.
