@@ -18,7 +18,7 @@ public class ThreadPoolUtil {
     public static ExecutorService executor;
     public static ThreadFactory threadFactory;
 
-    public static ExecutorService getExecutor() {
+    public static synchronized ExecutorService getExecutor() {
         if (executor == null) {
             executor = createExecutor();
         }
