@@ -33,12 +33,15 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
     public void onBindViewHolder(GoodsViewHolder viewHolder, int i) {
         // A null entry leaves the row's views as they are. Nothing is cleared first.
         if (goods.get(i) == null) return;
-        // With no URL no image request is made, so the holder keeps whatever image it had.
+        // With no URL no image request is made, and the holder's image is reset to the placeholder.
         if (goods.get(i).getPicUrl() != null) {
             Glide.with(context)
                     .load(goods.get(i).getPicUrl())
                     .placeholder(R.drawable.shape_gray_eee)
                     .into(viewHolder.image);
+        } else {
+            Glide.with(context).clear(viewHolder.image);
+            viewHolder.image.setImageResource(R.drawable.shape_gray_eee);
         }
         // A null name shows as empty text.
         viewHolder.title.setText(goods.get(i).getSpuName() == null ? "" : goods.get(i).getSpuName());
