@@ -104,7 +104,7 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
             viewHolder.inventoryText.setVisibility(View.GONE);
         }else {
             viewHolder.bottomButtons.setVisibility(View.VISIBLE);
-            viewHolder.inventoryText.setVisibility(View.VISIBLE);
+            viewHolder.inventoryText.setVisibility(products.get(i).getLiveProductStatus()==5 ? View.GONE : View.VISIBLE);
         }
        // In mode 1 the state only changes locally; otherwise it is sent to the server
        viewHolder.addButton.setOnClickListener(view -> {
