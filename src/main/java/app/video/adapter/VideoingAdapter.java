@@ -220,8 +220,8 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.getProductManageButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00028"));
         holder.getTitleView().setText(mVideos.get(i).getLiveName());
         // Status 1 shows the booked start time, status 2 a fixed description, and status 3 a
-        // greyed-out enter button. Any other status only greys the button and leaves the two
-        // status texts as they were.
+        // greyed-out enter button. Any other status greys the button and clears the two status
+        // texts.
         int state = mVideos.get(i).getLiveStatus();
         if (state == 1) {
             holder.getContentStateView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00033"));
@@ -255,9 +255,13 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.getInRoomButton().setTextColor(mContext.getResources().getColor(R.color.white));
         } else if (state == 3) {
             holder.getContentStateView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00024"));
+            holder.getContentStateView().setTextColor(mContext.getResources().getColor(R.color.common_color999999));
+            holder.getStateDescribeView().setText("");
             holder.getInRoomButton().setBackgroundResource(R.mipmap.in_room_unclickable);
             holder.getInRoomButton().setTextColor(mContext.getResources().getColor(R.color.common_color999999));
         } else {
+            holder.getContentStateView().setText("");
+            holder.getStateDescribeView().setText("");
             holder.getInRoomButton().setBackgroundResource(R.mipmap.in_room_unclickable);
             holder.getInRoomButton().setTextColor(mContext.getResources().getColor(R.color.common_color999999));
         }
