@@ -62,13 +62,13 @@ public class VkLogin extends Platform {
         
         // ユーザー情報の取得
         boolean isMe = false;
-        // A null uid means the stored user. Only in that case are profile fields written to db.
-        if (snsUid == null || snsUid.length() < 0) {
+        // A null or empty uid means the stored user. Only in that case are profile fields written to db.
+        if (snsUid == null || snsUid.length() <= 0) {
             snsUid = db.getUserId();
             isMe = true;
         }
         
-        if (snsUid != null && snsUid.length() >= 0) {
+        if (snsUid != null && snsUid.length() > 0) {
             try {
                 VkApiClient client = VkApiClient.getInstance(this);
                 HashMap<String, Object> hash = client.getUserInfo(snsUid);
@@ -340,7 +340,7 @@ public class VkLogin extends Platform {
             try {
                 // 学歴と卒業高校の取得
                 ArrayList<HashMap<String,Object>> education = null;
-                ArrayList<HashMap> uniD = (ArrayList<HashMap>)param.get("universities");
+                ArrayList<HashMap> uniD = (ArrayList<HashMap>)hash.get("universities");
                 if (uniD != null && uniD.size() > 0) {
                     education = new ArrayList<HashMap<String,Object>>();
                     for (HashMap hs : uniD)  {
@@ -352,7 +352,7 @@ public class VkLogin extends Platform {
                         education.add(edu);
                     }
                 }
-                ArrayList<HashMap> schD = (ArrayList<HashMap>)param.get("schools");
+                ArrayList<HashMap> schD = (ArrayList<HashMap>)hash.get("schools");
                 if (schD != null && schD.size() > 0) {
                     if (education == null) {
                         education = new ArrayList<HashMap<String,Object>>();
