@@ -26,6 +26,7 @@ public class MyNestedScrollView extends NestedScrollView {
 
     public MyNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public MyNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
