@@ -70,8 +70,11 @@ public class CommonBaseActivity extends AppCompatActivity {
     //系统返回键
     @Override
     public void onBackPressed() {
+        boolean handled = getOnBackPressedDispatcher().hasEnabledCallbacks();
         super.onBackPressed();
-        finish();
+        if (!handled) {
+            finish();
+        }
     }
 
     @Override
