@@ -150,8 +150,8 @@ public abstract class
 
     /**
      * Results are matched by index, so grantResults must be at least as long as permissions. A
-     * single denial sends only the denied names to onFailure. All granted, or an empty array,
-     * calls onSuccess.
+     * single denial sends only the denied names to onFailure. All granted calls onSuccess; an
+     * empty array is a cancelled request and calls onFailure with an empty list.
      */
     public static void dispatchPermissionResult(int requestCode,
                                                 @NonNull String[] permissions,
@@ -166,7 +166,7 @@ public abstract class
                 permissionNotGranted.add(permissions[i]);
             }
         }
-        if (permissionNotGranted.isEmpty()) {
+        if (!permissionGranted.isEmpty() && permissionNotGranted.isEmpty()) {
             permissionCallback.onSuccess(requestCode, permissionGranted);
         } else {
             permissionCallback.onFailure(requestCode, permissionNotGranted);
