@@ -164,12 +164,12 @@ public enum  UMShareSdkUtils {
                 builder.append("pages/trtclive/roomList");
                 break;
             case 70103:
-                builder.append("pages/trtclive/room");
+                builder.append("pages/trtclive/room?");
                 break;
         }
 
 
-        // Example: type 70103, code C, room R gives "pages/trtclive/roomi=C&r=R&invitationCode=C".
+        // Example: type 70103, code C, room R gives "pages/trtclive/room?i=C&r=R&invitationCode=C".
         if (type == 70103) {
             if (!TextUtils.isEmpty(inviCode)) {
                 builder.append("i=");
@@ -185,7 +185,7 @@ public enum  UMShareSdkUtils {
 
         } else if (type == 70104) {
             if (!TextUtils.isEmpty(inviCode)) {
-                builder.append("i=");
+                builder.append("?i=");
                 builder.append(inviCode);
             }
         }
