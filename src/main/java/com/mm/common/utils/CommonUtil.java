@@ -54,7 +54,7 @@ public enum CommonUtil {
     INSTANCE;
 
     /**
-     * Holds the observers started by handleDownloadedLanguage.
+     * Holds the observers started by handleDownloadedLanguage until they deliver a result.
      */
     public CompositeDisposable mCompositeDisposable = new CompositeDisposable();
     public final static int DOUBLE_CLICK_INTERVAL = 1000;
@@ -869,6 +869,7 @@ public enum CommonUtil {
             @Override
             public void onNext(@NonNull Boolean s) {
                 Log.e("MultiLanguageUtil", "DisposableObserver  onNext");
+                mCompositeDisposable.remove(this);
                 if (resultListener != null) {
                     resultListener.onResult(true, 0, "", null);
                 }
@@ -878,6 +879,7 @@ public enum CommonUtil {
             public void onError(@NonNull Throwable e) {
                 Log.e("MultiLanguageUtil", "DisposableObserver  onError");
                 // The listener gets the same arguments here as from onNext.
+                mCompositeDisposable.remove(this);
                 if (resultListener != null) {
                     resultListener.onResult(true, 0, "", null);
                 }
@@ -888,8 +890,8 @@ public enum CommonUtil {
                 Log.e("MultiLanguageUtil", "DisposableObserver  onComplete");
             }
         };
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(myObserver);
         mCompositeDisposable.add(myObserver);
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(myObserver);
 
 
     }
