@@ -214,8 +214,13 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
 
         refreshLayout.finishRefresh();
         loadingDialog.dismiss();
-        // A null or empty page returns here, before the list is touched.
+        // A null or empty page returns here. On page 1 the list is emptied first.
         if (resultData == null || resultData.size() <= 0) {
+            if (pageNumber == 1) {
+                productList.clear();
+                productAdapter.notifyDataSetChanged();
+            }
+            refreshLayout.finishLoadMoreWithNoMoreData();
             return;
         }
 
