@@ -99,7 +99,7 @@ public class GoodsShelfActivity extends AppCompatActivity implements View.OnClic
     private void initData() {
         if (getIntent() != null) {
             // A non-empty "temp_data" list seeds products and the first tab's count.
-            tempData = (List<DataBean>) getIntent().getExtras().getSerializable("temp_data");
+            tempData = (List<DataBean>) getIntent().getSerializableExtra("temp_data");
             if (tempData != null && tempData.size() > 0) {
                 setProducts(tempData);
             }
