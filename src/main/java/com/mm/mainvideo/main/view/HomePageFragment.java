@@ -96,6 +96,7 @@ public class HomePageFragment extends Fragment {
 
     private void initTitles() {
         activity = getActivity();
+        titles.clear();
         titles.add(CommonUtil.INSTANCE.getStringOfCustom("streamer_00023"));
         titles.add(CommonUtil.INSTANCE.getStringOfCustom("streamer_00024"));
     }
