@@ -164,6 +164,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         downloadClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                onDownloadFailed();
             }
 
             @Override
@@ -332,6 +333,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * @param response 网络响应
      */
     private void writeApkFile(Response response) {
+        if (!response.isSuccessful()) {
+            response.close();
+            onDownloadFailed();
+            return;
+        }
         InputStream inputStream = response.body().byteStream();
         if (Build.VERSION.SDK_INT > 28) {
             apkFile = new File(getExternalCacheDir().getAbsolutePath(), "MMVideoMarket.apk");
@@ -347,7 +353,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 out.write(buffer, 0, len);
             }
         } catch (FileNotFoundException e) {
+            apkFile.delete();
+            onDownloadFailed();
         } catch (IOException e) {
+            apkFile.delete();
+            onDownloadFailed();
         } finally {
             if (inputStream != null) {
                 try {
@@ -360,10 +370,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     out.flush();
                     out.close();
                 } catch (IOException e) {
+                    apkFile.delete();
+                    onDownloadFailed();
                 }
             }
         }
 
+    }
+
+    private void onDownloadFailed() {
+        runOnUiThread(() -> {
+            if (!isDestroyed() && !isFinishing() && downloadDialog != null) {
+                downloadDialog.dismiss();
+            }
+        });
     }
 
     public boolean isNumeric(String strNum) {
