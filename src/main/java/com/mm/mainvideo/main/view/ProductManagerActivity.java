@@ -97,9 +97,8 @@ public class ProductManagerActivity extends AppCompatActivity implements View.On
     }
 
     private void onLoadProducts(Boolean isNetError, int code, String msg, VideoProductBean.ResultBean productBean) {
-        // An empty product list is handled like a failure, so the rows already shown stay in
-        // place.
-        if (code == 0 && productBean != null && productBean.getData().size() > 0) {
+        // A successful response replaces the rows shown, even when the product list is empty.
+        if (code == 0 && productBean != null && productBean.getData() != null) {
             onProductsLoaded(productBean.getData());
         } else {
             onLoadFailed(msg);
@@ -122,15 +121,13 @@ public class ProductManagerActivity extends AppCompatActivity implements View.On
             loadProducts();
         });
         refreshLayout.setEnableLoadMore(false);
-        // Products chosen elsewhere replace the whole list. They are saved only when at least one
-        // remains, so an empty selection clears the screen but sends nothing to the server.
+        // Products chosen elsewhere replace the whole list and are saved, so an empty selection
+        // clears both the screen and the server shelf.
         LiveEventBus.get("video_sure_product", ProductListHolder.class).observe(this, productListBean -> {
             productList.clear();
             productList.addAll(productListBean.getProducts());
             adapter.notifyDataSetChanged();
-            if (productList.size() > 0) {
-                saveProducts(productList);
-            }
+            saveProducts(productList);
         });
         loadProducts();
     }
