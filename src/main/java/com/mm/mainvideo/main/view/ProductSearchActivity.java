@@ -54,10 +54,7 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
      */
     public int priceOrder;
     public int sellOrder;
-    /**
-     * 0 is all, 1 is price, 2 is sales. It decides whether a price or sales click also swaps the
-     * arrow icon.
-     */
+    /** 0 is all, 1 is price, 2 is sales. */
     public int currentRank;
     //搜索按钮
     public ImageView searchButton;
@@ -133,6 +130,8 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
             // historyList is passed to the adapter again after each page.
             adapter.updateAddedSpuIds(historyList);
             adapter.notifyDataSetChanged();
+        } else if (pageNumber > 1) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             noDataView.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
@@ -143,6 +142,10 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         loadingDialog.dismiss();
+        if (pageNumber > 1) {
+            pageNumber--;
+            return;
+        }
         noDataView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
     }
@@ -240,15 +243,16 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
             currentRank = 0;
         }else if(v.getId()==R.id.rank_price){
             pageNumber = 1;
-            // Coming from another rank, the click flips priceOrder and sortType but leaves the
-            // arrow icon alone. Repeat clicks also swap the icon. From "all", the first click
-            // gives priceOrder 1 and sortType 1, and the next gives 0 and 2.
+            // Every click flips priceOrder and sortType and sets the matching arrow icon. From
+            // "all", the first click gives priceOrder 1 and sortType 1, and the next gives 0 and 2.
             if(currentRank != 1){
                 if(priceOrder == 0){
                     priceOrder = 1;
+                    priceArrow.setBackgroundResource(R.mipmap.icon_up_down);
                     sortType = 1;
                 }else{
                     priceOrder = 0;
+                    priceArrow.setBackgroundResource(R.mipmap.icon_down_up);
                     sortType = 2;
                 }
             }else{
@@ -275,9 +279,11 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
             if(currentRank != 2){
                 if(sellOrder == 0){
                     sellOrder = 1;
+                    sellArrow.setBackgroundResource(R.mipmap.icon_up_down);
                     sortType = 3;
                 }else{
                     sellOrder = 0;
+                    sellArrow.setBackgroundResource(R.mipmap.icon_down_up);
                     sortType = 4;
                 }
             }else{
