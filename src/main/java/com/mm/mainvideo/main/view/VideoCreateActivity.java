@@ -831,12 +831,21 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
             checkAllView.setVisibility(View.GONE);
             linearParams.topMargin = -20;
             visibleProducts.addAll(selectedProducts);
+            if (selectedProducts.isEmpty()) {
+                productRecyclerView.setVisibility(View.GONE);
+                productListLayout.setVisibility(View.GONE);
+                addProductView.setVisibility(View.VISIBLE);
+                lineView.setVisibility(View.VISIBLE);
+            }
         }
         productListLayout.setLayoutParams(linearParams);
     }
 
     public void uploadMedia(List<LocalMedia> selectList) {
         mediaPaths.clear();
+        if (null == selectList || selectList.isEmpty()) {
+            loadingDialog.dismiss();
+        }
         if (null != selectList && !selectList.isEmpty()) {
             for (LocalMedia media : selectList) {
                 // From API 29 (Android 10) on, the picker's sandbox copy path is uploaded. Below
@@ -1015,6 +1024,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                 if (videoFileProduct.getIsHorizontalScreen() == 0) ratio9x16Radio.setChecked(true);
                 else ratio16x9Radio.setChecked(true);
             } else if ("2".equals(videoType)) {
+                ratio16x9Radio.setChecked(true);
                 pushAddressView.setVisibility(View.VISIBLE);
                 pushKeyView.setVisibility(View.VISIBLE);
             }
