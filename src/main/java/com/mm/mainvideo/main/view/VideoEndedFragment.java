@@ -121,6 +121,9 @@ public class VideoEndedFragment extends BaseLazyFragment {
     }
 
     private void onLoadFailed(String msg) {
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         loadingDialog.dismiss();
