@@ -97,8 +97,11 @@ public class VideoFileActivity extends AppCompatActivity implements View.OnClick
         //关闭刷新和加载状态
         refreshLayout.finishRefresh();
         loadingDialog.dismiss();
-        // A null or empty page changes nothing here. The list, the adapter and the already
-        // incremented pageNumber stay as they are.
+        // Apart from ending the load-more state, a null or empty page changes nothing here. The
+        // list, the adapter and the already incremented pageNumber stay as they are.
+        if (dataBeanList == null || dataBeanList.size() == 0) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        }
         if (dataBeanList != null && dataBeanList.size() > 0) {
             //如果是第一页数据，则清除数据资源
             if (pageNumber == 1) {
@@ -146,12 +149,17 @@ public class VideoFileActivity extends AppCompatActivity implements View.OnClick
         }
         params.put("condition", jsonMap);
 
-        // Only code 0 with a non-null result reaches onDataLoaded. Any other response is dropped
-        // without touching the list.
+        // Only code 0 with a non-null result reaches onDataLoaded. Any other response leaves the
+        // list untouched, ends the refresh and load-more states and steps pageNumber back.
         LiveRoomRepository.getInstance().queryVideoFile(params, ((call, code, msg, result) -> {
-            if (code == 0) {
-                if (result != null) {
-                    onDataLoaded(result.getData());
+            if (code == 0 && result != null) {
+                onDataLoaded(result.getData());
+            } else {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                loadingDialog.dismiss();
+                if (pageNumber > 1) {
+                    pageNumber--;
                 }
             }
         }));
