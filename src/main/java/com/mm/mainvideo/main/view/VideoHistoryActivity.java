@@ -115,6 +115,8 @@ public class VideoHistoryActivity extends AppCompatActivity implements View.OnCl
                 }
             }
             adapter.notifyDataSetChanged();
+        } else {
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -131,11 +133,16 @@ public class VideoHistoryActivity extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
         params.put("condition",jsonMap);
-        // Only code 0 with a non-null result is handled, and other responses change nothing.
+        // Only code 0 with a non-null result loads data; other responses end the refresh and load states.
         LiveRoomRepository.getInstance().getPlayBackList(params, ((call, code, msg, result) -> {
-            if (code == 0) {
-                if (result != null) {
-                    onDataLoaded(result.getData());
+            if (code == 0 && result != null) {
+                onDataLoaded(result.getData());
+            } else {
+                refreshLayout.finishRefresh(false);
+                refreshLayout.finishLoadMore(false);
+                loadingDialog.dismiss();
+                if (pageNumber > 1) {
+                    pageNumber--;
                 }
             }
         }));
