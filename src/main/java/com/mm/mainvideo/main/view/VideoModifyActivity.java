@@ -877,9 +877,11 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     public void uploadPickedMedia(List<LocalMedia> selectList) {
         paths.clear();
         if (selectList == null) {
+            loadingDialog.dismiss();
             return;
         }
         if (selectList.isEmpty()) {
+            loadingDialog.dismiss();
             return;
         }
         for (LocalMedia media : selectList) {
