@@ -60,13 +60,12 @@ public class VideoProductFragment extends BaseLazyFragment {
                 if (result != null){
                     // 遍历商品列表
                     Iterator<VideoProductBean.ResultBean.DataBean> iterator = products.iterator();
-                    // Rows are removed by their checked flags at response time, not by the spuIds
-                    // that were sent, so a checkbox changed while the request runs changes what is
-                    // removed. Objects.requireNonNull throws if the fragment has no activity when
-                    // the response arrives.
+                    // Rows are removed by the spuIds that were sent, so a checkbox changed while the
+                    // request runs does not change what is removed. The activity is told only if
+                    // the fragment is still attached when the response arrives.
                     while (iterator.hasNext()){
-                        // 如果product被选中
-                        if (iterator.next().isTrueChecked()){
+                        // 如果product的spuId在已发送的spuIds中
+                        if (spuIds.contains(iterator.next().getSpuId())){
                             // 将product从商品列表中移除
                             iterator.remove();
                         }
@@ -77,7 +76,9 @@ public class VideoProductFragment extends BaseLazyFragment {
                     // 将商品列表中的商品更新到LiveEventBus中
                     LiveEventBus.get("video_temp_product").post(new VideoTempProductEvent(products));
                     // 将商品列表中的商品更新到Activity中
-                    ((GoodsShelfActivity)Objects.requireNonNull(getActivity())).setProducts(products);
+                    if (getActivity() != null) {
+                        ((GoodsShelfActivity)getActivity()).setProducts(products);
+                    }
                 }
             }
         }));
