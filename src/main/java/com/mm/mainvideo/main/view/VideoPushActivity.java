@@ -81,7 +81,7 @@ public class VideoPushActivity extends AppCompatActivity implements View.OnClick
         loadingDialog.dismiss();
         //如果是第一页数据，则清除数据资源
         if (records != null && records.size() > 0){
-            // A null or empty page skips this block entirely, leaving pageNumber incremented.
+            // A null or empty page is handled by the else branch below.
             if (pageNumber == 1) {
                 dataList.clear();
             }
@@ -109,6 +109,23 @@ public class VideoPushActivity extends AppCompatActivity implements View.OnClick
             }
 
             adapter.notifyDataSetChanged();
+        } else {
+            if (pageNumber == 1) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+            } else {
+                pageNumber--;
+            }
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        }
+    }
+
+    private void onLoadFailed(){
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
+        loadingDialog.dismiss();
+        if (pageNumber > 1) {
+            pageNumber--;
         }
     }
 
@@ -127,8 +144,10 @@ public class VideoPushActivity extends AppCompatActivity implements View.OnClick
             if (code == 0) {
                 if (result != null) {
                     onDataLoaded(result.getData());
+                    return;
                 }
             }
+            onLoadFailed();
         }));
     }
 
