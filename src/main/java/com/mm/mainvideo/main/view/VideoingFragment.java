@@ -120,9 +120,9 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
         // 关闭加载对话框
         loadingDialog.dismiss();
 
-        // g() is called on failure too, and pageNumber keeps its value, so a failed load-more
-        // stays counted.
-        showEmptyTip(true);
+        // A failed load-more has already rolled pageNumber back, so the same page is asked for
+        // again.
+        showEmptyTip(videoList.isEmpty());
     }
 
     // 定义一个方法，用于创建一个新的VideoingFragment
@@ -238,8 +238,8 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
         // 发送请求
         RequestManager.getInstance().queryVideoing(params, ((call, code, msg, result) -> {
             // Each result item is a group, and its getQueryLiveRoomInnerResponse rooms are
-            // flattened into one list. Any non-zero code or null result clears the whole list,
-            // whatever page was asked for, before onLoadFailed shows the tip.
+            // flattened into one list. A non-zero code or null result clears the list only for
+            // page 1; a later page is rolled back instead, before onLoadFailed runs.
             if (code == 0 && result != null) {
                 // 创建视频列表
                 List<VideoingBean.AResultBean.ResultBean.DataBean> list = new ArrayList<>();
@@ -251,10 +251,14 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
                 // 加载视频
                 onVideosLoaded(list);
             }else {
-                // 清空视频列表
-                videoList.clear();
-                // 刷新适配器
-                adapter.notifyDataSetChanged();
+                if (pageNumber == 1) {
+                    // 清空视频列表
+                    videoList.clear();
+                    // 刷新适配器
+                    adapter.notifyDataSetChanged();
+                } else {
+                    pageNumber--;
+                }
                 // 加载失败
                 onLoadFailed(msg);
             }
