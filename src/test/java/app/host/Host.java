@@ -63,7 +63,7 @@ public final class Host {
         com.mm.common.utils.CommonUtil.INSTANCE.setLoginToken(BACKEND.store.openSession(BACKEND.store.find("anchors", "account", "anchor01")));
     }
 
-    /** Idles the main thread and starts what was asked to start; returns the screen on top. */
+    /** Runs the main thread for a second and starts what was asked to start; returns the screen on top. */
     public static Activity follow(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         while (true) {
@@ -83,7 +83,8 @@ public final class Host {
                     throw new IllegalStateException(e);
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // A second passes, as a user waits on a screen (the welcome screen routes on after one).
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
             intent = shadowOf(app).getNextStartedActivity();
             if (intent == null) {
                 return top;

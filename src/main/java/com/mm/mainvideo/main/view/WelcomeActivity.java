@@ -153,17 +153,8 @@ public class WelcomeActivity extends AppCompatActivity {
         if (isFinishing() || isDestroyed()){
             return;
         }
-        // runOnUiThread runs the block at once when already on the main thread, otherwise it posts
-        // it there.
-        runOnUiThread(() -> {
-            //延迟一秒钟再跳转
-            try {
-                Thread.sleep(1000);
-            } catch (InterruptedException e) {
-                // An interrupt is only logged, and navigation still goes ahead.
-                e.printStackTrace();
-            }
-            navigateToNextPage();
-        });
+        // The block is posted to the main thread and runs after the delay, without blocking it.
+        //延迟一秒钟再跳转
+        getWindow().getDecorView().postDelayed(this::navigateToNextPage, 1000);
     }
 }
