@@ -17,6 +17,8 @@ public abstract class V2TXLivePusher {
 
     public abstract int startMicrophone();
 
+    public abstract int stopMicrophone();
+
     public abstract int pauseAudio();
 
     public abstract int resumeAudio();

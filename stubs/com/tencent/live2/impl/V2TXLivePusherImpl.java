@@ -47,6 +47,11 @@ public class V2TXLivePusherImpl extends V2TXLivePusher {
     }
 
     @Override
+    public int stopMicrophone() {
+        return V2TXLiveCode.V2TXLIVE_OK;
+    }
+
+    @Override
     public int pauseAudio() {
         return V2TXLiveCode.V2TXLIVE_OK;
     }

@@ -372,6 +372,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
         vm.cancelCountDown();
         livePusher.stopPush();
         livePusher.stopCamera();
+        livePusher.stopMicrophone();
         super.onDestroy();
     }
 }
