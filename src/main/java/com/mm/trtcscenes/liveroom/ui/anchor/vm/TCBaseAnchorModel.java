@@ -267,6 +267,7 @@ public class TCBaseAnchorModel extends BaseViewModel {
       // Only the secondary countdown sets loading, and nothing here clears it.
       loading.setValue(true);
     }
+    cancelCountDown();
     // Ticks once a second; the remaining seconds go to the primary or secondary countdown.
     countDownTimer = new CountDownTimer(millis + 500, 1000) {
       @Override
