@@ -32,7 +32,7 @@ public class ExitConfirmDialogFragment extends DialogFragment {
         dialog.setContentView(AppResources.Layout.trtcliveroom_dialog_exit_confirm);
         // The back key and outside touches do not dismiss the dialog. The user leaves only through
         // a shown button.
-        dialog.setCancelable(false);
+        setCancelable(false);
         setupMessage(dialog);
         setupPositiveButton(dialog);
         setupNegativeButton(dialog);
