@@ -25,6 +25,8 @@ public class TCHeartView extends AppCompatImageView {
   public static final Canvas canvas = new Canvas();
   public int heartResId = R.drawable.trtcliveroom_heart0;
   public int frameResId = R.drawable.trtcliveroom_heart1;
+  private static int cachedHeartResId;
+  private static int cachedFrameResId;
     /**
      * Returns null when out of memory, and callers must check for it.
      */
@@ -53,11 +55,13 @@ public class TCHeartView extends AppCompatImageView {
 
   // 以边框图为底，将心形图按指定颜色着色后居中绘制
   public Bitmap colorize(int color) {
-    if (heartBitmap == null) {
+    if (heartBitmap == null || cachedHeartResId != heartResId) {
       heartBitmap = BitmapFactory.decodeResource(getResources(), heartResId);
+      cachedHeartResId = heartResId;
     }
-    if (frameBitmap == null) {
+    if (frameBitmap == null || cachedFrameResId != frameResId) {
       frameBitmap = BitmapFactory.decodeResource(getResources(), frameResId);
+      cachedFrameResId = frameResId;
     }
     Bitmap heart = heartBitmap;
     Bitmap frame = frameBitmap;
