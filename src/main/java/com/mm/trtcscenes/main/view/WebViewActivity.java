@@ -2,6 +2,7 @@ package com.mm.trtcscenes.main.view;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -157,6 +158,18 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
         });
     }
 
+    private boolean isSameOriginAsStart(String pageUrl) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(pageUrl)) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri page = Uri.parse(pageUrl);
+        return start.getHost() != null
+                && start.getHost().equalsIgnoreCase(page.getHost())
+                && String.valueOf(start.getScheme()).equalsIgnoreCase(page.getScheme())
+                && start.getPort() == page.getPort();
+    }
+
     public class JsBridge {
 
         @JavascriptInterface
@@ -169,10 +182,15 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
                 case "getAppToken":
                     // param ----- {"fn":"getAppToken"}
                     // 返回对应参数示例 ----- {"appToken":"testToken123"}
-                    JSONObject fnJson = new JSONObject();
-                    fnJson.put("appToken", CommonUtil.INSTANCE.getLoginToken());
-                    LogUtils.d(String.valueOf(fnJson.keySet()));
-                    sendToWeb(fnJson);
+                    runOnUiThread(() -> {
+                        if (webView == null || !isSameOriginAsStart(webView.getUrl())) {
+                            return;
+                        }
+                        JSONObject fnJson = new JSONObject();
+                        fnJson.put("appToken", CommonUtil.INSTANCE.getLoginToken());
+                        LogUtils.d(String.valueOf(fnJson.keySet()));
+                        sendToWeb(fnJson);
+                    });
                     break;
             }
 
