@@ -67,6 +67,7 @@ public class SuperPlayerActivity extends CommonBaseActivity implements View.OnCl
     public RelativeLayout mLayoutTitle;
 
     public String playbackUrl;
+    private boolean urlPlayed;
     public Context context2;
 
     @Override
@@ -201,16 +202,19 @@ public class SuperPlayerActivity extends CommonBaseActivity implements View.OnCl
             // API 12–18 take the first branch and API 19 and up the immersive one. API 11 and
             // below change nothing.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decorView.setSystemUiVisibility(View.GONE);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
         }
 
-        // This runs on every resume, not only the first. An absent or empty extra hides the player
+        // The URL is played on the first resume only. An absent or empty extra hides the player
         // container instead of playing.
         if (!TextUtils.isEmpty(playbackUrl)) {
-            playUrl(playbackUrl);
+            if (!urlPlayed) {
+                urlPlayed = true;
+                playUrl(playbackUrl);
+            }
         } else {
             superplayer_rl_player.setVisibility(View.GONE);
         }
