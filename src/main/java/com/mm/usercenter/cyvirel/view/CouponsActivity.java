@@ -33,8 +33,8 @@ public class CouponsActivity extends BaseActivity<ActivityCouponsBinding> {
     public CouponAdapter couponAdapter;
 
     /**
-     * Each non-empty result replaces the whole list. A null or empty result leaves the rows
-     * already shown unchanged.
+     * Each non-empty result replaces the whole list. A null or empty result clears the rows
+     * already shown and displays the empty-state view.
      */
     private void observeCoupons() {
         couponModel.couponLiveData.observe(this, new Observer<CouponBean>() {
@@ -44,6 +44,11 @@ public class CouponsActivity extends BaseActivity<ActivityCouponsBinding> {
                     couponAdapter.getData().clear();
                     couponAdapter.getData().addAll(couponBean.getList());
                     couponAdapter.notifyDataSetChanged();
+                    setEmptyVisible(false);
+                } else {
+                    couponAdapter.getData().clear();
+                    couponAdapter.notifyDataSetChanged();
+                    setEmptyVisible(true);
                 }
             }
         });
