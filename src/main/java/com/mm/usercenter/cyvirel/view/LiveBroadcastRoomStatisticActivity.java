@@ -68,6 +68,7 @@ public class LiveBroadcastRoomStatisticActivity extends BaseActivity<ActivityLiv
         isPlayback = getIntent().getIntExtra("isPBack",0);
         if (roomId == 0) {
             finish();
+            return;
         }
 
         // getCount and getTitleView read tabTitles, so the list must be filled before
