@@ -209,6 +209,7 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
         // updateTabState then reloads the statistics for the chosen tab.
         zhiBoTabLayout.setOnClickListener(view -> {
             selectedTab = 0;
+            pageIndex = 1;
             reloadPending = true;
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
@@ -239,6 +240,7 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
         playBackTabView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00539"));
         playBackLayout.setOnClickListener(view -> {
             selectedTab = 1;
+            pageIndex = 1;
             reloadPending = true;
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
@@ -288,6 +290,9 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
                             pageIndex++;
                         }
                     } else {
+                        if (reloadPending) {
+                            adapter.getData().clear();
+                        }
                         hasMore = false;
                         if (adapter.hasFooterLayout()) {
                             adapter.removeFooterView(footerView);
@@ -297,6 +302,9 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
                 } else {
                     // A null response resets every figure to zero and ends paging.
                     resetStatistics();
+                    if (reloadPending) {
+                        adapter.getData().clear();
+                    }
                     hasMore = false;
                     if (adapter.hasFooterLayout()) {
                         adapter.removeFooterView(footerView);
