@@ -123,6 +123,7 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
      * arrives, not here.
      */
     private void loadMore() {
+        binding.orderSmartRefresh.setEnableLoadMore(false);
         if(currentTab==0){
             viewModel.loadOrders(firstPageNumber,liveId,channelCode,pageSize,currentTab,0);
         }
@@ -138,13 +139,15 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
         if(currentTab==0){
             firstPageNumber=1;
             // Rows are cleared so page 1 replaces the list instead of appending. The adapter is
-            // notified when the response arrives.
+            // notified of the clear right away.
             firstAdapter.getData().clear();
+            firstAdapter.notifyDataSetChanged();
             viewModel.loadOrders(firstPageNumber,liveId,channelCode,pageSize,currentTab,0);
         }
         if(currentTab==1){
             secondPageNumber=1;
             secondAdapter.getData().clear();
+            secondAdapter.notifyDataSetChanged();
             viewModel.loadOrders(secondPageNumber,liveId,channelCode,pageSize,currentTab,1);
         }
         binding.orderSmartRefresh.finishRefresh(1000);
