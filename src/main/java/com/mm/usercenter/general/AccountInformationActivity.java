@@ -123,7 +123,7 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
     }
 
     private void handlePickResult(Intent data) {
-        // Shared by the gallery and camera results. The upload callback dismisses this dialog.
+        // Shared by the gallery and camera results. The upload callback, or an empty pick, dismisses this dialog.
         loadingDialog.show();
         List<LocalMedia> selectedMedia = PictureSelector.obtainMultipleResult(data);
         uploadPickedMedia(selectedMedia);
@@ -283,6 +283,7 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
     public void uploadPickedMedia(List<LocalMedia> localMedia) {
         selectedImagePaths.clear();
         if (localMedia == null || localMedia.isEmpty()) {
+            loadingDialog.dismiss();
             return;
         }
         for (LocalMedia media : localMedia) {
@@ -306,6 +307,9 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                     new ResultListener<UploadHeadBean.ResultBean>() {
                         @Override
                         public void onResult(Boolean success, int resultCode, String resultMsg, UploadHeadBean.ResultBean resultData) {
+                            if (isFinishing() || isDestroyed()) {
+                                return;
+                            }
                             loadingDialog.dismiss();
                             if (resultCode == 0) {
                                 // The uploaded image's URL is saved as headUrl, which then reloads
