@@ -1,5 +1,6 @@
 package com.mm.usercenter.general;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebSettings;
@@ -58,6 +59,14 @@ public class ProtocalWebActivity extends CommonBaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (isr != null) {
+                try {
+                    isr.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return buffer.toString();
     }
@@ -92,7 +101,7 @@ public class ProtocalWebActivity extends CommonBaseActivity {
         webView.setHorizontalScrollBarEnabled(false); // 不要水平滚动条
         webView.setVerticalScrollBarEnabled(false); // 不要垂直滚动条
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
