@@ -22,6 +22,7 @@ public class SmsModel extends BaseViewModel {
     public MutableLiveData<VerificationCodeBean> verificationResult = new MutableLiveData<>();
     public MutableLiveData<Boolean> loading = new MutableLiveData<>(false);
     public ApiClient repository;
+    private CountDownTimer timer;
 
 
 
@@ -36,7 +37,10 @@ public class SmsModel extends BaseViewModel {
      * while 59998 / 1000 = 59. onFinish always ends with 0.
      */
     public void startCountDown(long millisInFuture) {
-        new CountDownTimer(millisInFuture + 500, 1000) {
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CountDownTimer(millisInFuture + 500, 1000) {
             @Override public void onFinish() {
                 countDown.setValue(0L);
             }
@@ -45,6 +49,15 @@ public class SmsModel extends BaseViewModel {
                 countDown.setValue(millisUntilFinished / 1000);
             }
         }.start();
+    }
+
+    @Override
+    protected void onCleared() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onCleared();
     }
 
     /**
