@@ -587,7 +587,11 @@ public class LebPlayerImpl extends V2TXLivePlayer implements LooperTimer.Callbac
     @Override
     public void onError(int error) {
         TXCLog.w(TAG, "onError: " + error);
-        postToMainLooper(this::handleRemoteOffline);
+        postToMainLooper(() -> {
+            if (playing) {
+                handleRemoteOffline();
+            }
+        });
     }
 
     @Override
@@ -687,6 +691,8 @@ public class LebPlayerImpl extends V2TXLivePlayer implements LooperTimer.Callbac
     }
 
     private void stopOnRemoteOffline() {
+        streamSource.stop();
+        statisticsTimer.stop();
         stopPlayInternal();
         dispatchAudioPlayStatus(V2TXLivePlayStatusStopped, V2TXLiveStatusChangeReasonRemoteOffline);
         dispatchVideoPlayStatus(V2TXLivePlayStatusStopped, V2TXLiveStatusChangeReasonRemoteOffline);
