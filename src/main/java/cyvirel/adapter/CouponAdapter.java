@@ -121,8 +121,10 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
                 }
             }
         });
-        // convert never resets these visibilities. A reused holder keeps whatever expanded or
+        // Every bind starts collapsed, so a reused holder does not keep the expanded or
         // collapsed state its previous row was left in.
+        holder.getInfoLayout().setVisibility(View.GONE);
+        holder.getLookText().setVisibility(View.VISIBLE);
         holder.getLookText().setOnClickListener(v -> {
             holder.getInfoLayout().setVisibility(View.VISIBLE);
             holder.getLookText().setVisibility(View.GONE);
