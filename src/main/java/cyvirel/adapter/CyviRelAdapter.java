@@ -75,10 +75,13 @@ public class CyviRelAdapter extends BaseQuickAdapter<LBStatisticsBean.Date, Cyvi
 
         try {
             // Only URLs starting with "http", which includes "https", reach the load call. Any
-            // other URL leaves the image view untouched, so a reused holder can still show the
-            // previous product's image. Load errors are logged and binding continues.
+            // other URL cancels any pending load and shows the placeholder, so a reused holder
+            // keeps no earlier image. Load errors are logged and binding continues.
             if (item.getProductUrl() != null && item.getProductUrl().startsWith("http")) {
                 ((RequestBuilder) Glide.with(getContext()).asBitmap().load(item.getProductUrl() != null ? item.getProductUrl() : "").placeholder(R.drawable.placeholder_default)).into(holder.getProductImage());
+            } else {
+                Glide.with(getContext()).clear(holder.getProductImage());
+                holder.getProductImage().setImageResource(R.drawable.placeholder_default);
             }
         } catch (Exception e) {
             e.printStackTrace();
