@@ -67,6 +67,8 @@ public class OrderStatAdapter extends BaseQuickAdapter<OderStatisticBean, OrderS
             // up goods from earlier orders.
             goodsAdapter.addGoods(bean.getSales());
             holder.orderList.setAdapter(goodsAdapter);
+        } else {
+            holder.orderList.setAdapter(new OrderGoodsAdapter(getContext()));
         }
     }
 
