@@ -129,7 +129,7 @@ public class ForegroundTracker {
         // is always notified.
         if (-1 == lastState) {
             boolean foreground = !isAppInBackground(f.p.a.A());
-            lastState = foreground ? 0 : 1;
+            lastState = foreground ? 1 : 0;
             notifyListener(foreground);
         } else {
             boolean oldState = 1 == lastState;
