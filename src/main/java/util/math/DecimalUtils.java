@@ -18,7 +18,7 @@ public final class DecimalUtils {
             return null;
         // Dividing by 1 only fixes the scale at resultBit with half-up rounding. For example,
         // "1.25" × 2 at 2 places gives "2.50".
-        String result = new BigDecimal(divisor).multiply(new BigDecimal(multiplier)).divide(BigDecimal.valueOf(1L), resultBit, BigDecimal.ROUND_HALF_UP).toString();
+        String result = new BigDecimal(divisor).multiply(new BigDecimal(multiplier)).divide(BigDecimal.valueOf(1L), resultBit, BigDecimal.ROUND_HALF_UP).toPlainString();
         //去除末尾多余的0
         if (result.contains(".")) {
             // Trailing zeros are trimmed only after a decimal point, and the point is dropped once
@@ -45,6 +45,6 @@ public final class DecimalUtils {
         // A zero divisor returns null instead of throwing. The result keeps trailing zeros: "1" /
         // 2 at 2 places gives "0.50".
         if (divisor == 0) return null;
-        return new BigDecimal(dividend).divide(BigDecimal.valueOf(divisor), resultBit, BigDecimal.ROUND_HALF_UP).toString();
+        return new BigDecimal(dividend).divide(BigDecimal.valueOf(divisor), resultBit, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 }
