@@ -103,8 +103,8 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
             loadProducts();
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page moves forward before the request is sent. Neither a failure nor an empty
-            // result moves it back.
+            // The page moves forward before the request is sent. A failure moves it back; an empty
+            // result does not.
             pageNumber++;
             loadProducts();
         });
@@ -242,7 +242,9 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
     }
 
     private void onLoadFailed(String msg) {
-
+        if (pageNumber > 1) {
+            pageNumber--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         loadingDialog.dismiss();
@@ -305,15 +307,17 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
         } else if (v.getId() == R.id.rank_price) {
 
             pageNumber = 1;
-            // sortType 1 pairs with priceSortState 1, and 2 with 0. Every tap flips the state; the
-            // arrow only changes when price was already the selected rank. For example, from state
-            // 0, the first tap gives 1/1 and the next gives 0/2 with icon_down_up.
+            // sortType 1 pairs with priceSortState 1, and 2 with 0. Every tap flips the state and
+            // sets the matching arrow. For example, from state 0, the first tap gives 1/1 with
+            // icon_up_down and the next gives 0/2 with icon_down_up.
             if (selectedRank != 1) {
                 if (priceSortState == 0) {
                     priceSortState = 1;
+                    rankPriceArrow.setBackgroundResource(R.mipmap.icon_up_down);
                     sortType = 1;
                 } else {
                     priceSortState = 0;
+                    rankPriceArrow.setBackgroundResource(R.mipmap.icon_down_up);
                     sortType = 2;
                 }
             } else {
@@ -341,9 +345,11 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
             if (selectedRank != 2) {
                 if (sellSortState == 0) {
                     sellSortState = 1;
+                    rankSellArrow.setBackgroundResource(R.mipmap.icon_up_down);
                     sortType = 3;
                 } else {
                     sellSortState = 0;
+                    rankSellArrow.setBackgroundResource(R.mipmap.icon_down_up);
                     sortType = 4;
                 }
             } else {
