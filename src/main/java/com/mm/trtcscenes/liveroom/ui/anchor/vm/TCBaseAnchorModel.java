@@ -153,8 +153,6 @@ public class TCBaseAnchorModel extends BaseViewModel {
   }
 
   public void uploadLiveProducts(List<VideoProductBean.ResultBean.DataBean> videoList, long liveRoomId) {
-    // An empty list sends nothing.
-    if (videoList.size() == 0) return;
     Map<String, Object> params = new HashMap<>();
     JSONArray jsonArray = new JSONArray();
     for (int i = 0; i < videoList.size(); i++) {
