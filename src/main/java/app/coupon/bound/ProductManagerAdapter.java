@@ -55,7 +55,7 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ProductViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_product_manager, null));
+        return new ProductViewHolder(LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.item_product_manager, parent, false));
     }
 
     public List<VideoProductBean.ResultBean.DataBean> getProducts() {

@@ -2,6 +2,7 @@ package app.video.adapter;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -67,7 +68,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View layout = View.inflate(context, R.layout.item_goods_list, null);
+        View layout = LayoutInflater.from(context).inflate(R.layout.item_goods_list, viewGroup, false);
         return new GoodsViewHolder(layout);
     }
 
