@@ -79,7 +79,7 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
 
         int screenState = products.get(position).getScreenState();
         // A live status of 5 hides the explain button and the inventory, and shows playback only
-        // while screenState is 1. The blocks below can change these settings again.
+        // while screenState is 1. The blocks below keep these settings.
         if (products.get(position).getLiveProductStatus() == 5) {
             if (screenState == 1) {
                 viewHolder.playbackButton.setVisibility(View.VISIBLE);
@@ -126,9 +126,8 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
             viewHolder.visibleStateView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00092"));
         }
 
-        // This block runs last, so its visibility settings replace those chosen by the status block
-        // above; otherwise the explain button keeps its screen-state visibility. A productStatus of
-        // 1 hides both buttons and the inventory.
+        // This block runs last: a productStatus of 1 hides both buttons and the inventory;
+        // otherwise the buttons and the inventory show as the live status and screen state allow.
         if (products.get(position).getProductStatus() == 1) {
             viewHolder.visibleStateView.setTextColor(context.getResources().getColor(AppResources.ColorRes.common_color999999));
             viewHolder.visibleStateView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00532"));
@@ -136,9 +135,9 @@ public class ProductManagerAdapter extends RecyclerView.Adapter {
             viewHolder.explainButton.setVisibility(View.INVISIBLE);
             viewHolder.inventoryView.setVisibility(View.GONE);
         } else {
-            viewHolder.playbackButton.setVisibility(View.VISIBLE);
-            viewHolder.explainButton.setVisibility(screenState == 1 ? View.VISIBLE : View.INVISIBLE);
-            viewHolder.inventoryView.setVisibility(View.VISIBLE);
+            viewHolder.playbackButton.setVisibility(products.get(position).getLiveProductStatus() == 5 && screenState != 1 ? View.INVISIBLE : View.VISIBLE);
+            viewHolder.explainButton.setVisibility(products.get(position).getLiveProductStatus() != 5 && screenState == 1 ? View.VISIBLE : View.INVISIBLE);
+            viewHolder.inventoryView.setVisibility(products.get(position).getLiveProductStatus() == 5 ? View.GONE : View.VISIBLE);
         }
 
         // screenState, explainType and position are captured when the row is bound. Each click
