@@ -127,8 +127,8 @@ public class VideoEndedFragment extends BaseLazyFragment {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         loadingDialog.dismiss();
-        // A failure shows the empty tip even when rows from earlier pages are still listed.
-        showEmptyTip(true);
+        // A failure shows the empty tip only when no rows are listed.
+        showEmptyTip(videoList.isEmpty());
     }
 
     @Override

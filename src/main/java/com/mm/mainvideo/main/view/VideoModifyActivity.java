@@ -865,6 +865,12 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
             checkAllText.setVisibility(View.GONE);
             params.topMargin = -20;
             mList.addAll(dList);
+            if (dList.isEmpty()) {
+                productRecycler.setVisibility(View.GONE);
+                productLayout.setVisibility(View.GONE);
+                addProductText.setVisibility(View.VISIBLE);
+                dividerView.setVisibility(View.VISIBLE);
+            }
         }
         productLayout.setLayoutParams(params);
     }
