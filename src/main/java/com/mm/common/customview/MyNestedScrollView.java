@@ -22,6 +22,7 @@ public class MyNestedScrollView extends NestedScrollView {
 
     public MyNestedScrollView(@NonNull Context context) {
         super(context);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public MyNestedScrollView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -143,8 +143,8 @@ public abstract class BaseLazyFragment
 
     /**
      * onSuccess fires only when every permission was granted and gets the full list. Otherwise
-     * onFailure gets only the denied ones. An empty permissions array gives onSuccess with an
-     * empty list. grantResults must be at least as long as permissions.
+     * onFailure gets only the denied ones. An empty permissions array (a cancelled request) gives
+     * onFailure with an empty list. grantResults must be at least as long as permissions.
      */
     public static void dispatchPermissionResult(int requestCode,
                                                 @NonNull String[] permissions,
@@ -159,7 +159,7 @@ public abstract class BaseLazyFragment
                 unAuthorized.add(permissions[i]);
             }
         }
-        if (unAuthorized.isEmpty()) {
+        if (!passed.isEmpty() && unAuthorized.isEmpty()) {
             permissionCallback.onSuccess(requestCode, passed);
         } else {
             permissionCallback.onFailure(requestCode, unAuthorized);

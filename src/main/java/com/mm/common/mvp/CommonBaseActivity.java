@@ -122,7 +122,7 @@ public class CommonBaseActivity extends AppCompatActivity {
 
     /**
      * Same rule as the fragment version: onSuccess only when every permission was granted. An
-     * empty request also counts as success.
+     * empty request is a cancelled one and calls onFailure.
      */
     public static void dispatchPermissionResults(int requestCode,
                                                    @NonNull String[] permissions,
@@ -137,7 +137,7 @@ public class CommonBaseActivity extends AppCompatActivity {
                 unAuthorized.add(permissions[i]);
             }
         }
-        if (unAuthorized.isEmpty()) {
+        if (!passed.isEmpty() && unAuthorized.isEmpty()) {
             permissionCallback.onSuccess(requestCode, passed);
         } else {
             permissionCallback.onFailure(requestCode, unAuthorized);

@@ -141,7 +141,7 @@ public abstract class BaseFragment<VDB extends ViewDataBinding> extends Fragment
                 permissionNotGranted.add(permissions[i]);
             }
         }
-        if (permissionNotGranted.isEmpty()) {
+        if (!permissionGranted.isEmpty() && permissionNotGranted.isEmpty()) {
             permissionCallback.onSuccess(requestCode, permissionGranted);
         } else {
             permissionCallback.onFailure(requestCode, permissionNotGranted);

@@ -108,10 +108,8 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
             channelCode = getIntent().getStringExtra("channelCode");
             languageCode = getIntent().getStringExtra("languageCode");
 
-            // getExtras() is null when the intent carries no extras, so at least one must be
-            // present. The unchecked cast requires the list to hold QueryCouponBean.ResultBean
-            // items.
-            tempCoupons = (List<QueryCouponBean.ResultBean>) getIntent().getExtras().getSerializable("temp_data");
+            // The unchecked cast requires the list to hold QueryCouponBean.ResultBean items.
+            tempCoupons = (List<QueryCouponBean.ResultBean>) getIntent().getSerializableExtra("temp_data");
             if (tempCoupons != null && tempCoupons.size() > 0) {
                 setSelectedCoupons(tempCoupons);
             }

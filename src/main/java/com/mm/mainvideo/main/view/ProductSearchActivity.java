@@ -187,7 +187,7 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
 
     private void initData(){
         if(getIntent()!=null){
-            searchKeyword = getIntent().getExtras().getString("search_content");
+            searchKeyword = getIntent().getStringExtra("search_content");
             searchInput.setText(searchKeyword);
             // historyList is replaced by the list passed from the previous screen, so the adapter
             // call below uses that list.
