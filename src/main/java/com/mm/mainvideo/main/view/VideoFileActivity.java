@@ -97,9 +97,12 @@ public class VideoFileActivity extends AppCompatActivity implements View.OnClick
         //关闭刷新和加载状态
         refreshLayout.finishRefresh();
         loadingDialog.dismiss();
-        // Apart from ending the load-more state, a null or empty page changes nothing here. The
-        // list, the adapter and the already incremented pageNumber stay as they are.
+        // A null or empty page ends the load-more state; as the first page it also clears the list.
         if (dataBeanList == null || dataBeanList.size() == 0) {
+            if (pageNumber == 1) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
         if (dataBeanList != null && dataBeanList.size() > 0) {

@@ -88,7 +88,7 @@ public class VideoHistoryActivity extends AppCompatActivity implements View.OnCl
         loadingDialog.dismiss();
         //如果是第一页数据，则清除数据资源
         if (records != null && records.size() > 0){
-            // An empty or null page skips all of this, so pageNumber stays incremented.
+            // An empty or null page skips all of this and only clears the list if it is the first.
             if (pageNumber == 1) {
                 dataList.clear();
             }
@@ -116,6 +116,10 @@ public class VideoHistoryActivity extends AppCompatActivity implements View.OnCl
             }
             adapter.notifyDataSetChanged();
         } else {
+            if (pageNumber == 1) {
+                dataList.clear();
+                adapter.notifyDataSetChanged();
+            }
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
