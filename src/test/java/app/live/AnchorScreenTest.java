@@ -278,5 +278,9 @@ public class AnchorScreenTest {
         Host.settle();
         assertEquals("RU-SPU-1012", shelf(104).getJSONArray("items").getJSONObject(0).getString("spuId"));
         assertEquals("RU-SPU-1009", shelf(104).getString("explainSpuId"));
+        // An empty choice empties the room's shelf.
+        LiveEventBus.get("video_sure_product").post(new ProductListHolder(new ArrayList<>()));
+        Host.settle();
+        assertEquals(0, shelf(104).getJSONArray("items").size());
     }
 }

@@ -2,6 +2,7 @@ package app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -177,6 +178,30 @@ public class MainTest {
     @Test
     public void updateDownloadsAndInstalls() throws Exception {
         MainActivity main = openMain();
+        acceptUpdate(main);
+        assertTrue(main.downloadDialog.isShowing());
+        Host.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertFalse(main.downloadDialog.isShowing());
+        try (ZipFile apk = new ZipFile(main.apkFile)) {
+            assertEquals("212", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes()));
+        }
+    }
+
+    /** A download the server refuses closes the progress dialog and installs nothing. */
+    @Test
+    public void refusedUpdateDownloadInstallsNothing() {
+        Host.BACKEND.store.find("appVersions", "version", "212").put("url", Host.BACKEND.baseUrl() + "downloads/missing.apk");
+        MainActivity main = openMain();
+        acceptUpdate(main);
+        Host.await(() -> !main.downloadDialog.isShowing());
+        assertFalse(main.downloadDialog.isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Confirms the offered update and grants the storage permissions it asks for. */
+    private static void acceptUpdate(MainActivity main) {
         Dialog offer = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.findViewById(R.id.dialog_confirm) != null) {
@@ -186,13 +211,5 @@ public class MainTest {
         offer.findViewById(R.id.dialog_confirm).performClick();
         main.onRequestPermissionsResult(10060, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        assertTrue(main.downloadDialog.isShowing());
-        Host.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent install = shadowOf(main).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertFalse(main.downloadDialog.isShowing());
-        try (ZipFile apk = new ZipFile(main.apkFile)) {
-            assertEquals("212", new String(apk.getInputStream(apk.getEntry("version.txt")).readAllBytes()));
-        }
     }
 }

@@ -248,6 +248,7 @@ public class ProductsTest {
 
         click(rowView(manager.recyclerView, 0, R.id.btn_video_playback));
         assertEquals(0, shelf(101).getJSONObject(0).getIntValue("screenState"));
+        assertEquals(View.INVISIBLE, rowView(manager.recyclerView, 0, R.id.btn_explain_type).getVisibility());
         assertEquals(text("streamer_00093"), textOf(rowView(manager.recyclerView, 0, R.id.btn_video_playback)));
         click(rowView(manager.recyclerView, 1, R.id.btn_explain_type));
         assertEquals("RU-SPU-1002", Host.BACKEND.store.find("shelves", "liveRoomId", 101).getString("explainSpuId"));
@@ -272,11 +273,29 @@ public class ProductsTest {
         assertEquals("RU-SPU-1003", shelf(101).getJSONObject(2).getString("spuId"));
         // The list shown is the one read back from the room, not the shelf's own rows.
         assertEquals(101, manager.productList.get(2).getLiveRoomId());
+        // An empty choice empties the room's shelf too.
+        LiveEventBus.get("video_sure_product").post(new ProductListHolder(new ArrayList<>()));
+        Host.settle();
+        assertEquals(0, shelf(101).size());
 
         CouponActivity coupons = (CouponActivity) click(manager.findViewById(R.id.coupon_set));
         assertEquals(0, coupons.fromSource);
         assertEquals(101, coupons.liveRoomId);
         assertEquals(1, page(coupons, CouponBoundedFragment.class).coupons.size());
+    }
+
+    /** Removing from a room's shelf removes the products ticked when it was asked, on the server too. */
+    @Test
+    public void shelfRemovesWhatWasTicked() {
+        GoodsShelfActivity shelf = (GoodsShelfActivity) click(openManager(101).findViewById(R.id.ll_add_product));
+        VideoProductFragment chosen = page(shelf, VideoProductFragment.class);
+        CheckBox first = (CheckBox) rowView(chosen.recyclerView, 0, R.id.cb_remove);
+        ((CheckBox) rowView(chosen.recyclerView, 2, R.id.cb_remove)).setChecked(true);
+        shelf.rightButton.performClick();
+        first.setChecked(true);
+        Host.settle();
+        assertEquals(List.of("RU-SPU-1001", "RU-SPU-1002"), spuIds(chosen.products));
+        assertEquals(2, shelf(101).size());
     }
 
     /** P3: the live room's coupons: hand one out and withdraw it, delete one, find one by its

@@ -233,6 +233,15 @@ public class StatisticsTest {
         assertEquals("200RUB", textOf(row(coupons.binding.couponsRv, 1), R.id.itemCouponCash));
     }
 
+    /** A room without coupons shows the empty view. */
+    @Test
+    public void roomWithoutCouponsShowsTheEmptyView() {
+        CouponsActivity.start(openStatistics(105), "JTMM-RU", "108");
+        CouponsActivity coupons = (CouponsActivity) Host.follow(null);
+        Host.settle();
+        assertEquals(View.VISIBLE, coupons.binding.couponsEmpty.getVisibility());
+    }
+
     /** Without a room id the statistics screen closes. */
     @Test
     public void statisticsWithoutRoomClose() {
