@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -78,7 +77,7 @@ public class CyviRelAdapter extends BaseQuickAdapter<LBStatisticsBean.Date, Cyvi
             // other URL cancels any pending load and shows the placeholder, so a reused holder
             // keeps no earlier image. Load errors are logged and binding continues.
             if (item.getProductUrl() != null && item.getProductUrl().startsWith("http")) {
-                ((RequestBuilder) Glide.with(getContext()).asBitmap().load(item.getProductUrl() != null ? item.getProductUrl() : "").placeholder(R.drawable.placeholder_default)).into(holder.getProductImage());
+                Glide.with(getContext()).asBitmap().load(item.getProductUrl() != null ? item.getProductUrl() : "").placeholder(R.drawable.placeholder_default).into(holder.getProductImage());
             } else {
                 Glide.with(getContext()).clear(holder.getProductImage());
                 holder.getProductImage().setImageResource(R.drawable.placeholder_default);

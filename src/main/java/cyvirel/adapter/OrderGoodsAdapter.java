@@ -124,12 +124,12 @@ public class OrderGoodsAdapter extends BaseAdapter {
 
         public GoodsViewHolder(@NotNull View itemView) {
             super(itemView);
-            goodsImage = (ImageView) itemView.findViewById(R.id.itemNestGoodsIv);
-            nameTv = (TextView) itemView.findViewById(R.id.itemNestGoodsName);
-            numTv = (TextView) itemView.findViewById(R.id.itemNestGoodsNum);
-            priceTv = (TextView) itemView.findViewById(R.id.itemNestGoodsPrice);
+            goodsImage = itemView.findViewById(R.id.itemNestGoodsIv);
+            nameTv = itemView.findViewById(R.id.itemNestGoodsName);
+            numTv = itemView.findViewById(R.id.itemNestGoodsNum);
+            priceTv = itemView.findViewById(R.id.itemNestGoodsPrice);
             divider = itemView.findViewById(R.id.itemNestGoodsLine);
-            infoLayout = (RelativeLayout) itemView.findViewById(R.id.itemNestGoodsInfo);
+            infoLayout = itemView.findViewById(R.id.itemNestGoodsInfo);
         }
     }
 }

@@ -79,16 +79,16 @@ public class OrderStatAdapter extends BaseQuickAdapter<OderStatisticBean, OrderS
         public NestedListView orderList;
 
         /**
-         * The casts assume these ids hold these view types in the item layout.
+         * The fields assume these ids hold these view types in the item layout.
          */
         public OrderStatViewHolder(@NotNull View itemView) {
             super(itemView);
-            orderNumTv = (TextView) itemView.findViewById(R.id.itemOderNumTv);
-            userNameTv = (TextView) itemView.findViewById(R.id.itemOderUserTv);
-            userNameTipTv = (TextView) itemView.findViewById(R.id.itemOderUserTvTip);
-            payTimeTv = (TextView) itemView.findViewById(R.id.itemOderTimeTv);
-            payTimeTipTv = (TextView) itemView.findViewById(R.id.itemOderTimeTvTip);
-            orderList = (NestedListView) itemView.findViewById(R.id.itemOderLv);
+            orderNumTv = itemView.findViewById(R.id.itemOderNumTv);
+            userNameTv = itemView.findViewById(R.id.itemOderUserTv);
+            userNameTipTv = itemView.findViewById(R.id.itemOderUserTvTip);
+            payTimeTv = itemView.findViewById(R.id.itemOderTimeTv);
+            payTimeTipTv = itemView.findViewById(R.id.itemOderTimeTvTip);
+            orderList = itemView.findViewById(R.id.itemOderLv);
         }
     }
 
