@@ -1,6 +1,5 @@
 package backend;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -22,8 +21,7 @@ final class Texts {
             return Store.of("version", language.getString("version"), "sources", language.getJSONObject("sources"));
         });
         server.route("/saas-live-broadcast-anchor-web/entryManagement/queryLanguageList", false, request -> {
-            JSONArray languages = store.list("languages");
-            return languages;
+            return store.list("languages");
         });
     }
 }

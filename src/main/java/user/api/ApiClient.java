@@ -42,10 +42,9 @@ public class ApiClient {
      * the map.
      */
     private RequestBody toRequestBody(Map<String, Object> requestParams) {
-        RequestBody requestBody = RequestBody.create(
+        return RequestBody.create(
                 AppConstants.jsonMediaType, new JSONObject(requestParams).toString()
         );
-        return requestBody;
     }
 
     /**
@@ -53,57 +52,49 @@ public class ApiClient {
      * returns. The methods below follow the same pattern.
      */
     public void login(Map<String, Object> requestInfo, ResultListener<LoginBean> listener) {
-        RequestBody requestBody = toRequestBody(requestInfo);
-        apiService.anchorLogin(requestBody).enqueue(
+        apiService.anchorLogin(toRequestBody(requestInfo)).enqueue(
                 new ResultCallback<LoginBean>(listener)
         );
     }
 
     public void mobileLogin(Map<String, Object> requestInfo, ResultListener<LoginBean> listener) {
-        RequestBody requestBody = toRequestBody(requestInfo);
-        apiService.mobileLogin(requestBody).enqueue(
+        apiService.mobileLogin(toRequestBody(requestInfo)).enqueue(
                 new ResultCallback<LoginBean>(listener)
         );
     }
 
     public void changePassword(Map<String, Object> map, ResultListener<Object> listener) {
-        RequestBody requestBody = toRequestBody(map);
-        apiService.changePassword(requestBody).enqueue(
+        apiService.changePassword(toRequestBody(map)).enqueue(
                 new ResultCallback<Object>(listener)
         );
     }
 
     public void queryLiveStatistics(Map<String, Object> requestParams, ResultListener<LBStatisticsBean> listener) {
-        RequestBody requestBody = toRequestBody(requestParams);
-        apiService.queryLiveStatistics(requestBody).enqueue(
+        apiService.queryLiveStatistics(toRequestBody(requestParams)).enqueue(
                 new ResultCallback<LBStatisticsBean>(listener)
         );
     }
 
     public void queryOrders(Map<String, Object> requestParams, ResultListener<OdersBean> listener) {
-        RequestBody requestBody = toRequestBody(requestParams);
-        apiService.queryOrders(requestBody).enqueue(
+        apiService.queryOrders(toRequestBody(requestParams)).enqueue(
                 new ResultCallback<OdersBean>(listener)
         );
     }
 
     public void queryCoupons(Map<String, Object> requestParams, ResultListener<CouponBean> listener) {
-        RequestBody requestBody = toRequestBody(requestParams);
-        apiService.queryCoupons(requestBody).enqueue(
+        apiService.queryCoupons(toRequestBody(requestParams)).enqueue(
                 new ResultCallback<CouponBean>(listener)
         );
     }
 
     public void logout(Map<String, Object> requestParams, ResultListener<Object> listener) {
-        RequestBody requestBody = toRequestBody(requestParams);
-        apiService.logout(requestBody).enqueue(
+        apiService.logout(toRequestBody(requestParams)).enqueue(
                 new ResultCallback<Object>(listener)
         );
     }
 
     public void sendVerificationCode(Map<String, Object> requestParams, ResultListener<VerificationCodeBean> listener) {
-        RequestBody requestBody = toRequestBody(requestParams);
-        apiService.sendVerificationCode(requestBody).enqueue(
+        apiService.sendVerificationCode(toRequestBody(requestParams)).enqueue(
                 new ResultCallback<VerificationCodeBean>(listener)
         );
     }

@@ -55,8 +55,7 @@ public interface ApiService {
          * Builds a new service proxy on each call. ApiClient creates one and keeps it.
          */
         public static ApiService create() {
-            RetrofitClient retrofitClient = RetrofitClient.getInstance();
-            return retrofitClient.getRetrofit().create(ApiService.class);
+            return RetrofitClient.getInstance().getRetrofit().create(ApiService.class);
         }
     }
 }
