@@ -175,8 +175,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
      */
     private String buildThresholdText(CouponBean.CouponResponses item) {
         StringBuilder thresholdBuilder = new StringBuilder();
-        String messageTemplate1 = CommonUtil.INSTANCE.getStringOfCustom("streamer_00519");
-        String messageTemplate2 = CommonUtil.INSTANCE.getStringOfCustom("streamer_00518");
+        String thresholdTemplate = CommonUtil.INSTANCE.getStringOfCustom("streamer_00519");
+        String maxDiscountTemplate = CommonUtil.INSTANCE.getStringOfCustom("streamer_00518");
         if (item.getUseThresholdPrice() == null || item.getCurrencyCode() == null) return "";
         // "****" in the templates is replaced by the amount and currency
         switch (item.getCouponType()) {
@@ -187,13 +187,13 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
                     // An empty cap or "0", even with spaces around it, counts as no cap, so only
                     // the threshold line is built.
                     if (TextUtils.isEmpty(item.getMaxDiscount()) || item.getMaxDiscount().trim().equals("0")) {
-                        thresholdBuilder.append(messageTemplate1.replace("****", item.getUseThresholdPrice() + item.getCurrencyCode()));
+                        thresholdBuilder.append(thresholdTemplate.replace("****", item.getUseThresholdPrice() + item.getCurrencyCode()));
                     } else {
                         // Example: cap "20", threshold "100", currency "USD". This gives
                         // streamer_00518 with "20USD," in place of "****", followed by
                         // streamer_00519 with "100USD".
-                        thresholdBuilder.append(messageTemplate2.replace("****", item.getMaxDiscount() + item.getCurrencyCode() + ","));
-                        thresholdBuilder.append(messageTemplate1.replace("****", item.getUseThresholdPrice() + item.getCurrencyCode()));
+                        thresholdBuilder.append(maxDiscountTemplate.replace("****", item.getMaxDiscount() + item.getCurrencyCode() + ","));
+                        thresholdBuilder.append(thresholdTemplate.replace("****", item.getUseThresholdPrice() + item.getCurrencyCode()));
                     }
                 }
                 break;
@@ -202,14 +202,14 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean.CouponResponses, 
                 if (item.getUseThresholdPrice().equals("0")) {
                     thresholdBuilder.append(CommonUtil.INSTANCE.getStringOfCustom("streamer_00512"));
                 } else {
-                    thresholdBuilder.append(messageTemplate1.replace("****", item.getUseThresholdPrice() + item.getCurrencyCode()));
+                    thresholdBuilder.append(thresholdTemplate.replace("****", item.getUseThresholdPrice() + item.getCurrencyCode()));
                 }
                 break;
             case "3":
                 if (item.getUseThresholdPrice().equals("0")) {
                     thresholdBuilder.append(CommonUtil.INSTANCE.getStringOfCustom("streamer_00512"));
                 } else {
-                    thresholdBuilder.append(messageTemplate1.replace("****", item.getUseThresholdPrice() + item.getCurrencyCode()));
+                    thresholdBuilder.append(thresholdTemplate.replace("****", item.getUseThresholdPrice() + item.getCurrencyCode()));
                 }
                 break;
         }
