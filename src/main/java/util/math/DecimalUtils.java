@@ -7,18 +7,18 @@ public final class DecimalUtils {
     /**
      * 乘法
      *
-     * @param divisor    被乘
+     * @param multiplicand 被乘
      * @param multiplier 乘
      * @param resultBit  多少位小数
      */
-    public static final String multiplyDecimal(String divisor, long multiplier, int resultBit) {
+    public static final String multiplyDecimal(String multiplicand, long multiplier, int resultBit) {
         // Null, empty, "null" and "NULL" yield null. Any other non-numeric text makes BigDecimal
         // throw NumberFormatException.
-        if (divisor == null || divisor.length() == 0 || divisor.equals("null") || divisor.equals("NULL"))
+        if (multiplicand == null || multiplicand.length() == 0 || multiplicand.equals("null") || multiplicand.equals("NULL"))
             return null;
         // Dividing by 1 only fixes the scale at resultBit with half-up rounding. For example,
         // "1.25" × 2 at 2 places gives "2.50".
-        String result = new BigDecimal(divisor).multiply(new BigDecimal(multiplier)).divide(BigDecimal.valueOf(1L), resultBit, BigDecimal.ROUND_HALF_UP).toPlainString();
+        String result = new BigDecimal(multiplicand).multiply(new BigDecimal(multiplier)).divide(BigDecimal.valueOf(1L), resultBit, BigDecimal.ROUND_HALF_UP).toPlainString();
         //去除末尾多余的0
         if (result.contains(".")) {
             // Trailing zeros are trimmed only after a decimal point, and the point is dropped once
