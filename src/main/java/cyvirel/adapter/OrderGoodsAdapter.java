@@ -67,12 +67,12 @@ public class OrderGoodsAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         // A new row is inflated on every call and the recycled view is ignored. Each row therefore
         // starts from the layout's defaults.
-        View convertView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_nestlistview, null, false);
-        GoodsViewHolder holder = new GoodsViewHolder(convertView);
-        convertView.setTag(holder);
+        View rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_layout_nestlistview, null, false);
+        GoodsViewHolder holder = new GoodsViewHolder(rowView);
+        rowView.setTag(holder);
 
         // 数据
         OderListBean bean = goodsList.get(position);
@@ -106,7 +106,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
             holder.divider.setVisibility(View.VISIBLE);
         }
 
-        return convertView;
+        return rowView;
     }
 
     /**
