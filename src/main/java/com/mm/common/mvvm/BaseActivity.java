@@ -42,7 +42,7 @@ public abstract class
         BaseActivity<VDB extends ViewDataBinding> extends AppCompatActivity {
     /**
      * This has the type of the getLayoutId() layout. It stays null until onCreate creates it, so
-     * initView2 must not touch it.
+     * initViewModel must not touch it.
      */
     public VDB binding;
 
@@ -50,7 +50,7 @@ public abstract class
 
     public abstract ParamStore createVariables();
 
-    public abstract void initView2();
+    public abstract void initViewModel();
 
     /**
      * 在此方法中初始化必要的数据
@@ -219,7 +219,7 @@ public abstract class
         ClassicsFooter.REFRESH_FOOTER_NOTHING = CommonUtil.INSTANCE.getStringOfCustom("sys_no_more_data");
 
         BarUtils.setStatusBarLightMode(this, true);
-        initView2();
+        initViewModel();
         // If this is null, nothing is bound or observed.
         variableProvider = createVariables();
         binding = DataBindingUtil.setContentView(this, getLayoutId());

@@ -38,7 +38,7 @@ import app.databinding.ActivityGeneralSettingBinding;
 public class GeneralSettingActivity extends BaseActivity<ActivityGeneralSettingBinding> implements View.OnClickListener {
 
     /**
-     * createVariables reads this field, so the binding gets the model only if initView2 has
+     * createVariables reads this field, so the binding gets the model only if initViewModel has
      * already run.
      */
     public GeneralSettingModel settingModel;
@@ -98,7 +98,7 @@ public class GeneralSettingActivity extends BaseActivity<ActivityGeneralSettingB
     }
 
     @Override
-    public void initView2() {
+    public void initViewModel() {
         settingModel = getViewModel(GeneralSettingModel.class);
     }
 

@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     @Override
-    public void initView2() {
+    public void initViewModel() {
         mainModel = getViewModel(MainModel.class);
     }
 

@@ -123,7 +123,7 @@ public class CouponsActivity extends BaseActivity<ActivityCouponsBinding> {
      * run.
      */
     @Override
-    public void initView2() {
+    public void initViewModel() {
         couponModel = getViewModel(CouponModel.class);
     }
 }

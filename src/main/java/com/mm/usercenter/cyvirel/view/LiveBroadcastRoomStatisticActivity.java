@@ -82,7 +82,7 @@ public class LiveBroadcastRoomStatisticActivity extends BaseActivity<ActivityLiv
     }
 
     @Override
-    public void initView2() {
+    public void initViewModel() {
         viewModel = getViewModel(LiveBroadcastRoomStatisticModle.class);
 
     }

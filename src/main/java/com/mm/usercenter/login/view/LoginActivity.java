@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
    * createVariables puts loginModel into the binding variables, so it must be assigned before that
    * call.
    */
-  @Override public void initView2() {
+  @Override public void initViewModel() {
     loginModel = getViewModel(LoginModel.class);
   }
 

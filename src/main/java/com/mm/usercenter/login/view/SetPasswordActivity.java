@@ -46,7 +46,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordActivityBinding
   public LoadingDialog loadingDialog;
   public SetPasswordModel setPasswordModel;
 
-  @Override public void initView2() {
+  @Override public void initViewModel() {
     setPasswordModel = getViewModel(SetPasswordModel.class);
   }
 

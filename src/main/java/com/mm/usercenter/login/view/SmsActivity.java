@@ -115,7 +115,7 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
         return ResourceIds.Layout.activity_sms;
     }
 
-    @Override public void initView2() {
+    @Override public void initViewModel() {
         smsModel =getViewModel(SmsModel.class);
 
     }

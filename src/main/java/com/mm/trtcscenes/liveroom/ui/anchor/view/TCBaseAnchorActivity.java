@@ -89,7 +89,7 @@ public abstract class TCBaseAnchorActivity extends BaseActivity<AnchorActivityBi
      * createVariables puts vm into the binding variables, so it must be assigned before that call.
      */
     @Override
-    public void initView2() {
+    public void initViewModel() {
         vm = getViewModel(TCBaseAnchorModel.class);
     }
 
