@@ -158,7 +158,7 @@ public class IMAssistantView extends LinearLayout  {
     /**
      * Resets the search text and the list but leaves visibility unchanged.
      */
-    public void clear2() {
+    public void resetSearch() {
         searchEditText.setText(null);
         this.clearList();
     }

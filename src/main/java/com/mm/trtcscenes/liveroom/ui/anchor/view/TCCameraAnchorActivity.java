@@ -202,7 +202,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
             im_assistantv_view.setList(found);
         });
         vm.managerSetSuccess.observe(this, success -> {
-            im_assistantv_view.clear2();
+            im_assistantv_view.resetSearch();
             vm.loadAssistants(liveRoomId, channelCode);
         });
         vm.couponList.observe(this, coupons -> {
