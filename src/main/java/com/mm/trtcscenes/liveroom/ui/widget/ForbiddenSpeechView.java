@@ -100,11 +100,11 @@ public class ForbiddenSpeechView extends LinearLayout {
     }
 
     /**
-     * isMore is true from pull-to-refresh and false from load-more. functionCallback must be set
+     * refresh is true from pull-to-refresh and false from load-more. functionCallback must be set
      * before either gesture, or this throws.
      */
-    public void loadPage(boolean isMore, int page) {
-        if (isMore) {
+    public void loadPage(boolean refresh, int page) {
+        if (refresh) {
             // The indicator closes after 2000 ms whether or not the request has answered.
             refreshLayout.finishRefresh(2000);
             // Refresh steps back one page and never goes below 1. A non-zero page skips the step
@@ -168,7 +168,7 @@ public class ForbiddenSpeechView extends LinearLayout {
 
 
     public interface FunctionCallback {
-        void onItemAction(Long userId, int type, String token, String toImId);
+        void onItemAction(Long userId, int position, String headUrl, String nickName);
         void requestList(HashMap<String, Object> requestObj);
     }
 }

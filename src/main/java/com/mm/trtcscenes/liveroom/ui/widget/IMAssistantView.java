@@ -230,10 +230,10 @@ public class IMAssistantView extends LinearLayout  {
         /**
          * 功能点击回调
          *
-         * @param ext      一般为字符串
+         * @param uniqueSign 一般为字符串
          * @param position 类型为int
          */
-        void onItemAction(String ext, int position);
+        void onItemAction(String uniqueSign, int position);
 
         /**
          * 搜索
