@@ -303,8 +303,8 @@ public enum CommonUtil {
     }
 
     public boolean getIsPwd() {
-        MMKV mmkvprivateMapKey = MMKV.mmkvWithID("IsPwd");
-        boolean SP_IsPwd = mmkvprivateMapKey.decodeBool("SP_IsPwd", false);
+        MMKV mmkv = MMKV.mmkvWithID("IsPwd");
+        boolean SP_IsPwd = mmkv.decodeBool("SP_IsPwd", false);
         return SP_IsPwd;
     }
 
@@ -421,8 +421,8 @@ public enum CommonUtil {
     }
 
     public boolean getResolutionMode() {
-        MMKV mmkvnicknam = MMKV.mmkvWithID("ResolutionMode");
-        boolean SP_ResolutionMode = mmkvnicknam.decodeBool("SP_ResolutionMode", false);
+        MMKV mmkv = MMKV.mmkvWithID("ResolutionMode");
+        boolean SP_ResolutionMode = mmkv.decodeBool("SP_ResolutionMode", false);
         return SP_ResolutionMode;
     }
 
@@ -442,8 +442,8 @@ public enum CommonUtil {
     }
 
     public boolean getSoftKeyboard() {
-        MMKV mmkvpwd = MMKV.mmkvWithID("SoftKeyboard");
-        boolean SP_SoftKeyboard = mmkvpwd.decodeBool("SP_SoftKeyboard", false);
+        MMKV mmkv = MMKV.mmkvWithID("SoftKeyboard");
+        boolean SP_SoftKeyboard = mmkv.decodeBool("SP_SoftKeyboard", false);
         return SP_SoftKeyboard;
     }
 
@@ -684,8 +684,8 @@ public enum CommonUtil {
 
     public String getUUID() {
         String deviceId = "";
-        MMKV mmkvpwd = MMKV.mmkvWithID("UUID");
-        deviceId = mmkvpwd.decodeString("SP_UUID", "");
+        MMKV mmkv = MMKV.mmkvWithID("UUID");
+        deviceId = mmkv.decodeString("SP_UUID", "");
         if (!TextUtils.isEmpty(deviceId)) {
             return deviceId;
         }
@@ -693,8 +693,8 @@ public enum CommonUtil {
     }
 
     public boolean getUUIDOnly() {
-        MMKV mmkvpwd = MMKV.mmkvWithID("UUIDOnly");
-        boolean SP_UUIDOnly = mmkvpwd.decodeBool("SP_UUIDOnly", false);
+        MMKV mmkv = MMKV.mmkvWithID("UUIDOnly");
+        boolean SP_UUIDOnly = mmkv.decodeBool("SP_UUIDOnly", false);
         return SP_UUIDOnly;
     }
 
@@ -747,8 +747,8 @@ public enum CommonUtil {
     }
 
     public boolean getisLanguage() {
-        MMKV mmkvpwd = MMKV.mmkvWithID("isLanguage");
-        boolean is_Language = mmkvpwd.decodeBool("sp_isLanguage", false);
+        MMKV mmkv = MMKV.mmkvWithID("isLanguage");
+        boolean is_Language = mmkv.decodeBool("sp_isLanguage", false);
         return is_Language;
     }
 
@@ -808,17 +808,17 @@ public enum CommonUtil {
 
     /**
      * Imports downloaded strings into "my_strings" off the calling thread and reports back through
-     * resultListener. With isclone1 true, the import runs whenever the payload has a non-empty
+     * resultListener. With force true, the import runs whenever the payload has a non-empty
      * version, even one equal to the stored version. With false, the import is skipped when the
      * versions match. A missing or empty version skips the import in both modes.
      */
-    public void handleDownloadedLanguage(boolean isclone1, JSONObject data, app.network.ResultListener resultListener) {
+    public void handleDownloadedLanguage(boolean force, JSONObject data, app.network.ResultListener resultListener) {
         Observable observable = Observable.create(emitter -> {
             if (data != null) {
                 try {
                     String downloadLangVersion = data.getString("version");
                     String langVersion = getLanguageVersion();
-                    if (isclone1) {
+                    if (force) {
                         if (!TextUtils.isEmpty(downloadLangVersion)) {
 
                         } else {
@@ -1066,10 +1066,10 @@ public enum CommonUtil {
     /**
      * The value is stored under "langName"; the parameter holds the language name.
      */
-    public void saveUsersLangName(String langCode) {
-        if (!TextUtils.isEmpty(langCode)) {
+    public void saveUsersLangName(String langName) {
+        if (!TextUtils.isEmpty(langName)) {
             MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-            mmkv.encode("langName", langCode);
+            mmkv.encode("langName", langName);
         }
     }
 
@@ -1128,8 +1128,8 @@ public enum CommonUtil {
     }
 
     public void setResolutionMode(boolean flag) {
-        MMKV mmkvnicknam = MMKV.mmkvWithID("ResolutionMode");
-        mmkvnicknam.encode("SP_ResolutionMode", flag);
+        MMKV mmkv = MMKV.mmkvWithID("ResolutionMode");
+        mmkv.encode("SP_ResolutionMode", flag);
 
     }
 
@@ -1139,8 +1139,8 @@ public enum CommonUtil {
     }
 
     public void setSoftKeyboard(boolean flag) {
-        MMKV mmkvpwd = MMKV.mmkvWithID("SoftKeyboard");
-        mmkvpwd.encode("SP_SoftKeyboard", flag);
+        MMKV mmkv = MMKV.mmkvWithID("SoftKeyboard");
+        mmkv.encode("SP_SoftKeyboard", flag);
     }
 
     public void setTRTCUserId(String trtcID) {
@@ -1154,8 +1154,8 @@ public enum CommonUtil {
     public void setUUID(String deviceId) {
         if (!getUUIDOnly()) { //  获取设备id 只保存1次
             if (!TextUtils.isEmpty(deviceId)) {
-                MMKV mmkvpwd = MMKV.mmkvWithID("UUID");
-                mmkvpwd.encode("SP_UUID", deviceId);
+                MMKV mmkv = MMKV.mmkvWithID("UUID");
+                mmkv.encode("SP_UUID", deviceId);
             }
             // This is set outside the empty check, so if the first id is empty, SP_UUID is never
             // written by this method.
@@ -1165,14 +1165,14 @@ public enum CommonUtil {
     }
 
     public void setUUIDOnly(boolean flag) {
-        MMKV mmkvpwd = MMKV.mmkvWithID("UUIDOnly");
-        mmkvpwd.encode("SP_UUIDOnly", flag);
+        MMKV mmkv = MMKV.mmkvWithID("UUIDOnly");
+        mmkv.encode("SP_UUIDOnly", flag);
     }
 
-    public void setUserId(String usericon) {
-        if (!TextUtils.isEmpty(usericon)) {
+    public void setUserId(String userId) {
+        if (!TextUtils.isEmpty(userId)) {
             MMKV mmkv = MMKV.mmkvWithID("theUid");
-            mmkv.encode("uid", usericon);
+            mmkv.encode("uid", userId);
         }
     }
 
@@ -1183,10 +1183,10 @@ public enum CommonUtil {
         }
     }
 
-    public void setUserSig(String message) {
-        if (!TextUtils.isEmpty(message)) {
+    public void setUserSig(String userSig) {
+        if (!TextUtils.isEmpty(userSig)) {
             MMKV mmkv = MMKV.mmkvWithID("theUserSig");
-            mmkv.encode("userSig", message);
+            mmkv.encode("userSig", userSig);
         }
     }
 
