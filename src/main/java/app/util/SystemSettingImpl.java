@@ -25,8 +25,8 @@ public class SystemSettingImpl implements SystemSettingIF {
     }
 
     @Override
-    public void setSettingValue(String registerAgreement) {
-        CommonUtil.INSTANCE.getJsonStringFromAssets(registerAgreement);
+    public void setSettingValue(String fileName) {
+        CommonUtil.INSTANCE.getJsonStringFromAssets(fileName);
     }
 
     @Override

@@ -42,15 +42,15 @@ public class LibApplication extends Application implements ViewModelStoreOwner {
             // Registered in a static initializer, so these defaults are in place before any
             // refresh layout is built.
             @Override
-            public RefreshHeader createRefreshHeader(Context context, RefreshLayout f_) {
-                f_.setPrimaryColorsId(android.R.color.white, android.R.color.white);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                layout.setPrimaryColorsId(android.R.color.white, android.R.color.white);
                 return new ClassicsHeader(context);
             }
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public RefreshFooter createRefreshFooter(Context context, RefreshLayout f_) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 return new ClassicsFooter(context).setDrawableSize(20);
             }
         });

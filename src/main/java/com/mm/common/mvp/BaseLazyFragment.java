@@ -193,7 +193,7 @@ public abstract class BaseLazyFragment
         }
     }
 
-    public void onPermissionCallback(FragmentActivity permission)
+    public void onPermissionCallback(FragmentActivity activity)
     {
     }
     //拿到字符串结果

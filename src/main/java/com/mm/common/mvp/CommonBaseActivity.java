@@ -63,7 +63,7 @@ public class CommonBaseActivity extends AppCompatActivity {
         ClassicsFooter.REFRESH_FOOTER_NOTHING = commonUtil.getStringOfCustom("sys_no_more_data");
     }
     //点击事件
-    public void onBack(View arg0) {
+    public void onBack(View view) {
         finish();
     }
 

@@ -98,23 +98,23 @@ public enum  UMShareSdkUtils {
     /**
      * 图片方式分享到朋友圈
      */
-    public void WXImage(Context context, Bitmap webpage) {
+    public void WXImage(Context context, Bitmap bitmap) {
         // Replaces api on every call, and api.sendReq below depends on it.
         regToWx(context);
 
 
         WXImageObject imgObj = null;
         // A null bitmap sends nothing, but the app is still registered.
-        if (webpage != null) {
-            imgObj = new WXImageObject(webpage);
+        if (bitmap != null) {
+            imgObj = new WXImageObject(bitmap);
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
 
 
             // The thumbnail must be scaled before recycle, because a recycled bitmap can no longer
             // be read. The caller must not use the bitmap after this call.
-            Bitmap thumbBmp = Bitmap.createScaledBitmap(webpage, 20, 20, true);
-            webpage.recycle();
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 20, 20, true);
+            bitmap.recycle();
             msg.thumbData = ImageUtils.compressByQuality(thumbBmp, 80);
 
 

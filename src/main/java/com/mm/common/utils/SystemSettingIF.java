@@ -10,7 +10,7 @@ import app.network.ResultListener;
  */
 public interface SystemSettingIF extends IProvider {
 
-    void setSettingValue(String registerAgreement);
+    void setSettingValue(String fileName);
 
     void fetchSettings(boolean force, ResultListener<JSONObject> listener);
 }
