@@ -32,49 +32,49 @@ public class TCBaseAnchorActivity_ViewBinding implements Unbinder {
     public TCBaseAnchorActivity activity;
 
     @UiThread
-    public TCBaseAnchorActivity_ViewBinding(TCBaseAnchorActivity mainActivity) {
+    public TCBaseAnchorActivity_ViewBinding(TCBaseAnchorActivity target) {
         // Uses the window decor view as the root, so the lookup covers the whole window.
-        this(mainActivity, mainActivity.getWindow().getDecorView());
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public TCBaseAnchorActivity_ViewBinding(TCBaseAnchorActivity mainActivity, View view) {
-        this.activity = mainActivity;
+    public TCBaseAnchorActivity_ViewBinding(TCBaseAnchorActivity target, View source) {
+        this.activity = target;
 
         // findRequiredViewAsType throws IllegalStateException when the id is missing or the view
         // has another type. The quoted field name appears in that message.
-        mainActivity.mLayoutHeart = Utils.findRequiredViewAsType(view, R.id.heart_layout, "field 'mLayoutHeart'", KsgLikeView.class);
+        target.mLayoutHeart = Utils.findRequiredViewAsType(source, R.id.heart_layout, "field 'mLayoutHeart'", KsgLikeView.class);
 
-        mainActivity.mGroupLiveBefore = Utils.findRequiredViewAsType(view, R.id.before_live, "field 'mGroupLiveBefore'", Group.class);
+        target.mGroupLiveBefore = Utils.findRequiredViewAsType(source, R.id.before_live, "field 'mGroupLiveBefore'", Group.class);
 
-        mainActivity.mGroupLiveAfter = Utils.findRequiredViewAsType(view, R.id.after_live, "field 'mGroupLiveAfter'", Group.class);
+        target.mGroupLiveAfter = Utils.findRequiredViewAsType(source, R.id.after_live, "field 'mGroupLiveAfter'", Group.class);
 
-        mainActivity.mGroupLiveAfterToolbar = Utils.findRequiredViewAsType(view, R.id.after_live_toolbar, "field 'mGroupLiveAfterToolbar'", Group.class);
+        target.mGroupLiveAfterToolbar = Utils.findRequiredViewAsType(source, R.id.after_live_toolbar, "field 'mGroupLiveAfterToolbar'", Group.class);
 
-        mainActivity.mButtonStartRoom = Utils.findRequiredViewAsType(view, R.id.btn_start_room, "field 'mButtonStartRoom'", Button.class);
+        target.mButtonStartRoom = Utils.findRequiredViewAsType(source, R.id.btn_start_room, "field 'mButtonStartRoom'", Button.class);
 
-        mainActivity.mButtonSwitchCamBeforeLive = Utils.findRequiredViewAsType(view, R.id.btn_switch_cam_before_live, "field 'mButtonSwitchCamBeforeLive'", Button.class);
+        target.mButtonSwitchCamBeforeLive = Utils.findRequiredViewAsType(source, R.id.btn_switch_cam_before_live, "field 'mButtonSwitchCamBeforeLive'", Button.class);
 
-        mainActivity.mButtonBeautyBeforeLive = Utils.findRequiredViewAsType(view, R.id.btn_beauty_before_live, "field 'mButtonBeautyBeforeLive'", Button.class);
+        target.mButtonBeautyBeforeLive = Utils.findRequiredViewAsType(source, R.id.btn_beauty_before_live, "field 'mButtonBeautyBeforeLive'", Button.class);
 
-        mainActivity.mRootView = Utils.findRequiredViewAsType(view, R.id.root, "field 'mRootView'", ConstraintLayout.class);
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.root, "field 'mRootView'", ConstraintLayout.class);
 
         // Bound without a type check, so the field receives a plain View.
-        mainActivity.mToolbar = Utils.findRequiredView(view, R.id.tool_bar_view, "field 'mToolbar'");
+        target.mToolbar = Utils.findRequiredView(source, R.id.tool_bar_view, "field 'mToolbar'");
 
-        mainActivity.danmakuView = Utils.findRequiredViewAsType(view, R.id.anchor_danmaku_view, "field 'danmakuView'", DanmakuView.class);
-        mainActivity.fabulous = Utils.findRequiredViewAsType(view, R.id.trtcliveroom_fabulous, "field 'fabulous'", TextView.class);
-        mainActivity.trtcliveroom_msg_input = Utils.findRequiredViewAsType(view, R.id.trtcliveroom_msg_input, "field 'trtcliveroom_msg_input'", TextView.class);
-        mainActivity.input_view = Utils.findRequiredView(view, R.id.input_view, "field 'input_view'");
-        mainActivity.ll_send = Utils.findRequiredViewAsType(view, R.id.ll_send, "field 'll_send'", LinearLayout.class);
-        mainActivity.ll_input_view = Utils.findRequiredViewAsType(view, R.id.ll_input_view, "field 'll_input_view'", LinearLayout.class);
-        mainActivity.et_input_message = Utils.findRequiredViewAsType(view, R.id.et_input_message, "field 'et_input_message'", EditText.class);
-        mainActivity.confrim_btn = Utils.findRequiredViewAsType(view, R.id.confrim_btn, "field 'confrim_btn'", ImageView.class);
-        mainActivity.layout_input_text = Utils.findRequiredViewAsType(view, R.id.layout_input_text, "field 'layout_input_text'", RelativeLayout.class);
-        mainActivity.mLvMessage = Utils.findRequiredViewAsType(view, R.id.lv_im_msg, "field 'mLvMessage'", ListView.class);
-        mainActivity.mEnterRoomLayout = Utils.findRequiredViewAsType(view, R.id.enter_room_layout, "field 'mEnterRoomLayout'", LinearLayout.class);
-        mainActivity.enter_room_tv1 = Utils.findRequiredViewAsType(view, R.id.enter_room_tv1, "field 'enter_room_tv1'", TextView.class);
-        mainActivity.enter_room_tv2 = Utils.findRequiredViewAsType(view, R.id.enter_room_tv2, "field 'enter_room_tv2'", TextView.class);
+        target.danmakuView = Utils.findRequiredViewAsType(source, R.id.anchor_danmaku_view, "field 'danmakuView'", DanmakuView.class);
+        target.fabulous = Utils.findRequiredViewAsType(source, R.id.trtcliveroom_fabulous, "field 'fabulous'", TextView.class);
+        target.trtcliveroom_msg_input = Utils.findRequiredViewAsType(source, R.id.trtcliveroom_msg_input, "field 'trtcliveroom_msg_input'", TextView.class);
+        target.input_view = Utils.findRequiredView(source, R.id.input_view, "field 'input_view'");
+        target.ll_send = Utils.findRequiredViewAsType(source, R.id.ll_send, "field 'll_send'", LinearLayout.class);
+        target.ll_input_view = Utils.findRequiredViewAsType(source, R.id.ll_input_view, "field 'll_input_view'", LinearLayout.class);
+        target.et_input_message = Utils.findRequiredViewAsType(source, R.id.et_input_message, "field 'et_input_message'", EditText.class);
+        target.confrim_btn = Utils.findRequiredViewAsType(source, R.id.confrim_btn, "field 'confrim_btn'", ImageView.class);
+        target.layout_input_text = Utils.findRequiredViewAsType(source, R.id.layout_input_text, "field 'layout_input_text'", RelativeLayout.class);
+        target.mLvMessage = Utils.findRequiredViewAsType(source, R.id.lv_im_msg, "field 'mLvMessage'", ListView.class);
+        target.mEnterRoomLayout = Utils.findRequiredViewAsType(source, R.id.enter_room_layout, "field 'mEnterRoomLayout'", LinearLayout.class);
+        target.enter_room_tv1 = Utils.findRequiredViewAsType(source, R.id.enter_room_tv1, "field 'enter_room_tv1'", TextView.class);
+        target.enter_room_tv2 = Utils.findRequiredViewAsType(source, R.id.enter_room_tv2, "field 'enter_room_tv2'", TextView.class);
 
     }
 
@@ -84,8 +84,8 @@ public class TCBaseAnchorActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        TCBaseAnchorActivity mainActivity = this.activity;
-        if (mainActivity == null) {
+        TCBaseAnchorActivity target = this.activity;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
 
@@ -94,36 +94,36 @@ public class TCBaseAnchorActivity_ViewBinding implements Unbinder {
 
         // The views are released so the activity no longer holds them. After this, every bound
         // field reads null.
-        mainActivity.mLayoutHeart = null;
+        target.mLayoutHeart = null;
 
-        mainActivity.mGroupLiveBefore = null;
+        target.mGroupLiveBefore = null;
 
-        mainActivity.mGroupLiveAfter = null;
+        target.mGroupLiveAfter = null;
 
-        mainActivity.mGroupLiveAfterToolbar = null;
+        target.mGroupLiveAfterToolbar = null;
 
-        mainActivity.mButtonStartRoom = null;
+        target.mButtonStartRoom = null;
 
-        mainActivity.mButtonSwitchCamBeforeLive = null;
+        target.mButtonSwitchCamBeforeLive = null;
 
-        mainActivity.mButtonBeautyBeforeLive = null;
+        target.mButtonBeautyBeforeLive = null;
 
-        mainActivity.mRootView = null;
+        target.mRootView = null;
 
-        mainActivity.mToolbar = null;
+        target.mToolbar = null;
 
-        mainActivity.danmakuView = null;
-        mainActivity.fabulous = null;
-        mainActivity.trtcliveroom_msg_input = null;
-        mainActivity.input_view = null;
-        mainActivity.ll_send = null;
-        mainActivity.ll_input_view = null;
-        mainActivity.et_input_message = null;
-        mainActivity.confrim_btn = null;
-        mainActivity.layout_input_text = null;
-        mainActivity.mLvMessage = null;
-        mainActivity.mEnterRoomLayout = null;
-        mainActivity.enter_room_tv1 = null;
-        mainActivity.enter_room_tv2 = null;
+        target.danmakuView = null;
+        target.fabulous = null;
+        target.trtcliveroom_msg_input = null;
+        target.input_view = null;
+        target.ll_send = null;
+        target.ll_input_view = null;
+        target.et_input_message = null;
+        target.confrim_btn = null;
+        target.layout_input_text = null;
+        target.mLvMessage = null;
+        target.mEnterRoomLayout = null;
+        target.enter_room_tv1 = null;
+        target.enter_room_tv2 = null;
     }
 }
