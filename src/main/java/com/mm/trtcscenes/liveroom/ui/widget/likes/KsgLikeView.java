@@ -83,10 +83,10 @@ public class KsgLikeView extends AnimationLayout {
 
     private AnimatorSet createAlphaAnimator(View target) {
         AnimatorSet set = new AnimatorSet();
-        ObjectAnimator presentLeg2 = ObjectAnimator.ofFloat(target, View.ALPHA, 1f, 1f);
-        ObjectAnimator presentLeg3 = ObjectAnimator.ofFloat(target, View.SCALE_X, 1f, 1f);
-        ObjectAnimator presentLeg4 = ObjectAnimator.ofFloat(target, View.SCALE_Y, 1f, 1f);
-        set.playTogether(presentLeg2, presentLeg3, presentLeg4);
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(target, View.ALPHA, 1f, 1f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(target, View.SCALE_X, 1f, 1f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(target, View.SCALE_Y, 1f, 1f);
+        set.playTogether(alpha, scaleX, scaleY);
         set.setInterpolator(new LinearInterpolator());
         return set.setDuration(enterDuration);
     }
