@@ -13,7 +13,6 @@ import app.live.common.R;
 
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
@@ -47,10 +46,10 @@ public class CustomRefreshHeader extends LinearLayout implements RefreshHeader {
 
 
 
-        ((RequestBuilder) Glide.with(Utils.getApp())
+        Glide.with(Utils.getApp())
                 .asGif()
                 .load(R.drawable.circle)
-                .diskCacheStrategy(DiskCacheStrategy.DATA))
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(refreshImage);
 
 
