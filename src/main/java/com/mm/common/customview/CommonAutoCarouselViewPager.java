@@ -161,27 +161,22 @@ public class CommonAutoCarouselViewPager extends ViewPager {
     }
 
     public static CommonAutoCarouselViewPager.PageChangeListener getPageChangeListener(CommonAutoCarouselViewPager pager) {
-        CommonAutoCarouselViewPager.PageChangeListener to = pager.pageChangeListener;
-        return to;
+        return pager.pageChangeListener;
     }
 
     public static CommonAutoCarouselViewPager.AutoScrollHandler getAutoHandler(CommonAutoCarouselViewPager pager) {
-        CommonAutoCarouselViewPager.AutoScrollHandler to = pager.handler;
-        return to;
+        return pager.handler;
     }
 
     public static boolean isDragging(CommonAutoCarouselViewPager pager) {
-        boolean to = pager.dragging;
-        return to;
+        return pager.dragging;
     }
 
     public static boolean setDragging(CommonAutoCarouselViewPager pager, boolean dragging) {
-        boolean to = pager.dragging = dragging;
-        return to;
+        return pager.dragging = dragging;
     }
 
     public static long getAutoScrollInterval(CommonAutoCarouselViewPager pager) {
-        long to = pager.autoScrollInterval;
-        return to;
+        return pager.autoScrollInterval;
     }
 }

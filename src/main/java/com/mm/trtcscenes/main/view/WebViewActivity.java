@@ -203,8 +203,7 @@ public class WebViewActivity extends CommonBaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(AppResources.Layout.activity_web_view);
-        WebView webView2 = new WebView(WebViewActivity.this);
-        webView2.destroy();
+        new WebView(WebViewActivity.this).destroy();
         WebStorage.getInstance().deleteAllData();
         contentLayout = findViewById(AppResources.Id.rl_content);
         backButton = findViewById(AppResources.Id.back_black);
