@@ -108,8 +108,7 @@ public enum CommonUtil {
     }
 
     public static String getDefaltLangCode() {
-        String language = CommonUtil.getLocale().getLanguage();
-        return language;
+        return CommonUtil.getLocale().getLanguage();
     }
 
     /**
@@ -152,8 +151,7 @@ public enum CommonUtil {
      */
     public static boolean getVideoCreateTip() {
         MMKV mmkv = MMKV.mmkvWithID("video_create_tip");
-        boolean result = mmkv.decodeBool("sp_video_create_tip", true);
-        return result;
+        return mmkv.decodeBool("sp_video_create_tip", true);
     }
 
     /**
@@ -277,8 +275,7 @@ public enum CommonUtil {
      */
     public String getBackupLanguageVersion() {
         MMKV mmkv = MMKV.mmkvWithID("BackUpLanSetting");
-        String langVersion = mmkv.decodeString("backupLanVersion" + INSTANCE.getUsersLangCode(), "0");
-        return langVersion;
+        return mmkv.decodeString("backupLanVersion" + INSTANCE.getUsersLangCode(), "0");
     }
 
     public String getHeadUrl() {
@@ -304,8 +301,7 @@ public enum CommonUtil {
 
     public boolean getIsPwd() {
         MMKV mmkv = MMKV.mmkvWithID("IsPwd");
-        boolean SP_IsPwd = mmkv.decodeBool("SP_IsPwd", false);
-        return SP_IsPwd;
+        return mmkv.decodeBool("SP_IsPwd", false);
     }
 
     /**
@@ -342,8 +338,7 @@ public enum CommonUtil {
      */
     public String getLanguageVersion() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String langVersion = mmkv.decodeString("lanVersion" + INSTANCE.getUsersLangCode(), "0");
-        return langVersion;
+        return mmkv.decodeString("lanVersion" + INSTANCE.getUsersLangCode(), "0");
     }
 
     public String getLoginToken() {
@@ -358,8 +353,7 @@ public enum CommonUtil {
 
     public boolean getMicrophone() {
         MMKV mmkvMicrophone = MMKV.mmkvWithID("microphone");
-        boolean SP_Microphone = mmkvMicrophone.decodeBool("SP_Microphone", false);
-        return SP_Microphone;
+        return mmkvMicrophone.decodeBool("SP_Microphone", false);
     }
 
 
@@ -376,8 +370,7 @@ public enum CommonUtil {
 
     public boolean getNotice() {
         MMKV mmkv = MMKV.mmkvWithID("Notice");
-        boolean SP_Notice = mmkv.decodeBool("SP_Notice", false);
-        return SP_Notice;
+        return mmkv.decodeBool("SP_Notice", false);
     }
 
     public String getNotification() {
@@ -422,8 +415,7 @@ public enum CommonUtil {
 
     public boolean getResolutionMode() {
         MMKV mmkv = MMKV.mmkvWithID("ResolutionMode");
-        boolean SP_ResolutionMode = mmkv.decodeBool("SP_ResolutionMode", false);
-        return SP_ResolutionMode;
+        return mmkv.decodeBool("SP_ResolutionMode", false);
     }
 
     /**
@@ -431,20 +423,17 @@ public enum CommonUtil {
      */
     public int getSdkAppId() {
         MMKV mmkv = MMKV.mmkvWithID("thesdkAppId");
-        int sdkAppId = mmkv.decodeInt("sdkAppId");
-        return sdkAppId;
+        return mmkv.decodeInt("sdkAppId");
     }
 
     public String getSelectLangCode() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String langCode = mmkv.decodeString("SelectlangCode", "");
-        return langCode;
+        return mmkv.decodeString("SelectlangCode", "");
     }
 
     public boolean getSoftKeyboard() {
         MMKV mmkv = MMKV.mmkvWithID("SoftKeyboard");
-        boolean SP_SoftKeyboard = mmkv.decodeBool("SP_SoftKeyboard", false);
-        return SP_SoftKeyboard;
+        return mmkv.decodeBool("SP_SoftKeyboard", false);
     }
 
     /**
@@ -694,8 +683,7 @@ public enum CommonUtil {
 
     public boolean getUUIDOnly() {
         MMKV mmkv = MMKV.mmkvWithID("UUIDOnly");
-        boolean SP_UUIDOnly = mmkv.decodeBool("SP_UUIDOnly", false);
-        return SP_UUIDOnly;
+        return mmkv.decodeBool("SP_UUIDOnly", false);
     }
 
     public String getUserId() {
@@ -730,26 +718,22 @@ public enum CommonUtil {
 
     public String getUsersLangCode() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String langCode = mmkv.decodeString("langCode", "");
-        return langCode;
+        return mmkv.decodeString("langCode", "");
     }
 
     public String getUsersLangCodeForHeader() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String userLangCode = mmkv.decodeString("langCode", "");
-        return userLangCode;
+        return mmkv.decodeString("langCode", "");
     }
 
     public String getUsersLangName() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String langName = mmkv.decodeString("langName", "");
-        return langName;
+        return mmkv.decodeString("langName", "");
     }
 
     public boolean getisLanguage() {
         MMKV mmkv = MMKV.mmkvWithID("isLanguage");
-        boolean is_Language = mmkv.decodeBool("sp_isLanguage", false);
-        return is_Language;
+        return mmkv.decodeBool("sp_isLanguage", false);
     }
 
     /**
