@@ -131,12 +131,12 @@ public class CommonAutoCarouselViewPager extends ViewPager {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // 1 and 0 are ViewPager's dragging and idle states. A user drag cancels the pending
-            // advance, and the next idle restarts it one full interval later.
-            if (state == 1) {
+            // A user drag cancels the pending advance, and the next idle restarts it one full
+            // interval later.
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 getAutoHandler(CommonAutoCarouselViewPager.this).removeCallbacksAndMessages(null);
                 setDragging(CommonAutoCarouselViewPager.this, true);
-            } else if (state == 0) {
+            } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                 // Only drags restart the timer here. handleMessage already rescheduled after an
                 // automatic advance.
                 if (isDragging(CommonAutoCarouselViewPager.this)) {

@@ -30,7 +30,7 @@ public enum PermissionsUtils {
     public String[] RECORD_AUDIO = {Manifest.permission.RECORD_AUDIO};
 
     /**
-     * requestVideoPermissions passes the literal 1, which equals this value, so results from both
+     * requestPermission and requestVideoPermissions both pass this value, so results from both
      * request paths arrive under the same request code.
      */
     public final int VIDEO_PERMISSIONS_REQUEST_CODE = 1;
@@ -82,7 +82,7 @@ public enum PermissionsUtils {
                     // The dialog can outlive the activity, so nothing is requested once it is
                     // finishing or destroyed.
                     if(!activity.isDestroyed() && !activity.isFinishing()){
-                        ActivityCompat.requestPermissions(activity, perms, 1);
+                        ActivityCompat.requestPermissions(activity, perms, VIDEO_PERMISSIONS_REQUEST_CODE);
                     }
                 }
 
