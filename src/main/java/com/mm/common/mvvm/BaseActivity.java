@@ -190,7 +190,7 @@ public abstract class
     public void attachBaseContext(Context newBase) {
         Log.e("multilanguage","attachBaseContext");
         // The context is wrapped before super so this activity's resources already use the chosen
-        // language. The unwrapped context then goes to updateLanguage.
+        // language. The unwrapped context then goes to LifecycleManager.attach.
         super.attachBaseContext(LifecycleManager.wrapContext(newBase));
         LifecycleManager.getInstance().attach(newBase);
     }
