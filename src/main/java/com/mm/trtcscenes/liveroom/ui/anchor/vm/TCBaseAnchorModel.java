@@ -87,16 +87,15 @@ public class TCBaseAnchorModel extends BaseViewModel {
   }
 
   /**
-   * channelCode is sent as "sn" and channelUrl as "channelCode". The data is posted even on
-   * failure and may be null. Loading is cleared only on failure; on success it stays true until
-   * another call here clears it.
+   * The data is posted even on failure and may be null. Loading is cleared only on failure; on
+   * success it stays true until another call here clears it.
    */
-  public void loadBroadcastInfo(long roomId, String channelCode, String channelUrl) {
+  public void loadBroadcastInfo(long roomId, String sn, String channelCode) {
     loading.setValue(true);
     Map<String, Object> params = new HashMap<>();
     params.put("liveRoomId", roomId);
-    params.put("sn", channelCode);
-    params.put("channelCode", channelUrl);
+    params.put("sn", sn);
+    params.put("channelCode", channelCode);
     anchorApi.startBroadcast(params, (requestId, code, message, data) -> {
       broadcastLiveData.setValue(data);
       if (code != 0) {
