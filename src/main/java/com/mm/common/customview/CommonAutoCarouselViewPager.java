@@ -131,12 +131,12 @@ public class CommonAutoCarouselViewPager extends ViewPager {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // 1 and 0 are ViewPager's dragging and idle states. A user drag cancels the pending
-            // advance, and the next idle restarts it one full interval later.
-            if (state == 1) {
+            // A user drag cancels the pending advance, and the next idle restarts it one full
+            // interval later.
+            if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                 getAutoHandler(CommonAutoCarouselViewPager.this).removeCallbacksAndMessages(null);
                 setDragging(CommonAutoCarouselViewPager.this, true);
-            } else if (state == 0) {
+            } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                 // Only drags restart the timer here. handleMessage already rescheduled after an
                 // automatic advance.
                 if (isDragging(CommonAutoCarouselViewPager.this)) {
@@ -147,7 +147,7 @@ public class CommonAutoCarouselViewPager extends ViewPager {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -161,27 +161,22 @@ public class CommonAutoCarouselViewPager extends ViewPager {
     }
 
     public static CommonAutoCarouselViewPager.PageChangeListener getPageChangeListener(CommonAutoCarouselViewPager pager) {
-        CommonAutoCarouselViewPager.PageChangeListener to = pager.pageChangeListener;
-        return to;
+        return pager.pageChangeListener;
     }
 
     public static CommonAutoCarouselViewPager.AutoScrollHandler getAutoHandler(CommonAutoCarouselViewPager pager) {
-        CommonAutoCarouselViewPager.AutoScrollHandler to = pager.handler;
-        return to;
+        return pager.handler;
     }
 
     public static boolean isDragging(CommonAutoCarouselViewPager pager) {
-        boolean to = pager.dragging;
-        return to;
+        return pager.dragging;
     }
 
     public static boolean setDragging(CommonAutoCarouselViewPager pager, boolean dragging) {
-        boolean to = pager.dragging = dragging;
-        return to;
+        return pager.dragging = dragging;
     }
 
     public static long getAutoScrollInterval(CommonAutoCarouselViewPager pager) {
-        long to = pager.autoScrollInterval;
-        return to;
+        return pager.autoScrollInterval;
     }
 }

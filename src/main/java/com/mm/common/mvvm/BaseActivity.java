@@ -42,7 +42,7 @@ public abstract class
         BaseActivity<VDB extends ViewDataBinding> extends AppCompatActivity {
     /**
      * This has the type of the getLayoutId() layout. It stays null until onCreate creates it, so
-     * initView2 must not touch it.
+     * initViewModel must not touch it.
      */
     public VDB binding;
 
@@ -50,7 +50,7 @@ public abstract class
 
     public abstract ParamStore createVariables();
 
-    public abstract void initView2();
+    public abstract void initViewModel();
 
     /**
      * 在此方法中初始化必要的数据
@@ -190,7 +190,7 @@ public abstract class
     public void attachBaseContext(Context newBase) {
         Log.e("multilanguage","attachBaseContext");
         // The context is wrapped before super so this activity's resources already use the chosen
-        // language. The unwrapped context then goes to updateLanguage.
+        // language. The unwrapped context then goes to LifecycleManager.attach.
         super.attachBaseContext(LifecycleManager.wrapContext(newBase));
         LifecycleManager.getInstance().attach(newBase);
     }
@@ -219,7 +219,7 @@ public abstract class
         ClassicsFooter.REFRESH_FOOTER_NOTHING = CommonUtil.INSTANCE.getStringOfCustom("sys_no_more_data");
 
         BarUtils.setStatusBarLightMode(this, true);
-        initView2();
+        initViewModel();
         // If this is null, nothing is bound or observed.
         variableProvider = createVariables();
         binding = DataBindingUtil.setContentView(this, getLayoutId());

@@ -108,8 +108,7 @@ public enum CommonUtil {
     }
 
     public static String getDefaltLangCode() {
-        String language = CommonUtil.getLocale().getLanguage();
-        return language;
+        return CommonUtil.getLocale().getLanguage();
     }
 
     /**
@@ -152,8 +151,7 @@ public enum CommonUtil {
      */
     public static boolean getVideoCreateTip() {
         MMKV mmkv = MMKV.mmkvWithID("video_create_tip");
-        boolean result = mmkv.decodeBool("sp_video_create_tip", true);
-        return result;
+        return mmkv.decodeBool("sp_video_create_tip", true);
     }
 
     /**
@@ -277,8 +275,7 @@ public enum CommonUtil {
      */
     public String getBackupLanguageVersion() {
         MMKV mmkv = MMKV.mmkvWithID("BackUpLanSetting");
-        String langVersion = mmkv.decodeString("backupLanVersion" + INSTANCE.getUsersLangCode(), "0");
-        return langVersion;
+        return mmkv.decodeString("backupLanVersion" + INSTANCE.getUsersLangCode(), "0");
     }
 
     public String getHeadUrl() {
@@ -303,9 +300,8 @@ public enum CommonUtil {
     }
 
     public boolean getIsPwd() {
-        MMKV mmkvprivateMapKey = MMKV.mmkvWithID("IsPwd");
-        boolean SP_IsPwd = mmkvprivateMapKey.decodeBool("SP_IsPwd", false);
-        return SP_IsPwd;
+        MMKV mmkv = MMKV.mmkvWithID("IsPwd");
+        return mmkv.decodeBool("SP_IsPwd", false);
     }
 
     /**
@@ -342,8 +338,7 @@ public enum CommonUtil {
      */
     public String getLanguageVersion() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String langVersion = mmkv.decodeString("lanVersion" + INSTANCE.getUsersLangCode(), "0");
-        return langVersion;
+        return mmkv.decodeString("lanVersion" + INSTANCE.getUsersLangCode(), "0");
     }
 
     public String getLoginToken() {
@@ -358,8 +353,7 @@ public enum CommonUtil {
 
     public boolean getMicrophone() {
         MMKV mmkvMicrophone = MMKV.mmkvWithID("microphone");
-        boolean SP_Microphone = mmkvMicrophone.decodeBool("SP_Microphone", false);
-        return SP_Microphone;
+        return mmkvMicrophone.decodeBool("SP_Microphone", false);
     }
 
 
@@ -376,8 +370,7 @@ public enum CommonUtil {
 
     public boolean getNotice() {
         MMKV mmkv = MMKV.mmkvWithID("Notice");
-        boolean SP_Notice = mmkv.decodeBool("SP_Notice", false);
-        return SP_Notice;
+        return mmkv.decodeBool("SP_Notice", false);
     }
 
     public String getNotification() {
@@ -421,9 +414,8 @@ public enum CommonUtil {
     }
 
     public boolean getResolutionMode() {
-        MMKV mmkvnicknam = MMKV.mmkvWithID("ResolutionMode");
-        boolean SP_ResolutionMode = mmkvnicknam.decodeBool("SP_ResolutionMode", false);
-        return SP_ResolutionMode;
+        MMKV mmkv = MMKV.mmkvWithID("ResolutionMode");
+        return mmkv.decodeBool("SP_ResolutionMode", false);
     }
 
     /**
@@ -431,20 +423,17 @@ public enum CommonUtil {
      */
     public int getSdkAppId() {
         MMKV mmkv = MMKV.mmkvWithID("thesdkAppId");
-        int sdkAppId = mmkv.decodeInt("sdkAppId");
-        return sdkAppId;
+        return mmkv.decodeInt("sdkAppId");
     }
 
     public String getSelectLangCode() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String langCode = mmkv.decodeString("SelectlangCode", "");
-        return langCode;
+        return mmkv.decodeString("SelectlangCode", "");
     }
 
     public boolean getSoftKeyboard() {
-        MMKV mmkvpwd = MMKV.mmkvWithID("SoftKeyboard");
-        boolean SP_SoftKeyboard = mmkvpwd.decodeBool("SP_SoftKeyboard", false);
-        return SP_SoftKeyboard;
+        MMKV mmkv = MMKV.mmkvWithID("SoftKeyboard");
+        return mmkv.decodeBool("SP_SoftKeyboard", false);
     }
 
     /**
@@ -684,8 +673,8 @@ public enum CommonUtil {
 
     public String getUUID() {
         String deviceId = "";
-        MMKV mmkvpwd = MMKV.mmkvWithID("UUID");
-        deviceId = mmkvpwd.decodeString("SP_UUID", "");
+        MMKV mmkv = MMKV.mmkvWithID("UUID");
+        deviceId = mmkv.decodeString("SP_UUID", "");
         if (!TextUtils.isEmpty(deviceId)) {
             return deviceId;
         }
@@ -693,9 +682,8 @@ public enum CommonUtil {
     }
 
     public boolean getUUIDOnly() {
-        MMKV mmkvpwd = MMKV.mmkvWithID("UUIDOnly");
-        boolean SP_UUIDOnly = mmkvpwd.decodeBool("SP_UUIDOnly", false);
-        return SP_UUIDOnly;
+        MMKV mmkv = MMKV.mmkvWithID("UUIDOnly");
+        return mmkv.decodeBool("SP_UUIDOnly", false);
     }
 
     public String getUserId() {
@@ -730,26 +718,22 @@ public enum CommonUtil {
 
     public String getUsersLangCode() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String langCode = mmkv.decodeString("langCode", "");
-        return langCode;
+        return mmkv.decodeString("langCode", "");
     }
 
     public String getUsersLangCodeForHeader() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String userLangCode = mmkv.decodeString("langCode", "");
-        return userLangCode;
+        return mmkv.decodeString("langCode", "");
     }
 
     public String getUsersLangName() {
         MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-        String langName = mmkv.decodeString("langName", "");
-        return langName;
+        return mmkv.decodeString("langName", "");
     }
 
     public boolean getisLanguage() {
-        MMKV mmkvpwd = MMKV.mmkvWithID("isLanguage");
-        boolean is_Language = mmkvpwd.decodeBool("sp_isLanguage", false);
-        return is_Language;
+        MMKV mmkv = MMKV.mmkvWithID("isLanguage");
+        return mmkv.decodeBool("sp_isLanguage", false);
     }
 
     /**
@@ -808,17 +792,17 @@ public enum CommonUtil {
 
     /**
      * Imports downloaded strings into "my_strings" off the calling thread and reports back through
-     * resultListener. With isclone1 true, the import runs whenever the payload has a non-empty
+     * resultListener. With force true, the import runs whenever the payload has a non-empty
      * version, even one equal to the stored version. With false, the import is skipped when the
      * versions match. A missing or empty version skips the import in both modes.
      */
-    public void handleDownloadedLanguage(boolean isclone1, JSONObject data, app.network.ResultListener resultListener) {
+    public void handleDownloadedLanguage(boolean force, JSONObject data, app.network.ResultListener resultListener) {
         Observable observable = Observable.create(emitter -> {
             if (data != null) {
                 try {
                     String downloadLangVersion = data.getString("version");
                     String langVersion = getLanguageVersion();
-                    if (isclone1) {
+                    if (force) {
                         if (!TextUtils.isEmpty(downloadLangVersion)) {
 
                         } else {
@@ -1066,10 +1050,10 @@ public enum CommonUtil {
     /**
      * The value is stored under "langName"; the parameter holds the language name.
      */
-    public void saveUsersLangName(String langCode) {
-        if (!TextUtils.isEmpty(langCode)) {
+    public void saveUsersLangName(String langName) {
+        if (!TextUtils.isEmpty(langName)) {
             MMKV mmkv = MMKV.mmkvWithID("CountrySetting");
-            mmkv.encode("langName", langCode);
+            mmkv.encode("langName", langName);
         }
     }
 
@@ -1128,8 +1112,8 @@ public enum CommonUtil {
     }
 
     public void setResolutionMode(boolean flag) {
-        MMKV mmkvnicknam = MMKV.mmkvWithID("ResolutionMode");
-        mmkvnicknam.encode("SP_ResolutionMode", flag);
+        MMKV mmkv = MMKV.mmkvWithID("ResolutionMode");
+        mmkv.encode("SP_ResolutionMode", flag);
 
     }
 
@@ -1139,8 +1123,8 @@ public enum CommonUtil {
     }
 
     public void setSoftKeyboard(boolean flag) {
-        MMKV mmkvpwd = MMKV.mmkvWithID("SoftKeyboard");
-        mmkvpwd.encode("SP_SoftKeyboard", flag);
+        MMKV mmkv = MMKV.mmkvWithID("SoftKeyboard");
+        mmkv.encode("SP_SoftKeyboard", flag);
     }
 
     public void setTRTCUserId(String trtcID) {
@@ -1154,8 +1138,8 @@ public enum CommonUtil {
     public void setUUID(String deviceId) {
         if (!getUUIDOnly()) { //  获取设备id 只保存1次
             if (!TextUtils.isEmpty(deviceId)) {
-                MMKV mmkvpwd = MMKV.mmkvWithID("UUID");
-                mmkvpwd.encode("SP_UUID", deviceId);
+                MMKV mmkv = MMKV.mmkvWithID("UUID");
+                mmkv.encode("SP_UUID", deviceId);
             }
             // This is set outside the empty check, so if the first id is empty, SP_UUID is never
             // written by this method.
@@ -1165,14 +1149,14 @@ public enum CommonUtil {
     }
 
     public void setUUIDOnly(boolean flag) {
-        MMKV mmkvpwd = MMKV.mmkvWithID("UUIDOnly");
-        mmkvpwd.encode("SP_UUIDOnly", flag);
+        MMKV mmkv = MMKV.mmkvWithID("UUIDOnly");
+        mmkv.encode("SP_UUIDOnly", flag);
     }
 
-    public void setUserId(String usericon) {
-        if (!TextUtils.isEmpty(usericon)) {
+    public void setUserId(String userId) {
+        if (!TextUtils.isEmpty(userId)) {
             MMKV mmkv = MMKV.mmkvWithID("theUid");
-            mmkv.encode("uid", usericon);
+            mmkv.encode("uid", userId);
         }
     }
 
@@ -1183,10 +1167,10 @@ public enum CommonUtil {
         }
     }
 
-    public void setUserSig(String message) {
-        if (!TextUtils.isEmpty(message)) {
+    public void setUserSig(String userSig) {
+        if (!TextUtils.isEmpty(userSig)) {
             MMKV mmkv = MMKV.mmkvWithID("theUserSig");
-            mmkv.encode("userSig", message);
+            mmkv.encode("userSig", userSig);
         }
     }
 
