@@ -245,7 +245,7 @@ public class ProductManagerActivity extends AppCompatActivity implements View.On
     @Override
     public void attachBaseContext(Context newBase) {
         Log.e("multilanguage","attachBaseContext");
-        // The wrapped context becomes this activity's base. updateContext is given the original,
+        // The wrapped context becomes this activity's base. attach is given the original,
         // unwrapped one.
         super.attachBaseContext(LifecycleManager.wrapContext(newBase));
         LifecycleManager.getInstance().attach(newBase);

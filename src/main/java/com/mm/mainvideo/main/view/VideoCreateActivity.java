@@ -900,7 +900,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void attachBaseContext(Context newBase) {
-        // super receives the wrapped context, while init is given the original base context.
+        // super receives the wrapped context, while attach is given the original base context.
         super.attachBaseContext(LifecycleManager.wrapContext(newBase));
         LifecycleManager.getInstance().attach(newBase);
     }

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import org.json.JSONException;
 
-//定义VideoFileActivity类，继承自d_2类，实现View.OnClickListener接口
+//定义VideoFileActivity类，继承自AppCompatActivity类，实现View.OnClickListener接口
 public class VideoFileActivity extends AppCompatActivity implements View.OnClickListener {
     // 定义RecyclerView、VideoFileAdapter、SmartRefreshLayout、LoadingDialog等变量
     public RecyclerView recyclerView;
@@ -48,7 +48,8 @@ public class VideoFileActivity extends AppCompatActivity implements View.OnClick
     public int pageNumber = 1;
     /**
      * Also sent as the page size in every request. A returned page shorter than this calls
-     * refreshLayout.finishLoadMoreWithNoMoreData() instead of g(): 7 rows call t(), and 10 rows call g().
+     * refreshLayout.finishLoadMoreWithNoMoreData() instead of finishLoadMore(): 7 rows call
+     * finishLoadMoreWithNoMoreData(), and 10 rows call finishLoadMore().
      */
     public final int pageSize = 10;
     //定义视频URL变量

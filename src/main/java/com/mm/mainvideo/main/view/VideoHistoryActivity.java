@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import org.json.JSONException;
 
-//VideoHistoryActivity类，继承自d_2类，实现View.OnClickListener接口
+//VideoHistoryActivity类，继承自AppCompatActivity类，实现View.OnClickListener接口
 public class VideoHistoryActivity extends AppCompatActivity implements View.OnClickListener{
 
     public RecyclerView recyclerView;
@@ -45,8 +45,8 @@ public class VideoHistoryActivity extends AppCompatActivity implements View.OnCl
     public List<VideoHistoryBean.ResultBean.DataBean> dataList = new ArrayList<>();
     public int pageNumber = 1;
     /**
-     * Also sent as the page size. A page of fewer rows, such as 4, calls t(), and a full page of
-     * 10 calls g().
+     * Also sent as the page size. A page of fewer rows, such as 4, calls
+     * finishLoadMoreWithNoMoreData(), and a full page of 10 calls finishLoadMore().
      */
     public final int pageSize = 10;
     public String videoUrl;

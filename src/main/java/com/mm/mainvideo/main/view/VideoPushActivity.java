@@ -32,7 +32,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-//VideoPushActivity类，继承自d_2类，实现View.OnClickListener接口
+//VideoPushActivity类，继承自AppCompatActivity类，实现View.OnClickListener接口
 public class VideoPushActivity extends AppCompatActivity implements View.OnClickListener{
 
     public RecyclerView recyclerView;

@@ -92,7 +92,8 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
         // 判断是否还有更多数据
         if (records.size() < pageSize){
             // The count is of flattened rooms, not of groups. Three groups of 4, 4 and 2 rooms
-            // give 10 and call g(), while groups of 4 and 2 give 6 and call t().
+            // give 10 and call finishLoadMore(), while groups of 4 and 2 give 6 and call
+            // finishLoadMoreWithNoMoreData().
             refreshLayout.finishLoadMoreWithNoMoreData();
         }else {
             refreshLayout.finishLoadMore();

@@ -326,8 +326,8 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
           loginModel.login(login_account.getText().toString().trim(),
               password.getText().toString().trim());
         } else {
-          // In mobile mode r0.n decides whether the text is accepted. Only then is SmsActivity
-          // opened with it as "mobile" and this page closed.
+          // In mobile mode RegexUtils.isMobileExact decides whether the text is accepted. Only
+          // then is SmsActivity opened with it as "mobile" and this page closed.
           if (!TextUtils.isEmpty(login_account.getText().toString().trim())) {
             boolean isMobile = RegexUtils.isMobileExact(login_account.getText().toString().trim());
             if (isMobile) {

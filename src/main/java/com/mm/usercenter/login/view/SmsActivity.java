@@ -29,7 +29,8 @@ import app.usercenter.ResourceIds;
 import app.databinding.SmsActivityBinding;
 
 /**
- * Route path other screens use to open this one; it must match the string passed to c(...).
+ * Route path other screens use to open this one; it must match the string passed to ARouter's
+ * build(...).
  */
 @Route(path = "/UserCenter/SmsActivity")
 public class SmsActivity extends BaseActivity<SmsActivityBinding> {
