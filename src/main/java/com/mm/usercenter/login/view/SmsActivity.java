@@ -154,7 +154,7 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
 
         smsModel.loginResult.observe(this, new Observer<LoginBean>() {
             @Override public void onChanged(LoginBean loginBean) {
-                // A null result means the login failed (see SmsModel.accept2).
+                // A null result means the login failed (see SmsModel.onLoginResult).
                 if (loginBean == null) {
                     code_view.clearInputContent();
                 } else {

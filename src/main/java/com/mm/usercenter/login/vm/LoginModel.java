@@ -30,7 +30,7 @@ public class LoginModel extends BaseViewModel {
     }
 
     /**
-     * loading stays true until accept() runs. Credentials are sent under the keys accountNumber
+     * loading stays true until onLoginResult() runs. Credentials are sent under the keys accountNumber
      * and passWord.
      */
     public void login(String name, String pwd) {
@@ -39,7 +39,7 @@ public class LoginModel extends BaseViewModel {
         map.put("accountNumber",name);
         map.put("passWord",pwd);
 
-        repository.login(map, this::accept);
+        repository.login(map, this::onLoginResult);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -71,7 +71,7 @@ public class LoginModel extends BaseViewModel {
      * Success requires code 0 and non-null data. A blank token is stored as "". loading is reset
      * on both paths. setValue needs the main thread.
      */
-    private void accept(Boolean loadSuccess, int code, String subCode, LoginBean data) {
+    private void onLoginResult(Boolean loadSuccess, int code, String subCode, LoginBean data) {
         if (code == 0 && data != null) {
             CommonUtil.INSTANCE.setLoginToken(TextUtils.isEmpty(data.getToken())?"":data.getToken());
             loginResult.setValue(data);

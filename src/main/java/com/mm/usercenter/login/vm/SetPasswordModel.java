@@ -32,7 +32,7 @@ public class SetPasswordModel extends BaseViewModel {
         map.put("password",pwd1);
         map.put("againPassword",pwd2);
 
-        repository.changePassword(map, this::accept);
+        repository.changePassword(map, this::onChangePasswordResult);
     }
 
 
@@ -66,7 +66,7 @@ public class SetPasswordModel extends BaseViewModel {
      * passwordResult gets the code: 0 on success, the server's code on failure. loading is reset
      * either way. setValue needs the main thread.
      */
-    private void accept(Boolean loadSuccess, int code, String subCode, Object data) {
+    private void onChangePasswordResult(Boolean loadSuccess, int code, String subCode, Object data) {
         passwordResult.setValue(code);
         loading.setValue(false);
     }

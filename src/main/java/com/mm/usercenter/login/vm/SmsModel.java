@@ -61,7 +61,7 @@ public class SmsModel extends BaseViewModel {
     }
 
     /**
-     * terminalType is always 2. The reply is handled by accept2.
+     * terminalType is always 2. The reply is handled by onLoginResult.
      */
     public void verifyCode(String phone, String code) {
         loading.setValue(true);
@@ -69,7 +69,7 @@ public class SmsModel extends BaseViewModel {
         map.put("mobile",phone);
         map.put("captcha",code);
         map.put("terminalType",2);
-        repository.mobileLogin(map, this::accept2);
+        repository.mobileLogin(map, this::onLoginResult);
 
     }
 
@@ -81,7 +81,7 @@ public class SmsModel extends BaseViewModel {
         Map<String, Object> map = new HashMap<>();
         map.put("mobile",phone);
         map.put("type",type);
-        repository.sendVerificationCode(map, this::accept);
+        repository.sendVerificationCode(map, this::onSendCodeResult);
 
     }
 
@@ -89,7 +89,7 @@ public class SmsModel extends BaseViewModel {
      * On code 0, data is posted even if it is null, so a null value does not by itself mean
      * failure.
      */
-    private void accept(Boolean loadSuccess, int code, String subCode, VerificationCodeBean data) {
+    private void onSendCodeResult(Boolean loadSuccess, int code, String subCode, VerificationCodeBean data) {
         if (code == 0 ) {
             verificationResult.setValue(data);
         } else {
@@ -97,7 +97,7 @@ public class SmsModel extends BaseViewModel {
         }
         loading.setValue(false);
     }
-    private void accept2(Boolean loadSuccess, int code, String subCode, LoginBean data) {
+    private void onLoginResult(Boolean loadSuccess, int code, String subCode, LoginBean data) {
         // The uid and token are stored before loginResult is posted, so observers already see
         // them. A blank token is stored as "".
         if (code == 0 && data != null) {
