@@ -203,14 +203,14 @@ public class RoomEditTest {
         VideoModifyActivity modify = openModify(main, 101);
         assertEquals("Winter coats: live try-on", modify.titleEdit.getText().toString());
         assertEquals(List.of("Wool winter coat", "Down puffer jacket", "Knitted hat"),
-                modify.dList.stream().map(p -> p.getProductName()).collect(Collectors.toList()));
+                modify.selectedProducts.stream().map(p -> p.getProductName()).collect(Collectors.toList()));
         assertEquals(text("streamer_00487").replace("****", "1"), textOf(modify.addedCouponText));
         assertTrue(modify.normalVideoRadio.isChecked() && !modify.normalVideoRadio.isClickable() && !modify.liveVideoRadio.isClickable());
         assertTrue(modify.output9Radio.isChecked() && !modify.output9Radio.isClickable() && !modify.output16Radio.isClickable());
 
         // Leaving the shelf unchanged keeps the room's products.
         tap(tap(modify.addProductText).findViewById(R.id.back_black));
-        assertEquals(3, modify.dList.size());
+        assertEquals(3, modify.selectedProducts.size());
 
         modify.titleEdit.setText("Winter coats: last sizes");
         modify.playbackNoneRadio.performClick();

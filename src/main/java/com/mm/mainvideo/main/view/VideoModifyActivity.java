@@ -93,10 +93,10 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     public ImagePopupWindow popupWindow;
     public NiceImageView headPhotoView;
     /**
-     * What the adapter shows. It is always refilled from dList, with either all of it or its first
-     * MAX_DISPLAY_PRODUCTS items.
+     * What the adapter shows. It is always refilled from selectedProducts, with either all of it
+     * or its first MAX_DISPLAY_PRODUCTS items.
      */
-    public ArrayList<VideoProductBean.ResultBean.DataBean> mList = new ArrayList<>();
+    public ArrayList<VideoProductBean.ResultBean.DataBean> visibleProducts = new ArrayList<>();
     public VideoProductAdapter adapter;
 
     public TextView countryText;
@@ -110,7 +110,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      * True once "check all" has expanded the list. removeProduct keeps the list expanded while it
      * is set, and a new long selection sets it back to false.
      */
-    public boolean flag;
+    public boolean showAllProducts;
     public EditText titleEdit;
 
     public String coverUrl;
@@ -137,7 +137,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      * The full product selection. submitRoom sends this list and openGoodsShelf passes it on,
      * including items hidden past MAX_DISPLAY_PRODUCTS.
      */
-    public List<VideoProductBean.ResultBean.DataBean> dList = new ArrayList<>();
+    public List<VideoProductBean.ResultBean.DataBean> selectedProducts = new ArrayList<>();
     public List<QueryCouponBean.ResultBean> couponsList = new ArrayList<>();
     public VideoHistoryBean.ResultBean.DataBean historyVideo;
     public VideoModifyBean.ResultBean roomInfo;
@@ -263,7 +263,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         productRecycler.setLayoutManager(mLayoutManager);
-        adapter = new VideoProductAdapter(this, mList);
+        adapter = new VideoProductAdapter(this, visibleProducts);
         productRecycler.setAdapter(adapter);
         productRecycler.addItemDecoration(new DividerDecoration(this, 0,50, R.color.white, 0, 0));
     }
@@ -323,9 +323,9 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     private void openGoodsShelf() {
         Intent intent = new Intent(this, GoodsShelfActivity.class);
         Bundle bundle = new Bundle();
-        // dList is passed as Serializable under TEMP_DATA_KEY. The cast holds because dList is
-        // created as an ArrayList and only changed in place.
-        bundle.putSerializable(TEMP_DATA_KEY, (Serializable) dList);
+        // selectedProducts is passed as Serializable under TEMP_DATA_KEY. The cast holds because
+        // selectedProducts is created as an ArrayList and only changed in place.
+        bundle.putSerializable(TEMP_DATA_KEY, (Serializable) selectedProducts);
         intent.putExtras(bundle);
         intent.putExtra("from", 1);
         this.startActivity(intent);
@@ -527,24 +527,24 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         }
 
         JSONArray productArray = new JSONArray();
-        // One entry per item of dList, not per shown row.
-        for (int i=0; i<dList.size(); i++) {
+        // One entry per item of selectedProducts, not per shown row.
+        for (int i=0; i<selectedProducts.size(); i++) {
             JSONObject jsonMap = new JSONObject();
             try {
-                jsonMap.put("channelCode", dList.get(i).getChannelCode());
+                jsonMap.put("channelCode", selectedProducts.get(i).getChannelCode());
 
-                jsonMap.put("spuId", dList.get(i).getSpuId());
-                jsonMap.put("screenState", dList.get(i).getScreenState());
-                // sorted is the 1-based position in dList, so the order the user sees is the order
-                // stored. The first product gets 1.
+                jsonMap.put("spuId", selectedProducts.get(i).getSpuId());
+                jsonMap.put("screenState", selectedProducts.get(i).getScreenState());
+                // sorted is the 1-based position in selectedProducts, so the order the user sees is
+                // the order stored. The first product gets 1.
                 jsonMap.put("sorted", i+1);
 
-                jsonMap.put("skuId", dList.get(i).getSkuId());
-                jsonMap.put("productName", dList.get(i).getProductName());
-                jsonMap.put("productUrl", dList.get(i).getProductUrl());
-                jsonMap.put("skuPrice",dList.get(i).getSkuPrice());
-                jsonMap.put("currencySymbol", dList.get(i).getCurrencySymbol());
-                jsonMap.put("productInventory", dList.get(i).getProductInventory());
+                jsonMap.put("skuId", selectedProducts.get(i).getSkuId());
+                jsonMap.put("productName", selectedProducts.get(i).getProductName());
+                jsonMap.put("productUrl", selectedProducts.get(i).getProductUrl());
+                jsonMap.put("skuPrice",selectedProducts.get(i).getSkuPrice());
+                jsonMap.put("currencySymbol", selectedProducts.get(i).getCurrencySymbol());
+                jsonMap.put("productInventory", selectedProducts.get(i).getProductInventory());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -614,26 +614,26 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      */
     @SuppressLint("NotifyDataSetChanged")
     private void showSelectedProducts(List<VideoProductBean.ResultBean.DataBean> list) {
-        mList.clear();
-        dList.clear();
-        dList.addAll(list);
-        if (dList.size() > 0) {
+        visibleProducts.clear();
+        selectedProducts.clear();
+        selectedProducts.addAll(list);
+        if (selectedProducts.size() > 0) {
             productRecycler.setVisibility(View.VISIBLE);
             productLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) productLayout.getLayoutParams();
             // Over MAX_DISPLAY_PRODUCTS only the first 10 are shown and "check all" appears. For
-            // example, with 14 products 10 are shown, while all 14 stay in dList and are
+            // example, with 14 products 10 are shown, while all 14 stay in selectedProducts and are
             // submitted.
-            if (dList.size() > MAX_DISPLAY_PRODUCTS) {
-                flag = false;
+            if (selectedProducts.size() > MAX_DISPLAY_PRODUCTS) {
+                showAllProducts = false;
                 checkAllText.setVisibility(View.VISIBLE);
                 // topMargin is in pixels, not dp: 10 while "check all" is visible, -20 otherwise.
                 params.topMargin = 10;
-                mList.addAll(dList.subList(0, MAX_DISPLAY_PRODUCTS));
+                visibleProducts.addAll(selectedProducts.subList(0, MAX_DISPLAY_PRODUCTS));
             } else {
                 checkAllText.setVisibility(View.GONE);
                 params.topMargin = -20;
-                mList.addAll(dList);
+                visibleProducts.addAll(selectedProducts);
             }
             adapter.notifyDataSetChanged();
             productLayout.setLayoutParams(params);
@@ -748,10 +748,11 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         if (v.getId() == R.id.back_black) {
             finish();
         } else if (v.getId() == R.id.tv_check_all) {
-            // Expanding shows all of dList. flag remembers this for removeProduct.
-            flag = true;
-            mList.clear();
-            mList.addAll(dList);
+            // Expanding shows all of selectedProducts. showAllProducts remembers this for
+            // removeProduct.
+            showAllProducts = true;
+            visibleProducts.clear();
+            visibleProducts.addAll(selectedProducts);
             adapter.notifyDataSetChanged();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) productLayout.getLayoutParams();
             checkAllText.setVisibility(View.GONE);
@@ -844,28 +845,28 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      * @param position
      */
     public void removeProduct(int position) {
-        // position indexes dList. mList is always a prefix of dList, so a position taken from the
-        // shown list points at the same product.
-        dList.remove(position);
+        // position indexes selectedProducts. visibleProducts is always a prefix of
+        // selectedProducts, so a position taken from the shown list points at the same product.
+        selectedProducts.remove(position);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) productLayout.getLayoutParams();
-        mList.clear();
+        visibleProducts.clear();
         // Same split as in showSelectedProducts, but an expanded list stays expanded after a
         // removal.
-        if (dList.size() > MAX_DISPLAY_PRODUCTS) {
-            if (flag) {
-                mList.addAll(dList);
+        if (selectedProducts.size() > MAX_DISPLAY_PRODUCTS) {
+            if (showAllProducts) {
+                visibleProducts.addAll(selectedProducts);
                 params.topMargin = -20;
                 checkAllText.setVisibility(View.GONE);
             } else {
                 params.topMargin = 10;
                 checkAllText.setVisibility(View.VISIBLE);
-                mList.addAll(dList.subList(0, MAX_DISPLAY_PRODUCTS));
+                visibleProducts.addAll(selectedProducts.subList(0, MAX_DISPLAY_PRODUCTS));
             }
         } else {
             checkAllText.setVisibility(View.GONE);
             params.topMargin = -20;
-            mList.addAll(dList);
-            if (dList.isEmpty()) {
+            visibleProducts.addAll(selectedProducts);
+            if (selectedProducts.isEmpty()) {
                 productRecycler.setVisibility(View.GONE);
                 productLayout.setVisibility(View.GONE);
                 addProductText.setVisibility(View.VISIBLE);
