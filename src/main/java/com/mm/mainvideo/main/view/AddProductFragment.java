@@ -182,11 +182,11 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
     }
 
     private void requestProductPage() {
-        Map<String, Object> temp = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // Request shape, e.g. for page 2: {pageNumber: 2, pageSize: 10, condition: {channelCode,
         // sort}}.
-        temp.put("pageNumber", pageNumber);
-        temp.put("pageSize", pageSize);
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
         JSONObject jsonMap = new JSONObject();
         try {
             // Read from a static on MainActivity when the request is built, so it must be set
@@ -196,9 +196,9 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        temp.put("condition", jsonMap);
+        params.put("condition", jsonMap);
 
-        RequestManager.getInstance().queryLiveProducts(temp, (tag, code, msg, bean) -> {
+        RequestManager.getInstance().queryLiveProducts(params, (tag, code, msg, bean) -> {
 
             // Only code 0 with a non-null body counts as success. Anything else takes the failure
             // path.
@@ -251,10 +251,10 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
     }
 
     private void preloadProducts() {
-        Map<String, Object> temp = new HashMap<>();
-        temp.put("pageNumber", pageNumber);
-        temp.put("pageSize", pageSize);
-        RequestManager.getInstance().queryAddProducts(temp, (tag, code, msg, bean) -> {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNumber", pageNumber);
+        params.put("pageSize", pageSize);
+        RequestManager.getInstance().queryAddProducts(params, (tag, code, msg, bean) -> {
 
         });
     }

@@ -180,10 +180,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
 
         @Override
-        public void onStart(long json) {
+        public void onStart(long totalBytes) {
             runOnUiThread(() -> {
                 if (!isDestroyed() && !isFinishing()) {
-                    downloadProgressBar.setProgress((int) json);
+                    downloadProgressBar.setProgress((int) totalBytes);
                     downloadDialog.dismiss();
                     installApk(apkFile);
                 }
@@ -191,10 +191,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         }
 
         @Override
-        public void onProgress(int json) {
+        public void onProgress(int progress) {
             runOnUiThread(() -> {
                 if (!isDestroyed() && !isFinishing()) {
-                    downloadProgressBar.setProgress(json);
+                    downloadProgressBar.setProgress(progress);
                 }
             });
         }

@@ -113,21 +113,21 @@ public class ProductListActivity extends AppCompatActivity implements View.OnCli
         map.put("languageCode", languageCode);
         LiveRoomRepository.getInstance().queryCouponProductList(map, new ResultListener<ProductListBean>() {
             @Override
-            public void onResult(Boolean isSuccess, int resultCode, String message, ProductListBean json) {
+            public void onResult(Boolean isSuccess, int resultCode, String message, ProductListBean productListBean) {
                 loadingDialog.dismiss();
                 if (pageNo == 1) {
                     productList.clear();
                 }
                 noNetworkLayout.setVisibility(View.GONE);
-                if (resultCode == 0 && json != null) {
-                    if (json != null) {
-                        if (pageNo == 1 && json.getCouponProductList().size() == 0) {
+                if (resultCode == 0 && productListBean != null) {
+                    if (productListBean != null) {
+                        if (pageNo == 1 && productListBean.getCouponProductList().size() == 0) {
                             noNetworkLayout.setVisibility(View.VISIBLE);
                         } else {
                             noNetworkLayout.setVisibility(View.GONE);
                         }
-                        if (json.getCouponProductList().size() > 0) {
-                            productList.addAll(json.getCouponProductList());
+                        if (productListBean.getCouponProductList().size() > 0) {
+                            productList.addAll(productListBean.getCouponProductList());
                         }
                     } else {
                         noNetworkLayout.setVisibility(View.VISIBLE);

@@ -361,23 +361,23 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                             timePicker.setLunarCalendar(!timePicker.isLunarCalendar());
                             // With lunar mode on, the year column gets weight 0.8 and the others
                             // 1.0. With it off, the year column gets 1.0 and the others 1.1.
-                            float x_off = isChecked ? 0.8f : 1.0f;
-                            float x_off_1 = !isChecked ? 1.1f : 1.0f;
-                            applyColumnWeights(v, x_off, x_off_1);
+                            float yearWeight = isChecked ? 0.8f : 1.0f;
+                            float otherWeight = !isChecked ? 1.1f : 1.0f;
+                            applyColumnWeights(v, yearWeight, otherWeight);
                         });
                     }
 
                     // 设置各列的宽度权重
-                    private void applyColumnWeights(View v, float x_off, float x_off_1) {
+                    private void applyColumnWeights(View v, float yearWeight, float otherWeight) {
                         ViewGroup timePicker = (ViewGroup) v.findViewById(R.id.timepicker);
                         View year = timePicker.getChildAt(0);
                         LinearLayout.LayoutParams linealParams = (LinearLayout.LayoutParams) year.getLayoutParams();
-                        linealParams.weight = x_off;
+                        linealParams.weight = yearWeight;
                         year.setLayoutParams(linealParams);
                         for (int i = 1; i < timePicker.getChildCount(); i++) {
                             View child = timePicker.getChildAt(i);
                             LinearLayout.LayoutParams linealParams_2 = (LinearLayout.LayoutParams) child.getLayoutParams();
-                            linealParams_2.weight = x_off_1;
+                            linealParams_2.weight = otherWeight;
                             child.setLayoutParams(linealParams_2);
                         }
                     }
@@ -908,11 +908,11 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onPopupShown(View popView, int layoutId, int layoutPos) {
         if (layoutId == R.layout.popup_change_header) {
-            TextView physical = (TextView) popView.findViewById(R.id.tv_take_pic);
-            physical.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00323"));
+            TextView takePicButton = (TextView) popView.findViewById(R.id.tv_take_pic);
+            takePicButton.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00323"));
             // Type 2 opens the camera and type 1 opens the gallery, matching the cases in
             // openPictureSelector.
-            physical.setOnClickListener(v -> {
+            takePicButton.setOnClickListener(v -> {
                 headerPopup.dismiss();
                 openPictureSelector(2);
             });

@@ -175,7 +175,7 @@ public class VideoEndedFragment extends BaseLazyFragment {
         });
 
         //监听创建直播事件，重新刷新页面
-        LiveEventBus.get("video_create", VideoEndedEvent.class).observe(this, carouselBean -> {
+        LiveEventBus.get("video_create", VideoEndedEvent.class).observe(this, event -> {
             // This restarts from page 1, which clears the list when the result arrives.
             pageNumber = 1;
             requestVideos();

@@ -189,9 +189,9 @@ public class LoginActivity extends BaseActivity<LoginActivityBinding> {
     // Closes this page whenever a successful login is posted on EVENT_LOGIN, including the post
     // from SetPasswordActivity.
     LiveEventBus.get(EVENT_LOGIN, LoginState.class).observe(this, new Observer<LoginState>() {
-      @Override public void onChanged(LoginState loginSttings) {
+      @Override public void onChanged(LoginState loginState) {
         // 已登录时关闭当前页面
-        if (loginSttings.isLogin()) {
+        if (loginState.isLogin()) {
           finish();
 
         }
