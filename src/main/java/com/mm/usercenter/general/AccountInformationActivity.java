@@ -257,15 +257,15 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
         // Binding must come before account_nike and account_number are used below, since they stay
         // null until then.
         ButterKnife.bind(AccountInformationActivity.this);
-        nameText = (TextView) findViewById(R.id.name);
-        accountText = (TextView) findViewById(R.id.tv_wechat_qrCode);
-        headImage = (CircleImageView) findViewById(R.id.iv_head);
-        headText = (TextView) findViewById(R.id.tv_head);
-        accountNameLayout = (LinearLayout) findViewById(R.id.account_name);
+        nameText = findViewById(R.id.name);
+        accountText = findViewById(R.id.tv_wechat_qrCode);
+        headImage = findViewById(R.id.iv_head);
+        headText = findViewById(R.id.tv_head);
+        accountNameLayout = findViewById(R.id.account_name);
 
-        titleText = (TextView) findViewById(R.id.tv_topbar_title);
-        changeHeaderLayout = (RelativeLayout) findViewById(R.id.rel_change_header);
-        backButton = (ImageView) findViewById(R.id.back_black);
+        titleText = findViewById(R.id.tv_topbar_title);
+        changeHeaderLayout = findViewById(R.id.rel_change_header);
+        backButton = findViewById(R.id.back_black);
         account_nike.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00256"));
         account_number.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00257"));
         headText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00282"));

@@ -110,7 +110,7 @@ public class ProtocalWebActivity extends CommonBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web_view);
 
-        webView = (WebView) findViewById(R.id.wv_content);
+        webView = findViewById(R.id.wv_content);
         TextView tv_topbar_title = findViewById(R.id.tv_topbar_title);
         configureWebView();
         // Accepts the two values sent by GeneralSettingActivity. Any other value leaves the title

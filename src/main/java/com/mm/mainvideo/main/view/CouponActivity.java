@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -89,8 +87,8 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
     private void setTitle() {
         BarUtils.setStatusBarColor(CouponActivity.this, getResources().getColor(R.color.picture_color_f2));
         BarUtils.setStatusBarLightMode(this, true);
-        BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) findViewById(R.id.rl_content));
-        ((ImageView) findViewById(R.id.back_black)).setOnClickListener(this);
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_content));
+        findViewById(R.id.back_black).setOnClickListener(this);
         TextView topTitle = findViewById(R.id.tv_topbar_title);
         topTitle.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00489"));
     }

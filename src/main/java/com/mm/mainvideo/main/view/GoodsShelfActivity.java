@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -87,7 +86,7 @@ public class GoodsShelfActivity extends AppCompatActivity implements View.OnClic
     private void setTitle() {
         BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
         BarUtils.setStatusBarLightMode(this, true);
-        BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) findViewById(R.id.rl_content));
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_content));
         ImageView blackBack = findViewById(R.id.back_black);
         blackBack.setOnClickListener(this);
         // This local shadows the field. The field titleView is the first tab's text view, set in

@@ -83,7 +83,7 @@ public class HomePageFragment extends Fragment {
         magicIndicator = view.findViewById(R.id.magicindicator);
         viewPager = view.findViewById(R.id.viewpager);
 
-        BarUtils.addMarginTopEqualStatusBarHeight((LinearLayout) view.findViewById(R.id.ll_title));
+        BarUtils.addMarginTopEqualStatusBarHeight(view.findViewById(R.id.ll_title));
 
         // The child fragment manager is used because the pages are nested inside this fragment.
         VideoPagerAdapter adapter = new VideoPagerAdapter(getChildFragmentManager());

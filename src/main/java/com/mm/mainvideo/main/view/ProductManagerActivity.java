@@ -7,7 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -191,7 +190,7 @@ public class ProductManagerActivity extends AppCompatActivity implements View.On
     private void setTitle(){
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
-        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout)findViewById(R.id.title_bar));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.title_bar));
         ImageView backBlack = findViewById(R.id.back_black);
         backBlack.setOnClickListener(this);
         TextView title = findViewById(R.id.tv_topbar_title);

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -153,7 +152,7 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
     private void setTitle() {
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
-        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout)findViewById(R.id.rl_content));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_content));
         ImageView backBlack = findViewById(R.id.back_black);
         backBlack.setOnClickListener(this);
         TextView title = findViewById(R.id.tv_topbar_title);

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -326,8 +325,8 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                 .setLayoutRes(R.layout.pickerview_custom_lunar, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        final TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        final TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
+                        final TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        final TextView ivCancel = v.findViewById(R.id.iv_cancel);
                         tvSubmit.setTextColor(Color.parseColor("#333333"));
                         String txtSubmit = CommonUtil.INSTANCE.getStringOfCustom("audience_00131");
                         tvSubmit.setText(txtSubmit);
@@ -356,7 +355,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                             if (TextUtils.isEmpty(str)) timeView.setVisibility(View.GONE);
                         });
                         //农历
-                        CheckBox cbLunar = (CheckBox) v.findViewById(R.id.cb_lunar);
+                        CheckBox cbLunar = v.findViewById(R.id.cb_lunar);
                         cbLunar.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                             timePicker.setLunarCalendar(!timePicker.isLunarCalendar());
                             // With lunar mode on, the year column gets weight 0.8 and the others
@@ -369,7 +368,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
 
                     // 设置各列的宽度权重
                     private void applyColumnWeights(View v, float yearWeight, float otherWeight) {
-                        ViewGroup timePicker = (ViewGroup) v.findViewById(R.id.timepicker);
+                        ViewGroup timePicker = v.findViewById(R.id.timepicker);
                         View year = timePicker.getChildAt(0);
                         LinearLayout.LayoutParams linealParams = (LinearLayout.LayoutParams) year.getLayoutParams();
                         linealParams.weight = yearWeight;
@@ -486,41 +485,41 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
 
     private void initView() {
         setTitle();
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup);
         radioGroup.setOnCheckedChangeListener(this);
-        RadioGroup rgVideoType = (RadioGroup) findViewById(R.id.rg_video_type);
+        RadioGroup rgVideoType = findViewById(R.id.rg_video_type);
         rgVideoType.setOnCheckedChangeListener(this);
-        RadioGroup pushStyle = (RadioGroup) findViewById(R.id.radioGroup_push);
+        RadioGroup pushStyle = findViewById(R.id.radioGroup_push);
         pushStyle.setOnCheckedChangeListener(this);
         RadioGroup rgPlayback=(RadioGroup)findViewById(R.id.rg_play_back) ;
         rgPlayback.setOnCheckedChangeListener(this);
-        productRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        timeView = (TextView) findViewById(R.id.tv_video_time);
+        productRecyclerView = findViewById(R.id.recyclerView);
+        timeView = findViewById(R.id.tv_video_time);
         timeView.setOnClickListener(this);
-        headPhotoView = (NiceImageView) findViewById(R.id.iv_head_photo);
+        headPhotoView = findViewById(R.id.iv_head_photo);
         headPhotoView.setOnClickListener(this);
-        photoDeleteView = (LinearLayout) findViewById(R.id.photo_delete);
+        photoDeleteView = findViewById(R.id.photo_delete);
         photoDeleteView.setOnClickListener(this);
         // 添加商品按钮
-        addProductView = (TextView) findViewById(R.id.tv_add_product);
+        addProductView = findViewById(R.id.tv_add_product);
         addProductView.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
                 openGoodsShelf();
             }
         });
-        productListLayout = (LinearLayout) findViewById(R.id.ll_add_product);
+        productListLayout = findViewById(R.id.ll_add_product);
         productListLayout.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View view) {
                 openGoodsShelf();
             }
         });
-        couponLabel = (TextView) findViewById(R.id.coupon);
+        couponLabel = findViewById(R.id.coupon);
         couponLabel.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00488"));
-        addCouponView = (TextView) findViewById(R.id.tv_add_coupon);
+        addCouponView = findViewById(R.id.tv_add_coupon);
         addCouponView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00486"));
-        addedCouponView = (TextView) findViewById(R.id.tv_added_coupon);
+        addedCouponView = findViewById(R.id.tv_added_coupon);
         addCouponView.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -533,15 +532,15 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                 openCouponList();
             }
         });
-        countryView = (TextView) findViewById(R.id.tv_country);
+        countryView = findViewById(R.id.tv_country);
         // 切换直播间状态
-        videoTypeStateView = (TextView) findViewById(R.id.video_type_state);
+        videoTypeStateView = findViewById(R.id.video_type_state);
         videoTypeStateView.setOnClickListener(this);
         // 设置语言
-        languageView = (TextView) findViewById(R.id.video_language);
+        languageView = findViewById(R.id.video_language);
         languageView.setOnClickListener(this);
 
-        createRoomButton = (Button) findViewById(R.id.create_room);
+        createRoomButton = findViewById(R.id.create_room);
         createRoomButton.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -549,62 +548,62 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
             }
         });
         lineView = findViewById(R.id.line_view);
-        checkAllView = (TextView) findViewById(R.id.tv_check_all);
+        checkAllView = findViewById(R.id.tv_check_all);
         checkAllView.setOnClickListener(this);
-        titleEdit = (EditText) findViewById(R.id.et_video_title);
-        TextView countryDes = (TextView) findViewById(R.id.country_des);
+        titleEdit = findViewById(R.id.et_video_title);
+        TextView countryDes = findViewById(R.id.country_des);
         countryDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00049"));
-        TextView addPhotoDes = (TextView) findViewById(R.id.add_photo_des);
+        TextView addPhotoDes = findViewById(R.id.add_photo_des);
         addPhotoDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00050"));
-        TextView adviceDes = (TextView) findViewById(R.id.advice_des);
+        TextView adviceDes = findViewById(R.id.advice_des);
         adviceDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00545"));
-        TextView titleDes = (TextView) findViewById(R.id.create_title_des);
+        TextView titleDes = findViewById(R.id.create_title_des);
         titleDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00052"));
-        TextView productDes = (TextView) findViewById(R.id.btn_add_product_des);
+        TextView productDes = findViewById(R.id.btn_add_product_des);
         productDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00055"));
-        TextView productListDes = (TextView) findViewById(R.id.product_list_des);
+        TextView productListDes = findViewById(R.id.product_list_des);
         productListDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00054"));
         titleEdit.setHint(CommonUtil.INSTANCE.getStringOfCustom("streamer_00053"));
         addProductView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00055"));
-        TextView typeDes = (TextView) findViewById(R.id.video_type_des);
+        TextView typeDes = findViewById(R.id.video_type_des);
         typeDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00056"));
         checkAllView.setText(CommonUtil.INSTANCE.getStringOfCustom("audience_00118"));
 
-        RadioButton rbVideoNormal = (RadioButton) findViewById(R.id.rb_video_normal);
+        RadioButton rbVideoNormal = findViewById(R.id.rb_video_normal);
         rbVideoNormal.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00057"));
-        RadioButton rbVideo = (RadioButton) findViewById(R.id.rb_video);
+        RadioButton rbVideo = findViewById(R.id.rb_video);
         rbVideo.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00058"));
         videoTypeStateView.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00059"));
 
-        TextView videoLiveTimeDes = (TextView) findViewById(R.id.video_start_time_des);
+        TextView videoLiveTimeDes = findViewById(R.id.video_start_time_des);
         videoLiveTimeDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00061"));
-        nowRadio = (RadioButton) findViewById(R.id.btn_now);
+        nowRadio = findViewById(R.id.btn_now);
         nowRadio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00062"));
-        appointmentRadio = (RadioButton) findViewById(R.id.btn_appointment);
+        appointmentRadio = findViewById(R.id.btn_appointment);
         appointmentRadio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00063"));
 
         appointmentRadio.setOnClickListener(this);
-        TextView languageDes = (TextView) findViewById(R.id.language_des);
+        TextView languageDes = findViewById(R.id.language_des);
         languageDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00065"));
         createRoomButton.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00066"));
-        TextView videoPushStyleDes = (TextView) findViewById(R.id.video_push_style_des);
+        TextView videoPushStyleDes = findViewById(R.id.video_push_style_des);
         videoPushStyleDes.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00527"));
-        TextView pushTip = (TextView) findViewById(R.id.push_tip);
+        TextView pushTip = findViewById(R.id.push_tip);
         pushTip.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00530"));
-        ratio16x9Radio = (RadioButton) findViewById(R.id.first16);
+        ratio16x9Radio = findViewById(R.id.first16);
         ratio16x9Radio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00528"));
-        ratio9x16Radio = (RadioButton) findViewById(R.id.first9);
+        ratio9x16Radio = findViewById(R.id.first9);
         ratio9x16Radio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00529"));
         //是否回放
-        TextView tvBack=(TextView)findViewById(R.id.video_play_back);
+        TextView tvBack=findViewById(R.id.video_play_back);
         tvBack.setText( CommonUtil.INSTANCE.getStringOfCustom("streamer_00535"));
-        RadioButton supportBtn=(RadioButton)findViewById(R.id.support);
+        RadioButton supportBtn=findViewById(R.id.support);
         supportBtn.setText( CommonUtil.INSTANCE.getStringOfCustom("streamer_00536"));
-        RadioButton noneSupport=(RadioButton)findViewById(R.id.non_support);
+        RadioButton noneSupport=findViewById(R.id.non_support);
         noneSupport.setText( CommonUtil.INSTANCE.getStringOfCustom("streamer_00537"));
         //推流地址
-        pushAddressView = (TextView) findViewById(R.id.video_tv_address);
-        pushKeyView = (TextView) findViewById(R.id.video_tv_key);
+        pushAddressView = findViewById(R.id.video_tv_address);
+        pushKeyView = findViewById(R.id.video_tv_key);
         pushAddressView.setOnClickListener(this);
         pushKeyView.setOnClickListener(this);
         //初始化图片选择器
@@ -617,12 +616,12 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
         //黑色文字
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
-        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) findViewById(R.id.rl_content));
-        ImageView backImg = (ImageView) findViewById(R.id.back_black);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_content));
+        ImageView backImg = findViewById(R.id.back_black);
         backImg.setOnClickListener(this);
-        TextView title = (TextView) findViewById(R.id.tv_topbar_title);
+        TextView title = findViewById(R.id.tv_topbar_title);
         title.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00048"));
-        TextView backTxt = (TextView) findViewById(R.id.txt_right_btn);
+        TextView backTxt = findViewById(R.id.txt_right_btn);
         backTxt.setVisibility(View.GONE);
 
     }
@@ -875,7 +874,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                         headPhotoUrl = data.getUrl();
                         if (!TextUtils.isEmpty(headPhotoUrl)) {
                             photoDeleteView.setVisibility(View.VISIBLE);
-                            RequestBuilder request = (RequestBuilder) com.bumptech.glide.Glide.with(this).load(headPhotoUrl).placeholder(R.drawable.shape_gray_eee);
+                            RequestBuilder request = com.bumptech.glide.Glide.with(this).load(headPhotoUrl).placeholder(R.drawable.shape_gray_eee);
                             request.into(headPhotoView);
                         }
                     }
@@ -908,7 +907,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onPopupShown(View popView, int layoutId, int layoutPos) {
         if (layoutId == R.layout.popup_change_header) {
-            TextView takePicButton = (TextView) popView.findViewById(R.id.tv_take_pic);
+            TextView takePicButton = popView.findViewById(R.id.tv_take_pic);
             takePicButton.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00323"));
             // Type 2 opens the camera and type 1 opens the gallery, matching the cases in
             // openPictureSelector.
@@ -917,14 +916,14 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                 openPictureSelector(2);
             });
 
-            TextView gallery = (TextView) popView.findViewById(R.id.tv_photo);
+            TextView gallery = popView.findViewById(R.id.tv_photo);
             gallery.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00324"));
             gallery.setOnClickListener(v -> {
                 headerPopup.dismiss();
                 openPictureSelector(1);
             });
 
-            TextView cancel = (TextView) popView.findViewById(R.id.tv_cancel);
+            TextView cancel = popView.findViewById(R.id.tv_cancel);
             cancel.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00027"));
             cancel.setOnClickListener(v -> headerPopup.dismiss());
         }

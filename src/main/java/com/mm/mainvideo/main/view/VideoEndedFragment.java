@@ -79,7 +79,7 @@ public class VideoEndedFragment extends BaseLazyFragment {
             // Each result holds its own list of rooms, and they are flattened into one list for
             // this page.
             for (int i = 0; i < bean.getData().size(); i++) {
-                dataBeans.addAll(((VideoingBean.AResultBean.ResultBean) bean.getData().get(i))
+                dataBeans.addAll(bean.getData().get(i)
                         .getQueryLiveRoomInnerResponse());
             }
             onVideosLoaded(dataBeans);
@@ -148,7 +148,7 @@ public class VideoEndedFragment extends BaseLazyFragment {
 
     @Override
     public void initView(View view) {
-        noVideoTip = (TextView) view.findViewById(R.id.tip_no_video);
+        noVideoTip = view.findViewById(R.id.tip_no_video);
         recyclerView = view.findViewById(R.id.recyclerView);
         refreshLayout = view.findViewById(R.id.sl_refresh);
     }

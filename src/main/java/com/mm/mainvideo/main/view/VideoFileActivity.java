@@ -73,7 +73,7 @@ public class VideoFileActivity extends AppCompatActivity implements View.OnClick
         //获取RecyclerView
         recyclerView = findViewById(R.id.recyclerView);
         //获取SmartRefreshLayout
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.sl_refresh);
+        refreshLayout = findViewById(R.id.sl_refresh);
         loadingDialog = new LoadingDialog(this);
         //设置刷新监听器
         refreshLayout.setOnRefreshListener(layout -> {

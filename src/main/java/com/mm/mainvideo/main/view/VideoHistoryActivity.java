@@ -64,7 +64,7 @@ public class VideoHistoryActivity extends AppCompatActivity implements View.OnCl
 
         setTitle();
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.sl_refresh);
+        refreshLayout = findViewById(R.id.sl_refresh);
         loadingDialog = new LoadingDialog(this);
 
         refreshLayout.setOnRefreshListener(layout -> {

@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,8 +55,6 @@ import app.ui.widget.ImagePopupWindow;
 import app.ui.widget.LoadingDialog;
 import app.video.adapter.VideoProductAdapter;
 import app.dialog.LanguageDialog;
-
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -355,23 +352,23 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     private void initView() {
         setTitle();
         ((RadioGroup) this.findViewById(R.id.rg_video_type)).setOnCheckedChangeListener(this);
-        productRecycler = (RecyclerView) this.findViewById(R.id.recyclerView);
-        headPhotoView = (NiceImageView) this.findViewById(R.id.iv_head_photo);
+        productRecycler = this.findViewById(R.id.recyclerView);
+        headPhotoView = this.findViewById(R.id.iv_head_photo);
         headPhotoView.setOnClickListener(this);
-        photoDeleteLayout = (LinearLayout) this.findViewById(R.id.photo_delete);
+        photoDeleteLayout = this.findViewById(R.id.photo_delete);
         photoDeleteLayout.setOnClickListener(this);
-        addProductText = (TextView) this.findViewById(R.id.tv_add_product);
+        addProductText = this.findViewById(R.id.tv_add_product);
         addProductText.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
                 openGoodsShelf();
             }
         });
-        couponTitleText = (TextView) this.findViewById(R.id.coupon);
+        couponTitleText = this.findViewById(R.id.coupon);
         couponTitleText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00488"));
-        addCouponText = (TextView) this.findViewById(R.id.tv_add_coupon);
+        addCouponText = this.findViewById(R.id.tv_add_coupon);
         addCouponText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00486"));
-        addedCouponText = (TextView) this.findViewById(R.id.tv_added_coupon);
+        addedCouponText = this.findViewById(R.id.tv_added_coupon);
         addCouponText.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -384,21 +381,21 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 openCouponList();
             }
         });
-        productLayout = (LinearLayout) this.findViewById(R.id.ll_add_product);
+        productLayout = this.findViewById(R.id.ll_add_product);
         productLayout.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
                 openGoodsShelf();
             }
         });
-        countryText = (TextView) this.findViewById(R.id.tv_country);
-        videoTypeText = ((TextView) this.findViewById(R.id.video_type_state));
+        countryText = this.findViewById(R.id.tv_country);
+        videoTypeText = this.findViewById(R.id.video_type_state);
         videoTypeText.setOnClickListener(this);
-        languageText = ((TextView) this.findViewById(R.id.video_language));
+        languageText = this.findViewById(R.id.video_language);
         languageText.setOnClickListener(this);
-        normalVideoRadio = ((RadioButton) this.findViewById(R.id.rb_video_normal));
-        liveVideoRadio = ((RadioButton) this.findViewById(R.id.rb_video));
-        createRoomButton = ((Button) this.findViewById(R.id.create_room));
+        normalVideoRadio = this.findViewById(R.id.rb_video_normal);
+        liveVideoRadio = this.findViewById(R.id.rb_video);
+        createRoomButton = this.findViewById(R.id.create_room);
         createRoomButton.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -406,10 +403,10 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
             }
         });
         dividerView = this.findViewById(R.id.line_view);
-        checkAllText = ((TextView) this.findViewById(R.id.tv_check_all));
+        checkAllText = this.findViewById(R.id.tv_check_all);
         checkAllText.setOnClickListener(this);
-        titleEdit = ((EditText) this.findViewById(R.id.et_video_title));
-        startTimeText = ((TextView) this.findViewById(R.id.tv_video_time));
+        titleEdit = this.findViewById(R.id.et_video_title);
+        startTimeText = this.findViewById(R.id.tv_video_time);
         ((TextView) this.findViewById(R.id.country_des)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00049"));
         ((TextView) this.findViewById(R.id.add_photo_des)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00050"));
         ((TextView) this.findViewById(R.id.advice_des)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00545"));
@@ -429,17 +426,17 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         createRoomButton.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00077"));
         ((TextView) this.findViewById(R.id.video_push_style_des)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00527"));
         ((TextView) this.findViewById(R.id.push_tip)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00530"));
-        output16Radio = ((RadioButton) this.findViewById(R.id.first16));
+        output16Radio = this.findViewById(R.id.first16);
         output16Radio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00528"));
-        output9Radio = ((RadioButton) this.findViewById(R.id.first9));
+        output9Radio = this.findViewById(R.id.first9);
         output9Radio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00529"));
         ((TextView) this.findViewById(R.id.video_play_back)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00535"));
-        playbackSupportRadio = ((RadioButton) this.findViewById(R.id.support));
+        playbackSupportRadio = this.findViewById(R.id.support);
         playbackSupportRadio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00536"));
-        playbackNoneRadio = ((RadioButton) this.findViewById(R.id.non_support));
+        playbackNoneRadio = this.findViewById(R.id.non_support);
         playbackNoneRadio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00537"));
-        addressText = (TextView) this.findViewById(R.id.video_tv_address);
-        keyText = (TextView) this.findViewById(R.id.video_tv_key);
+        addressText = this.findViewById(R.id.video_tv_address);
+        keyText = this.findViewById(R.id.video_tv_key);
         addressText.setOnClickListener(this);
         keyText.setOnClickListener(this);
         initPictureSelector();
@@ -448,10 +445,10 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     private void setTitle() {
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
-        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) this.findViewById(R.id.rl_content));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(this.findViewById(R.id.rl_content));
         this.findViewById(R.id.back_black).setOnClickListener(this);
         ((TextView) this.findViewById(R.id.tv_topbar_title)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00048"));
-        ((TextView) this.findViewById(R.id.txt_right_btn)).setVisibility(View.GONE);
+        this.findViewById(R.id.txt_right_btn).setVisibility(View.GONE);
     }
 
     /**
@@ -663,9 +660,9 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 roomInfo = bean;
                 countryText.setText(bean.getChannelName());
                 languageText.setText(roomInfo.getLanguageName());
-                ((RequestBuilder) com.bumptech.glide.Glide.with(VideoModifyActivity.this)
+                com.bumptech.glide.Glide.with(VideoModifyActivity.this)
                         .load(roomInfo.getLiveCover())
-                        .placeholder(R.drawable.shape_gray_eee))
+                        .placeholder(R.drawable.shape_gray_eee)
                         .into(headPhotoView);
                 // Starts as the existing cover, so the required-cover check in submitRoom passes
                 // without a new upload. Deleting the photo clears it.
@@ -922,9 +919,9 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 coverUrl = bean.getUrl();
                 if (!TextUtils.isEmpty(coverUrl)) {
                     photoDeleteLayout.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) com.bumptech.glide.Glide.with(VideoModifyActivity.this)
+                    com.bumptech.glide.Glide.with(VideoModifyActivity.this)
                             .load(coverUrl)
-                            .placeholder(R.drawable.shape_gray_eee))
+                            .placeholder(R.drawable.shape_gray_eee)
                             .into(headPhotoView);
                 }
             }

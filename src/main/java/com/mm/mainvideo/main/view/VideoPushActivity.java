@@ -57,7 +57,7 @@ public class VideoPushActivity extends AppCompatActivity implements View.OnClick
     private void initView() {
         setTitle();
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.sl_refresh);
+        refreshLayout = findViewById(R.id.sl_refresh);
         loadingDialog = new LoadingDialog(this);
 
         refreshLayout.setOnRefreshListener(layout -> {

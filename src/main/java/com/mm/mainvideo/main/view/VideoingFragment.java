@@ -161,7 +161,7 @@ public class VideoingFragment extends BaseLazyFragment implements VideoingAdapte
         // 初始化RecyclerView
         recyclerView = view.findViewById(R.id.recyclerView);
         // 初始化SmartRefreshLayout
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.sl_refresh);
+        refreshLayout = view.findViewById(R.id.sl_refresh);
     }
 
     @Override
