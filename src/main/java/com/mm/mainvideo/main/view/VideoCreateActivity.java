@@ -52,7 +52,6 @@ import com.mm.mainvideo.main.eventbus.VideoFileEvent;
 import com.mm.mainvideo.main.eventbus.VideoHistoryEvent;
 import com.mm.mainvideo.main.eventbus.VideoPushEvent;
 
-import com.bumptech.glide.RequestBuilder;
 import app.ui.widget.ImagePopupWindow;
 import app.ui.widget.LoadingDialog;
 import app.ui.widget.DividerDecoration;
@@ -328,11 +327,9 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                         final TextView tvSubmit = v.findViewById(R.id.tv_finish);
                         final TextView ivCancel = v.findViewById(R.id.iv_cancel);
                         tvSubmit.setTextColor(Color.parseColor("#333333"));
-                        String txtSubmit = CommonUtil.INSTANCE.getStringOfCustom("audience_00131");
-                        tvSubmit.setText(txtSubmit);
+                        tvSubmit.setText(CommonUtil.INSTANCE.getStringOfCustom("audience_00131"));
                         ivCancel.setTextColor(Color.parseColor("#666666"));
-                        String txtClose = CommonUtil.INSTANCE.getStringOfCustom("streamer_00027");
-                        ivCancel.setText(txtClose);
+                        ivCancel.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00027"));
                         tvSubmit.setOnClickListener(v1 -> {
                             if (timePicker == null) {
                                 return;
@@ -874,8 +871,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                         headPhotoUrl = data.getUrl();
                         if (!TextUtils.isEmpty(headPhotoUrl)) {
                             photoDeleteView.setVisibility(View.VISIBLE);
-                            RequestBuilder request = com.bumptech.glide.Glide.with(this).load(headPhotoUrl).placeholder(R.drawable.shape_gray_eee);
-                            request.into(headPhotoView);
+                            com.bumptech.glide.Glide.with(this).load(headPhotoUrl).placeholder(R.drawable.shape_gray_eee).into(headPhotoView);
                         }
                     }
                 });
