@@ -3,6 +3,7 @@ package com.mm.usercenter.general;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -22,6 +23,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.common.comuser.BasicInfoBean;
@@ -175,10 +177,6 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
         pictureSelector = PictureSelector.create(this);
     }
 
-    /**
-     * Literal ints are passed where the picker expects its own constants (selectionMode 2,
-     * orientation -1).
-     */
     @SuppressLint("WrongConstant")
     private void openImagePicker(int source) {
         PictureSelector ps = pictureSelector;
@@ -200,8 +198,8 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                     .minSelectNum(1)
                     .imageSpanCount(4)
                     .isReturnEmpty(true)
-                    .setRequestedOrientation(-1)
-                    .selectionMode(2)
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .isPreviewImage(true)
                     .isCamera(true)
                     .isZoomAnim(true)
@@ -214,14 +212,14 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                     .isGif(false)
                     .isOpenClickSound(false)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else if (source == 2) {
             ps.openCamera(PictureMimeType.ofImage())
                     .loadImageEngine(PictureImageEngine.getInstance())
                     .isCompress(true)
                     .compressQuality(80)
                     .isOpenClickSound(false)
-                    .forResult(909);
+                    .forResult(PictureConfig.REQUEST_CAMERA);
         }
     }
 
@@ -369,11 +367,11 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
         if (resultCode == RESULT_OK) {
             // 188: gallery, 909: camera (see openImagePicker)
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Both sources end in the same handler, and only with RESULT_OK.
                     handlePickResult(data);
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     handlePickResult(data);
                     break;
             }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -415,8 +417,8 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                         .minSelectNum(1)                            // 最小选择数量
                         .imageSpanCount(4)                          // 每行显示个数
                         .isReturnEmpty(true)                       // 未选择图片时返回是否提示
-                        .setRequestedOrientation(-1)                // 屏幕方向 -1:默认，1：竖屏，0：横屏
-                        .selectionMode(2)                           // 选择模式 单选/多选
+                        .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) // 屏幕方向 -1:默认，1：竖屏，0：横屏
+                        .selectionMode(PictureConfig.MULTIPLE)       // 选择模式 单选/多选
                         .isPreviewImage(true)                      // 是否可预览图片
                         .isCamera(true)                             // 是否显示拍照按钮
                         .isZoomAnim(true)                           // 图片列表点击 缩放效果
@@ -428,7 +430,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                         .isGif(false)                                // 是否显示 gif 资源
                         .isOpenClickSound(false)// 是否开启点击声音
                         .minimumCompressSize(100)// 小于100kb的图片不压缩
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case 2:
                 cropStyle = new PictureCropParameterStyle(
@@ -445,7 +447,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                         .isOpenClickSound(false)// 是否开启点击声音
                         .isEnableCrop(true)//是否裁剪
                         .withAspectRatio(1, 1)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
                 break;
         }
     }
@@ -937,10 +939,10 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    // 188 and 909 must match the forResult codes of the gallery and camera pickers
-                    // in openPictureSelector. Results other than RESULT_OK are ignored.
-                    case 188:
-                    case 909:
+                    // These must match the forResult codes of the gallery and camera pickers in
+                    // openPictureSelector. Results other than RESULT_OK are ignored.
+                    case PictureConfig.CHOOSE_REQUEST:
+                    case PictureConfig.REQUEST_CAMERA:
                         handlePictureResult(data);
                         break;
                 }

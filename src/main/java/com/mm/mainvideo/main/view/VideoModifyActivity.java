@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -217,7 +218,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                         .imageSpanCount(4)
                         .isReturnEmpty(true)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isPreviewImage(true)
                         .isCamera(true)
                         .isZoomAnim(true)
@@ -229,7 +230,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                         .isGif(false)
                         .isOpenClickSound(false)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case 2:
                 // 相机
@@ -248,7 +249,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                         .isOpenClickSound(false)
                         .isEnableCrop(true)
                         .withAspectRatio(1, 1)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
                 break;
         }
     }
@@ -780,8 +781,8 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         // A cancelled pick leaves the cover unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     // 图片选择结果回调
                     handlePickedMedia(data);
                     break;
