@@ -133,7 +133,7 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(AppConstants.dpToPx(CouponActivity.this, 160.0F));
                 indicator.setLineHeight(AppConstants.dpToPx(CouponActivity.this, 2.0F));
                 indicator.setColors(getResources().getColor(R.color.home_coupon_use_color));

@@ -65,8 +65,8 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
     //分页参数
     public int pageNumber = 1;
     /**
-     * showProducts compares each page's size with this value. requestProducts sends a literal 10,
-     * so the two must stay equal.
+     * showProducts compares each page's size with this value, and requestProducts sends it as the
+     * page size.
      */
     public final int pageSize = 10;
     public ShelfProductAdapter adapter;
@@ -162,7 +162,7 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
     private void requestProducts(){
         Map<String, Object> map = new HashMap<>();
         map.put("pageNumber", pageNumber);
-        map.put("pageSize",10);
+        map.put("pageSize",pageSize);
         JSONObject condition = new JSONObject();
         try {
             // Channel code comes from MainActivity rather than from this screen's intent.

@@ -100,9 +100,9 @@ public class LiveBroadcastRoomStatisticActivity extends BaseActivity<ActivityLiv
             public IPagerIndicator getIndicator(Context context) {
                 // 设置LinePagerIndicator 宽度与 ViewPager内容(标题)一样宽
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setLineWidth(-1f);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setLineHeight(AppConstants.dpToPx(LiveBroadcastRoomStatisticActivity.this,1));
                 linePagerIndicator.setYOffset(AppConstants.dpToPx(LiveBroadcastRoomStatisticActivity.this,15));
 

@@ -285,7 +285,7 @@ public class LiveBroadcastStatisticFragment extends BaseFragment<CyviRelFragment
                         // moves to page 2, page 2 gives 25 > 20 and moves to page 3, and page 3
                         // gives 25 > 30, which stops paging. pageIndex advances only when another
                         // page exists, so it always holds the next page to request.
-                        hasMore = data.getProductResponses().getTotal() > pageIndex * 10;
+                        hasMore = data.getProductResponses().getTotal() > pageIndex * viewModel.pageSize;
                         if (hasMore) {
                             pageIndex++;
                         }
