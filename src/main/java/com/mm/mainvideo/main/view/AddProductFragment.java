@@ -112,13 +112,13 @@ public class AddProductFragment extends BaseLazyFragment implements View.OnClick
         //添加商品和已选商品数据变化的消息通知
         LiveEventBus
                 .get("video_temp_product", VideoTempProductEvent.class)
-                .observe(this, s -> {
+                .observe(this, event -> {
                     // Cleared first so that ids dropped elsewhere are unmarked too. A null or
                     // empty event leaves nothing marked.
                     spuIds.clear();
-                    if(s.getData() != null && s.getData().size() > 0) {
-                        for (int i = 0; i < s.getData().size(); i++) {
-                            spuIds.add(s.getData().get(i).getSpuId());
+                    if(event.getData() != null && event.getData().size() > 0) {
+                        for (int i = 0; i < event.getData().size(); i++) {
+                            spuIds.add(event.getData().get(i).getSpuId());
                         }
                     }
                     productAdapter.updateAddedSpuIds(spuIds);

@@ -140,7 +140,7 @@ public class WelcomeActivity extends AppCompatActivity {
      * result arrives.
      */
     private void loadSettingsThenDelay() {
-        SystemSettingIF ssif = (SystemSettingIF) ARouter.getInstance().build("/CommonRoot/SystemSettingIF").navigation();
+        SystemSettingIF systemSetting = (SystemSettingIF) ARouter.getInstance().build("/CommonRoot/SystemSettingIF").navigation();
         ResultListener<JSONObject> resultListener = new ResultListener<JSONObject>() {
             @Override
             public void onResult(Boolean completed, int errorCode, String errorMessage, JSONObject results) {
@@ -149,7 +149,7 @@ public class WelcomeActivity extends AppCompatActivity {
             }
         };
         Log.e("multilanguage","welcome getRemoteServiceLanguage getUsersLangCode:"+CommonUtil.INSTANCE.getUsersLangCode());
-        ssif.fetchSettings(true, resultListener);
+        systemSetting.fetchSettings(true, resultListener);
         if (isFinishing() || isDestroyed()){
             return;
         }

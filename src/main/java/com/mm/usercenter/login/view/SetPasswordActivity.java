@@ -78,10 +78,10 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordActivityBinding
      * 设置密码result
      */
     setPasswordModel.passwordResult.observe(this, new Observer<Integer>() {
-      @Override public void onChanged(Integer integer) {
+      @Override public void onChanged(Integer code) {
         // Only 0 counts as success. Any other code leaves the page open; its text was shown as a
         // toast when the answer came.
-        if (integer.intValue() == 0) {
+        if (code.intValue() == 0) {
           CommonUtil.INSTANCE.setIsPwd(false);
           ARouter.getInstance()
               .build("/AppModule/MainActivity")
@@ -155,9 +155,9 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordActivityBinding
   @OnClick({ R2.id.pwd_determine }) public void onViewClicked(View view) {
     if (view.getId() == ResourceIds.Id.pwd_determine) {
       String password = set_password.getText().toString().trim();
-      String serpwd = reenter_password.getText().toString().trim();
+      String confirmPassword = reenter_password.getText().toString().trim();
       // Both values are trimmed first, so whitespace-only input counts as empty.
-      if (TextUtils.isEmpty(password) || TextUtils.isEmpty (serpwd)) {
+      if (TextUtils.isEmpty(password) || TextUtils.isEmpty (confirmPassword)) {
         ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00316"));
       } else {
         // 8到16位，须同时包含数字、小写字母和大写字母
@@ -169,7 +169,7 @@ public class SetPasswordActivity extends BaseActivity<SetPasswordActivityBinding
         // 17-character or space-containing value fails.
         if (!isMatch) {
           ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("audience_00136"));
-        } else if (!serpwd.equals(password)) {
+        } else if (!confirmPassword.equals(password)) {
           ToastUtils.showShort(CommonUtil.INSTANCE.getStringOfCustom("streamer_00021"));
         } else {
           // The second argument is re-read and trimmed, and at this point it equals password.
