@@ -3,6 +3,7 @@ package com.mm.usercenter.general;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -22,6 +23,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.mm.common.comuser.BasicInfoBean;
@@ -175,10 +177,6 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
         pictureSelector = PictureSelector.create(this);
     }
 
-    /**
-     * Literal ints are passed where the picker expects its own constants (selectionMode 2,
-     * orientation -1).
-     */
     @SuppressLint("WrongConstant")
     private void openImagePicker(int source) {
         PictureSelector ps = pictureSelector;
@@ -200,8 +198,8 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                     .minSelectNum(1)
                     .imageSpanCount(4)
                     .isReturnEmpty(true)
-                    .setRequestedOrientation(-1)
-                    .selectionMode(2)
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .isPreviewImage(true)
                     .isCamera(true)
                     .isZoomAnim(true)
@@ -214,14 +212,14 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                     .isGif(false)
                     .isOpenClickSound(false)
                     .minimumCompressSize(100)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else if (source == 2) {
             ps.openCamera(PictureMimeType.ofImage())
                     .loadImageEngine(PictureImageEngine.getInstance())
                     .isCompress(true)
                     .compressQuality(80)
                     .isOpenClickSound(false)
-                    .forResult(909);
+                    .forResult(PictureConfig.REQUEST_CAMERA);
         }
     }
 
@@ -257,15 +255,15 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
         // Binding must come before account_nike and account_number are used below, since they stay
         // null until then.
         ButterKnife.bind(AccountInformationActivity.this);
-        nameText = (TextView) findViewById(R.id.name);
-        accountText = (TextView) findViewById(R.id.tv_wechat_qrCode);
-        headImage = (CircleImageView) findViewById(R.id.iv_head);
-        headText = (TextView) findViewById(R.id.tv_head);
-        accountNameLayout = (LinearLayout) findViewById(R.id.account_name);
+        nameText = findViewById(R.id.name);
+        accountText = findViewById(R.id.tv_wechat_qrCode);
+        headImage = findViewById(R.id.iv_head);
+        headText = findViewById(R.id.tv_head);
+        accountNameLayout = findViewById(R.id.account_name);
 
-        titleText = (TextView) findViewById(R.id.tv_topbar_title);
-        changeHeaderLayout = (RelativeLayout) findViewById(R.id.rel_change_header);
-        backButton = (ImageView) findViewById(R.id.back_black);
+        titleText = findViewById(R.id.tv_topbar_title);
+        changeHeaderLayout = findViewById(R.id.rel_change_header);
+        backButton = findViewById(R.id.back_black);
         account_nike.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00256"));
         account_number.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00257"));
         headText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00282"));
@@ -369,11 +367,11 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
         if (resultCode == RESULT_OK) {
             // 188: gallery, 909: camera (see openImagePicker)
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Both sources end in the same handler, and only with RESULT_OK.
                     handlePickResult(data);
                     break;
-                case 909:
+                case PictureConfig.REQUEST_CAMERA:
                     handlePickResult(data);
                     break;
             }

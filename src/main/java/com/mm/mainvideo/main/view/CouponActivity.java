@@ -4,8 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -89,8 +87,8 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
     private void setTitle() {
         BarUtils.setStatusBarColor(CouponActivity.this, getResources().getColor(R.color.picture_color_f2));
         BarUtils.setStatusBarLightMode(this, true);
-        BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) findViewById(R.id.rl_content));
-        ((ImageView) findViewById(R.id.back_black)).setOnClickListener(this);
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_content));
+        findViewById(R.id.back_black).setOnClickListener(this);
         TextView topTitle = findViewById(R.id.tv_topbar_title);
         topTitle.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00489"));
     }
@@ -135,7 +133,7 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(AppConstants.dpToPx(CouponActivity.this, 160.0F));
                 indicator.setLineHeight(AppConstants.dpToPx(CouponActivity.this, 2.0F));
                 indicator.setColors(getResources().getColor(R.color.home_coupon_use_color));

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -66,8 +65,8 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
     //分页参数
     public int pageNumber = 1;
     /**
-     * showProducts compares each page's size with this value. requestProducts sends a literal 10,
-     * so the two must stay equal.
+     * showProducts compares each page's size with this value, and requestProducts sends it as the
+     * page size.
      */
     public final int pageSize = 10;
     public ShelfProductAdapter adapter;
@@ -153,7 +152,7 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
     private void setTitle() {
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
-        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout)findViewById(R.id.rl_content));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_content));
         ImageView backBlack = findViewById(R.id.back_black);
         backBlack.setOnClickListener(this);
         TextView title = findViewById(R.id.tv_topbar_title);
@@ -163,7 +162,7 @@ public class ProductSearchActivity extends AppCompatActivity implements View.OnC
     private void requestProducts(){
         Map<String, Object> map = new HashMap<>();
         map.put("pageNumber", pageNumber);
-        map.put("pageSize",10);
+        map.put("pageSize",pageSize);
         JSONObject condition = new JSONObject();
         try {
             // Channel code comes from MainActivity rather than from this screen's intent.

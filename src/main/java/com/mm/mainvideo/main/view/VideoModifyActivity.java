@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -30,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
@@ -56,8 +56,6 @@ import app.ui.widget.ImagePopupWindow;
 import app.ui.widget.LoadingDialog;
 import app.video.adapter.VideoProductAdapter;
 import app.dialog.LanguageDialog;
-
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,10 +91,10 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     public ImagePopupWindow popupWindow;
     public NiceImageView headPhotoView;
     /**
-     * What the adapter shows. It is always refilled from dList, with either all of it or its first
-     * MAX_DISPLAY_PRODUCTS items.
+     * What the adapter shows. It is always refilled from selectedProducts, with either all of it
+     * or its first MAX_DISPLAY_PRODUCTS items.
      */
-    public ArrayList<VideoProductBean.ResultBean.DataBean> mList = new ArrayList<>();
+    public ArrayList<VideoProductBean.ResultBean.DataBean> visibleProducts = new ArrayList<>();
     public VideoProductAdapter adapter;
 
     public TextView countryText;
@@ -110,7 +108,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      * True once "check all" has expanded the list. removeProduct keeps the list expanded while it
      * is set, and a new long selection sets it back to false.
      */
-    public boolean flag;
+    public boolean showAllProducts;
     public EditText titleEdit;
 
     public String coverUrl;
@@ -137,7 +135,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      * The full product selection. submitRoom sends this list and openGoodsShelf passes it on,
      * including items hidden past MAX_DISPLAY_PRODUCTS.
      */
-    public List<VideoProductBean.ResultBean.DataBean> dList = new ArrayList<>();
+    public List<VideoProductBean.ResultBean.DataBean> selectedProducts = new ArrayList<>();
     public List<QueryCouponBean.ResultBean> couponsList = new ArrayList<>();
     public VideoHistoryBean.ResultBean.DataBean historyVideo;
     public VideoModifyBean.ResultBean roomInfo;
@@ -220,7 +218,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                         .imageSpanCount(4)
                         .isReturnEmpty(true)
                         .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
-                        .selectionMode(2)
+                        .selectionMode(PictureConfig.MULTIPLE)
                         .isPreviewImage(true)
                         .isCamera(true)
                         .isZoomAnim(true)
@@ -232,7 +230,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                         .isGif(false)
                         .isOpenClickSound(false)
                         .minimumCompressSize(100)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case 2:
                 // 相机
@@ -251,7 +249,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                         .isOpenClickSound(false)
                         .isEnableCrop(true)
                         .withAspectRatio(1, 1)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
                 break;
         }
     }
@@ -263,7 +261,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         productRecycler.setLayoutManager(mLayoutManager);
-        adapter = new VideoProductAdapter(this, mList);
+        adapter = new VideoProductAdapter(this, visibleProducts);
         productRecycler.setAdapter(adapter);
         productRecycler.addItemDecoration(new DividerDecoration(this, 0,50, R.color.white, 0, 0));
     }
@@ -323,9 +321,9 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     private void openGoodsShelf() {
         Intent intent = new Intent(this, GoodsShelfActivity.class);
         Bundle bundle = new Bundle();
-        // dList is passed as Serializable under TEMP_DATA_KEY. The cast holds because dList is
-        // created as an ArrayList and only changed in place.
-        bundle.putSerializable(TEMP_DATA_KEY, (Serializable) dList);
+        // selectedProducts is passed as Serializable under TEMP_DATA_KEY. The cast holds because
+        // selectedProducts is created as an ArrayList and only changed in place.
+        bundle.putSerializable(TEMP_DATA_KEY, (Serializable) selectedProducts);
         intent.putExtras(bundle);
         intent.putExtra("from", 1);
         this.startActivity(intent);
@@ -355,23 +353,23 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     private void initView() {
         setTitle();
         ((RadioGroup) this.findViewById(R.id.rg_video_type)).setOnCheckedChangeListener(this);
-        productRecycler = (RecyclerView) this.findViewById(R.id.recyclerView);
-        headPhotoView = (NiceImageView) this.findViewById(R.id.iv_head_photo);
+        productRecycler = this.findViewById(R.id.recyclerView);
+        headPhotoView = this.findViewById(R.id.iv_head_photo);
         headPhotoView.setOnClickListener(this);
-        photoDeleteLayout = (LinearLayout) this.findViewById(R.id.photo_delete);
+        photoDeleteLayout = this.findViewById(R.id.photo_delete);
         photoDeleteLayout.setOnClickListener(this);
-        addProductText = (TextView) this.findViewById(R.id.tv_add_product);
+        addProductText = this.findViewById(R.id.tv_add_product);
         addProductText.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
                 openGoodsShelf();
             }
         });
-        couponTitleText = (TextView) this.findViewById(R.id.coupon);
+        couponTitleText = this.findViewById(R.id.coupon);
         couponTitleText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00488"));
-        addCouponText = (TextView) this.findViewById(R.id.tv_add_coupon);
+        addCouponText = this.findViewById(R.id.tv_add_coupon);
         addCouponText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00486"));
-        addedCouponText = (TextView) this.findViewById(R.id.tv_added_coupon);
+        addedCouponText = this.findViewById(R.id.tv_added_coupon);
         addCouponText.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -384,21 +382,21 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 openCouponList();
             }
         });
-        productLayout = (LinearLayout) this.findViewById(R.id.ll_add_product);
+        productLayout = this.findViewById(R.id.ll_add_product);
         productLayout.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
                 openGoodsShelf();
             }
         });
-        countryText = (TextView) this.findViewById(R.id.tv_country);
-        videoTypeText = ((TextView) this.findViewById(R.id.video_type_state));
+        countryText = this.findViewById(R.id.tv_country);
+        videoTypeText = this.findViewById(R.id.video_type_state);
         videoTypeText.setOnClickListener(this);
-        languageText = ((TextView) this.findViewById(R.id.video_language));
+        languageText = this.findViewById(R.id.video_language);
         languageText.setOnClickListener(this);
-        normalVideoRadio = ((RadioButton) this.findViewById(R.id.rb_video_normal));
-        liveVideoRadio = ((RadioButton) this.findViewById(R.id.rb_video));
-        createRoomButton = ((Button) this.findViewById(R.id.create_room));
+        normalVideoRadio = this.findViewById(R.id.rb_video_normal);
+        liveVideoRadio = this.findViewById(R.id.rb_video);
+        createRoomButton = this.findViewById(R.id.create_room);
         createRoomButton.setOnClickListener(new ClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -406,10 +404,10 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
             }
         });
         dividerView = this.findViewById(R.id.line_view);
-        checkAllText = ((TextView) this.findViewById(R.id.tv_check_all));
+        checkAllText = this.findViewById(R.id.tv_check_all);
         checkAllText.setOnClickListener(this);
-        titleEdit = ((EditText) this.findViewById(R.id.et_video_title));
-        startTimeText = ((TextView) this.findViewById(R.id.tv_video_time));
+        titleEdit = this.findViewById(R.id.et_video_title);
+        startTimeText = this.findViewById(R.id.tv_video_time);
         ((TextView) this.findViewById(R.id.country_des)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00049"));
         ((TextView) this.findViewById(R.id.add_photo_des)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00050"));
         ((TextView) this.findViewById(R.id.advice_des)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00545"));
@@ -429,17 +427,17 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         createRoomButton.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00077"));
         ((TextView) this.findViewById(R.id.video_push_style_des)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00527"));
         ((TextView) this.findViewById(R.id.push_tip)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00530"));
-        output16Radio = ((RadioButton) this.findViewById(R.id.first16));
+        output16Radio = this.findViewById(R.id.first16);
         output16Radio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00528"));
-        output9Radio = ((RadioButton) this.findViewById(R.id.first9));
+        output9Radio = this.findViewById(R.id.first9);
         output9Radio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00529"));
         ((TextView) this.findViewById(R.id.video_play_back)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00535"));
-        playbackSupportRadio = ((RadioButton) this.findViewById(R.id.support));
+        playbackSupportRadio = this.findViewById(R.id.support);
         playbackSupportRadio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00536"));
-        playbackNoneRadio = ((RadioButton) this.findViewById(R.id.non_support));
+        playbackNoneRadio = this.findViewById(R.id.non_support);
         playbackNoneRadio.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00537"));
-        addressText = (TextView) this.findViewById(R.id.video_tv_address);
-        keyText = (TextView) this.findViewById(R.id.video_tv_key);
+        addressText = this.findViewById(R.id.video_tv_address);
+        keyText = this.findViewById(R.id.video_tv_key);
         addressText.setOnClickListener(this);
         keyText.setOnClickListener(this);
         initPictureSelector();
@@ -448,10 +446,10 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
     private void setTitle() {
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, getResources().getColor(R.color.common_color_white));
         com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, true);
-        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight((RelativeLayout) this.findViewById(R.id.rl_content));
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(this.findViewById(R.id.rl_content));
         this.findViewById(R.id.back_black).setOnClickListener(this);
         ((TextView) this.findViewById(R.id.tv_topbar_title)).setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00048"));
-        ((TextView) this.findViewById(R.id.txt_right_btn)).setVisibility(View.GONE);
+        this.findViewById(R.id.txt_right_btn).setVisibility(View.GONE);
     }
 
     /**
@@ -527,24 +525,24 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         }
 
         JSONArray productArray = new JSONArray();
-        // One entry per item of dList, not per shown row.
-        for (int i=0; i<dList.size(); i++) {
+        // One entry per item of selectedProducts, not per shown row.
+        for (int i=0; i<selectedProducts.size(); i++) {
             JSONObject jsonMap = new JSONObject();
             try {
-                jsonMap.put("channelCode", dList.get(i).getChannelCode());
+                jsonMap.put("channelCode", selectedProducts.get(i).getChannelCode());
 
-                jsonMap.put("spuId", dList.get(i).getSpuId());
-                jsonMap.put("screenState", dList.get(i).getScreenState());
-                // sorted is the 1-based position in dList, so the order the user sees is the order
-                // stored. The first product gets 1.
+                jsonMap.put("spuId", selectedProducts.get(i).getSpuId());
+                jsonMap.put("screenState", selectedProducts.get(i).getScreenState());
+                // sorted is the 1-based position in selectedProducts, so the order the user sees is
+                // the order stored. The first product gets 1.
                 jsonMap.put("sorted", i+1);
 
-                jsonMap.put("skuId", dList.get(i).getSkuId());
-                jsonMap.put("productName", dList.get(i).getProductName());
-                jsonMap.put("productUrl", dList.get(i).getProductUrl());
-                jsonMap.put("skuPrice",dList.get(i).getSkuPrice());
-                jsonMap.put("currencySymbol", dList.get(i).getCurrencySymbol());
-                jsonMap.put("productInventory", dList.get(i).getProductInventory());
+                jsonMap.put("skuId", selectedProducts.get(i).getSkuId());
+                jsonMap.put("productName", selectedProducts.get(i).getProductName());
+                jsonMap.put("productUrl", selectedProducts.get(i).getProductUrl());
+                jsonMap.put("skuPrice",selectedProducts.get(i).getSkuPrice());
+                jsonMap.put("currencySymbol", selectedProducts.get(i).getCurrencySymbol());
+                jsonMap.put("productInventory", selectedProducts.get(i).getProductInventory());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -614,26 +612,26 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      */
     @SuppressLint("NotifyDataSetChanged")
     private void showSelectedProducts(List<VideoProductBean.ResultBean.DataBean> list) {
-        mList.clear();
-        dList.clear();
-        dList.addAll(list);
-        if (dList.size() > 0) {
+        visibleProducts.clear();
+        selectedProducts.clear();
+        selectedProducts.addAll(list);
+        if (selectedProducts.size() > 0) {
             productRecycler.setVisibility(View.VISIBLE);
             productLayout.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) productLayout.getLayoutParams();
             // Over MAX_DISPLAY_PRODUCTS only the first 10 are shown and "check all" appears. For
-            // example, with 14 products 10 are shown, while all 14 stay in dList and are
+            // example, with 14 products 10 are shown, while all 14 stay in selectedProducts and are
             // submitted.
-            if (dList.size() > MAX_DISPLAY_PRODUCTS) {
-                flag = false;
+            if (selectedProducts.size() > MAX_DISPLAY_PRODUCTS) {
+                showAllProducts = false;
                 checkAllText.setVisibility(View.VISIBLE);
                 // topMargin is in pixels, not dp: 10 while "check all" is visible, -20 otherwise.
                 params.topMargin = 10;
-                mList.addAll(dList.subList(0, MAX_DISPLAY_PRODUCTS));
+                visibleProducts.addAll(selectedProducts.subList(0, MAX_DISPLAY_PRODUCTS));
             } else {
                 checkAllText.setVisibility(View.GONE);
                 params.topMargin = -20;
-                mList.addAll(dList);
+                visibleProducts.addAll(selectedProducts);
             }
             adapter.notifyDataSetChanged();
             productLayout.setLayoutParams(params);
@@ -663,9 +661,9 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 roomInfo = bean;
                 countryText.setText(bean.getChannelName());
                 languageText.setText(roomInfo.getLanguageName());
-                ((RequestBuilder) com.bumptech.glide.Glide.with(VideoModifyActivity.this)
+                com.bumptech.glide.Glide.with(VideoModifyActivity.this)
                         .load(roomInfo.getLiveCover())
-                        .placeholder(R.drawable.shape_gray_eee))
+                        .placeholder(R.drawable.shape_gray_eee)
                         .into(headPhotoView);
                 // Starts as the existing cover, so the required-cover check in submitRoom passes
                 // without a new upload. Deleting the photo clears it.
@@ -748,10 +746,11 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         if (v.getId() == R.id.back_black) {
             finish();
         } else if (v.getId() == R.id.tv_check_all) {
-            // Expanding shows all of dList. flag remembers this for removeProduct.
-            flag = true;
-            mList.clear();
-            mList.addAll(dList);
+            // Expanding shows all of selectedProducts. showAllProducts remembers this for
+            // removeProduct.
+            showAllProducts = true;
+            visibleProducts.clear();
+            visibleProducts.addAll(selectedProducts);
             adapter.notifyDataSetChanged();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) productLayout.getLayoutParams();
             checkAllText.setVisibility(View.GONE);
@@ -782,8 +781,8 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         // A cancelled pick leaves the cover unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
-                case 909:
+                case PictureConfig.CHOOSE_REQUEST:
+                case PictureConfig.REQUEST_CAMERA:
                     // 图片选择结果回调
                     handlePickedMedia(data);
                     break;
@@ -844,28 +843,28 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
      * @param position
      */
     public void removeProduct(int position) {
-        // position indexes dList. mList is always a prefix of dList, so a position taken from the
-        // shown list points at the same product.
-        dList.remove(position);
+        // position indexes selectedProducts. visibleProducts is always a prefix of
+        // selectedProducts, so a position taken from the shown list points at the same product.
+        selectedProducts.remove(position);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) productLayout.getLayoutParams();
-        mList.clear();
+        visibleProducts.clear();
         // Same split as in showSelectedProducts, but an expanded list stays expanded after a
         // removal.
-        if (dList.size() > MAX_DISPLAY_PRODUCTS) {
-            if (flag) {
-                mList.addAll(dList);
+        if (selectedProducts.size() > MAX_DISPLAY_PRODUCTS) {
+            if (showAllProducts) {
+                visibleProducts.addAll(selectedProducts);
                 params.topMargin = -20;
                 checkAllText.setVisibility(View.GONE);
             } else {
                 params.topMargin = 10;
                 checkAllText.setVisibility(View.VISIBLE);
-                mList.addAll(dList.subList(0, MAX_DISPLAY_PRODUCTS));
+                visibleProducts.addAll(selectedProducts.subList(0, MAX_DISPLAY_PRODUCTS));
             }
         } else {
             checkAllText.setVisibility(View.GONE);
             params.topMargin = -20;
-            mList.addAll(dList);
-            if (dList.isEmpty()) {
+            visibleProducts.addAll(selectedProducts);
+            if (selectedProducts.isEmpty()) {
                 productRecycler.setVisibility(View.GONE);
                 productLayout.setVisibility(View.GONE);
                 addProductText.setVisibility(View.VISIBLE);
@@ -921,9 +920,9 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 coverUrl = bean.getUrl();
                 if (!TextUtils.isEmpty(coverUrl)) {
                     photoDeleteLayout.setVisibility(View.VISIBLE);
-                    ((RequestBuilder) com.bumptech.glide.Glide.with(VideoModifyActivity.this)
+                    com.bumptech.glide.Glide.with(VideoModifyActivity.this)
                             .load(coverUrl)
-                            .placeholder(R.drawable.shape_gray_eee))
+                            .placeholder(R.drawable.shape_gray_eee)
                             .into(headPhotoView);
                 }
             }

@@ -29,7 +29,8 @@ import app.usercenter.ResourceIds;
 import app.databinding.SmsActivityBinding;
 
 /**
- * Route path other screens use to open this one; it must match the string passed to c(...).
+ * Route path other screens use to open this one; it must match the string passed to ARouter's
+ * build(...).
  */
 @Route(path = "/UserCenter/SmsActivity")
 public class SmsActivity extends BaseActivity<SmsActivityBinding> {
@@ -153,7 +154,7 @@ public class SmsActivity extends BaseActivity<SmsActivityBinding> {
 
         smsModel.loginResult.observe(this, new Observer<LoginBean>() {
             @Override public void onChanged(LoginBean loginBean) {
-                // A null result means the login failed (see SmsModel.accept2).
+                // A null result means the login failed (see SmsModel.onLoginResult).
                 if (loginBean == null) {
                     code_view.clearInputContent();
                 } else {
