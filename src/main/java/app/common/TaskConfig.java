@@ -28,7 +28,7 @@ public class TaskConfig {
     public void startTasks(Context context) {
         TaskManager taskManager = TaskManager.getInstance(context);
         Project.Builder taskBuilder = taskManager.getBuilder().withTaskCreator(new TaskFactory());
-        // Every name passed to b must appear in the TaskFactory switch, or the factory returns
+        // Every name passed to add must appear in the TaskFactory switch, or the factory returns
         // null for it.
         taskBuilder.add(taskAName);
         taskBuilder.add(taskBName).after(taskAName);

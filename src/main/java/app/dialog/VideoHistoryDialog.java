@@ -64,7 +64,7 @@ public class VideoHistoryDialog {
         params.put("pageSize", pageSize);
         JSONObject condition = new JSONObject();
         try {
-            // If f0 throws, the error is printed and the condition is still sent.
+            // If put throws, the error is printed and the condition is still sent.
             condition.put("channelCode", MainActivity.channelCode);
         } catch (JSONException e) {
             e.printStackTrace();

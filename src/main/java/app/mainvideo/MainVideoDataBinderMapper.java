@@ -21,7 +21,7 @@ import app.usercenter.UserCenterDataBinderMapper;
 
 /**
  * Resolves this module's layouts to binding classes. A layout it does not own gets null, and the
- * caller can then try the mappers listed in a().
+ * caller can then try the mappers listed in collectDependencies().
  */
 public class MainVideoDataBinderMapper extends DataBinderMapper {
     public static final int LAYOUT_ACTIVITY_MAIN = 1;
@@ -101,7 +101,7 @@ public class MainVideoDataBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * The tag here must match the string checked in c(), and R.layout.activity_main must also be
+     * The tag here must match the string checked in getDataBinder, and R.layout.activity_main must also be
      * in LAYOUT_IDS.
      */
     public static class LayoutIds {
@@ -119,7 +119,7 @@ public class MainVideoDataBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * The keys are binding variable ids. 5 is vm, the id that ActivityMainBindingImpl.e1 and
+     * The keys are binding variable ids. 5 is vm, the id that ActivityMainBindingImpl.setVariable and
      * setModel use.
      */
     public static class BrNames {

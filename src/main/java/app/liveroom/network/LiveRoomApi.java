@@ -57,7 +57,7 @@ public interface LiveRoomApi {
 
     /**
      * This call returns the raw ResponseBody with no ApiResponse wrapper. The repository hands it
-     * to BitmapCallback rather than ApiCallback.
+     * to BitmapCallback rather than ResultCallback.
      */
     @POST("/saas-live-broadcast-anchor-web/shareORCodeController/shareLiveRoomORCode")
     Call<ResponseBody> shareLiveRoomQrCode(@Body RequestBody body);

@@ -66,7 +66,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
   }
   public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // 0 local observable fields, which matches m0 never watching anything.
+      // 0 local observable fields, which matches onFieldChange never watching anything.
       super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[8]
             , (android.widget.TextView) bindings[21]
@@ -119,7 +119,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only h0 sets 0x2, so the listeners are attached on a full rebind. The 0x1 bit from
+        // Only invalidateAll sets 0x2, so the listeners are attached on a full rebind. The 0x1 bit from
         // setModel has no effect here.
         if ((dirtyFlags & 0x2L) != 0) {
             this.tabHome.setOnClickListener(mCallback1);
@@ -194,7 +194,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding implements Item
     // whether bindings are pending
     @Override
         public boolean hasPendingBindings() {
-            // True while any dirty bit remains. Only v() clears the bits.
+            // True while any dirty bit remains. Only executeBindings() clears the bits.
             synchronized(this) {
                     return  false
                      || mDirtyFlags != 0
