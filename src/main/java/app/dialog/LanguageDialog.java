@@ -115,11 +115,11 @@ public class LanguageDialog {
     /**
      * Null until the user picks an item.
      */
-    public String getLanguageCode2() {
+    public String getLanguageCode() {
         return languageCode;
     }
 
-    public String getLanguageName2() {
+    public String getLanguageName() {
         return languageName;
     }
 

@@ -110,7 +110,7 @@ public class SelectCountryDialog {
     /**
      * First loaded channel, or null before any load succeeds.
      */
-    public String getChannelCode3() {
+    public String getFirstChannelCode() {
         if (channels.size() > 0) {
             return channels.get(0).getChannelCode();
         }
@@ -118,7 +118,7 @@ public class SelectCountryDialog {
         return null;
     }
 
-    public String getChannelName3() {
+    public String getFirstChannelName() {
         if (channels.size() > 0) {
             return channels.get(0).getChannelName();
         }

@@ -25,7 +25,7 @@ public class RequestManager {
     /**
      * Built once, when the single static instance is constructed at class load.
      */
-    public VideoApi api = VideoApi.ServiceFactory.create2();
+    public VideoApi api = VideoApi.ServiceFactory.create();
 
     public static synchronized RequestManager getInstance() {
         return instance;

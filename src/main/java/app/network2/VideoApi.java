@@ -46,7 +46,7 @@ public interface VideoApi {
     class ServiceFactory {
         /**创建API接口服务
          */
-        public static  VideoApi create2() {
+        public static  VideoApi create() {
             // Each call creates a new proxy; RequestManager keeps one in its api field.
             return RetrofitClient.getInstance().getRetrofit().create(VideoApi.class);
         }

@@ -128,7 +128,7 @@ public class PopupHelper {
 
 
     public interface DismissListener {
-        void onDismiss2();
+        void onDismiss();
     }
 
     public void setDismissListener(DismissListener listener) {
@@ -163,7 +163,7 @@ public class PopupHelper {
                 lp2.alpha = 1f;
                 ((Activity) context).getWindow().setAttributes(lp2);
                 if (dismissListener!= null){
-                    dismissListener.onDismiss2();
+                    dismissListener.onDismiss();
                 }
 
             }

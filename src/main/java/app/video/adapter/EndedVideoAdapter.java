@@ -60,7 +60,7 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
                 .load(items.get(position).getTitleUrl())
                 .placeholder(R.drawable.shape_gray_eee))
                 .into(myHolder.getHeadPhoto());
-        myHolder.getChannelName2().setText(items.get(position).getChannelName());
+        myHolder.getChannelName().setText(items.get(position).getChannelName());
         myHolder.getStatisticsButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00032"));
         myHolder.getPlaybackButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00031"));
         // A live type of 0 gets the normal icon; every other value gets the video icon.
@@ -159,7 +159,7 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
             return headPhoto;
         }
 
-        public TextView getChannelName2() {
+        public TextView getChannelName() {
             return channelName;
         }
 

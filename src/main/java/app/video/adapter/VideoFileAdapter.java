@@ -49,7 +49,7 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only builds a FileViewHolder.
         FileViewHolder myHolder = (FileViewHolder) holder;
 
-        myHolder.getDuration2().setText("时长：" + DateUtil.formatMinutes(items.get(position).getDuration()) + "分钟");
+        myHolder.getDuration().setText("时长：" + DateUtil.formatMinutes(items.get(position).getDuration()) + "分钟");
 
         myHolder.getTitle().setText(items.get(position).getVideoFileName());
 
@@ -89,7 +89,7 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
             checkBox = (CheckBox) itemView.findViewById(R.id.cb_choose);
         }
 
-        public TextView getDuration2() {
+        public TextView getDuration() {
             return duration;
         }
 

@@ -496,12 +496,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 }
                 if (liveHelper.singleChannel) {
                     // 获取通道号
-                    if ((channelCode = liveHelper.getChannelCode3()) == null) {
+                    if ((channelCode = liveHelper.getFirstChannelCode()) == null) {
                         return;
                     }
                     Intent intent = new Intent(MainActivity.this, VideoCreateActivity.class);
-                    intent.putExtra("channelCode", liveHelper.getChannelCode3());
-                    intent.putExtra("channelName", liveHelper.getChannelName3());
+                    intent.putExtra("channelCode", liveHelper.getFirstChannelCode());
+                    intent.putExtra("channelName", liveHelper.getFirstChannelName());
                     startActivity(intent);
                 } else {
                     liveHelper.show();

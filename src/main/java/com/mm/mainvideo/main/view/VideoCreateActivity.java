@@ -473,7 +473,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
         intent.putExtras(bundle);
         // Coupons are looked up for the language picked in the dialog. If none has been picked,
         // the account's language code is used, the same fallback that createRoom uses.
-        String languageCode = languagePicker.getLanguageCode2();
+        String languageCode = languagePicker.getLanguageCode();
         if (languageCode == null) {
             intent.putExtra("languageCode", CommonUtil.INSTANCE.getUsersLangCode());
         } else {
@@ -740,8 +740,8 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
             json.put("outputType", 1);
         }
         json.put("videoType", videoType);
-        String languageCode = languagePicker.getLanguageCode2();
-        String languageName = languagePicker.getLanguageName2();
+        String languageCode = languagePicker.getLanguageCode();
+        String languageName = languagePicker.getLanguageName();
 
         if (languageCode == null) {
             json.put("languageCode", CommonUtil.INSTANCE.getUsersLangCode());

@@ -340,7 +340,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         bundle.putSerializable(TEMP_DATA_KEY, (Serializable) couponsList);
         intent.putExtras(bundle);
         // If no language is picked, the coupon screen gets the user's own language code.
-        String languageCode = languageHelper.getLanguageCode2();
+        String languageCode = languageHelper.getLanguageCode();
         if (languageCode == null) {
             intent.putExtra("languageCode",CommonUtil.INSTANCE.getUsersLangCode());
         } else {
@@ -481,8 +481,8 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         params.put("liveRoomId", videoData.getLiveRoomId());
         params.put("liveType", liveType);
         params.put("roomName", titleEdit.getText().toString().trim());
-        String languageCode = languageHelper.getLanguageCode2();
-        String language = languageHelper.getLanguageName2();
+        String languageCode = languageHelper.getLanguageCode();
+        String language = languageHelper.getLanguageName();
         // Null from the language dialog means nothing was picked. Code and name then fall back
         // separately to the values loaded with the room.
         if (languageCode == null) {
