@@ -44,15 +44,15 @@ public class FunctionListDialog{
         void onCancel();
     }
 
-    public void selectItem(int position) {
+    public void setAssistantCount(int count) {
         if (adapter != null) {
-            adapter.setAssistantCount(position);
+            adapter.setAssistantCount(count);
         }
     }
 
-    public void markItem(int position) {
+    public void setForbiddenSpeechCount(int count) {
         if (adapter != null) {
-            adapter.setForbiddenSpeechCount(position);
+            adapter.setForbiddenSpeechCount(count);
         }
     }
 
@@ -111,9 +111,9 @@ public class FunctionListDialog{
 
     }
 
-    public void setEditable(boolean editable) {
+    public void setMirrorEnabled(boolean isMirror) {
         if (adapter != null) {
-            adapter.setMirrorEnabled(editable);
+            adapter.setMirrorEnabled(isMirror);
         }
     }
 

@@ -100,7 +100,7 @@ public class ImagePopupWindow extends PopupWindow {
          *
          * @param focusable 是否获取焦点
          */
-        public ImagePopupWindowBuilder setTouchable(boolean focusable) {
+        public ImagePopupWindowBuilder setFocusable(boolean focusable) {
             // This sets the focusable flag in params.
             params.focusable = focusable;
             return this;
@@ -111,7 +111,7 @@ public class ImagePopupWindow extends PopupWindow {
          *
          * @param animationStyle 动画样式
          */
-        public ImagePopupWindowBuilder setMaxHeight(int animationStyle) {
+        public ImagePopupWindowBuilder setAnimationStyle(int animationStyle) {
             // Enables animation and stores the given value as the animation style; no height is
             // set here.
             params.animationEnabled = true;

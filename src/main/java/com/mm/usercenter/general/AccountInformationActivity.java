@@ -117,7 +117,7 @@ public class AccountInformationActivity extends CommonBaseActivity implements Vi
                 .setDimAmount(0.7f)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setPositionListener(AccountInformationActivity.this, 0)
-                .setTouchable(true)
+                .setFocusable(true)
                 .build();
         changeHeaderPopup.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }

@@ -893,7 +893,7 @@ public class VideoCreateActivity extends AppCompatActivity implements View.OnCli
                 .setDimAmount(0.7f)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setPositionListener(this, 0)
-                .setTouchable(true)
+                .setFocusable(true)
                 .build();
         headerPopup.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }

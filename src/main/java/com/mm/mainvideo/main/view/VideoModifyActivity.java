@@ -590,7 +590,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 .setDimAmount(0.7f)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setPositionListener(this, 0)
-                .setTouchable(true)
+                .setFocusable(true)
                 .build();
 
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);

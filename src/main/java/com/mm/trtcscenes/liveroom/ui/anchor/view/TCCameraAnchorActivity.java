@@ -185,7 +185,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
         });
         vm.forbiddenSpeechInfo.observe(this, info -> {
             forbidden_speech_view.setList(info);
-            functionListDialog.markItem(info.getTotal());
+            functionListDialog.setForbiddenSpeechCount(info.getTotal());
         });
         vm.shutUpSuccess.observe(this, success -> {
             if (success) {
@@ -195,7 +195,7 @@ public class TCCameraAnchorActivity extends TCBaseAnchorActivity {
         vm.assistantList.observe(this, assistants -> {
             im_assistantv_view.getAdapter().setActionMode(1);
             im_assistantv_view.setList(assistants);
-            functionListDialog.selectItem(assistants == null ? 0 : assistants.size());
+            functionListDialog.setAssistantCount(assistants == null ? 0 : assistants.size());
         });
         vm.signAssistantList.observe(this, found -> {
             im_assistantv_view.getAdapter().setActionMode(2);
