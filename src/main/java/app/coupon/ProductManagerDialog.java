@@ -110,10 +110,10 @@ public class ProductManagerDialog {
     private void bindViews(View view) {
 
         TextView title = view.findViewById(AppResources.Id.tv_goods_title);
-        TextView yctj = view.findViewById(AppResources.Id.tv_add_goods);
+        TextView addGoodsText = view.findViewById(AppResources.Id.tv_add_goods);
 
         title.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00054"));
-        yctj.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00055"));
+        addGoodsText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00055"));
 
         recyclerView = view.findViewById(AppResources.Id.recyclerView);
         LinearLayout add_product = view.findViewById(AppResources.Id.ll_add_product);

@@ -25,7 +25,7 @@ public class TextInputDialog extends Dialog {
 
     }
 
-    public void setPlaceholder(String streamer00132) {
+    public void setPlaceholder(String placeholder) {
     }
 
     // 回调接口

@@ -31,8 +31,8 @@ public class StartupTaskConfig  {
         Project scheduler=  builder.create();
       scheduler.addOnTaskFinishListener(new Task.OnTaskFinishListener() {
           @Override
-          public void onTaskFinish(String s) {
-              Log.d("testStartTask", "MobTaskConfig group FinishListener task:" + s+"  finished");
+          public void onTaskFinish(String taskName) {
+              Log.d("testStartTask", "MobTaskConfig group FinishListener task:" + taskName+"  finished");
           }
       });
       // Only TASK_G_NAME is referenced in this setup, so TaskHTask is built only if TASK_H_NAME
@@ -42,19 +42,19 @@ public class StartupTaskConfig  {
       // These callbacks only log and do not affect task order.
       builder.setOnGetMonitorRecordCallback(new OnGetMonitorRecordCallback() {
           @Override
-          public void onGetProjectExecuteTime(long l) {
-              Log.d("testStartTask", "MobTaskConfig monitor  and group costTime:" + l);
+          public void onGetProjectExecuteTime(long costTime) {
+              Log.d("testStartTask", "MobTaskConfig monitor  and group costTime:" + costTime);
           }
 
           @Override
-          public void onGetTaskExecuteRecord(Map<String, Long> map) {
-              Log.d("testStartTask", "MobTaskConfig monitor  and group result:" + map);
+          public void onGetTaskExecuteRecord(Map<String, Long> taskTimeMap) {
+              Log.d("testStartTask", "MobTaskConfig monitor  and group result:" + taskTimeMap);
           }
       });
       builder.setOnProjectExecuteListener( new OnProjectExecuteListener() {
           @Override
-          public void onTaskFinish(String s) {
-              Log.d("testStartTask", "MobTaskConfig project task:" + s+" finished");
+          public void onTaskFinish(String taskName) {
+              Log.d("testStartTask", "MobTaskConfig project task:" + taskName+" finished");
           }
           @Override
           public void onProjectStart() {

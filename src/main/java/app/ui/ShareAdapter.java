@@ -24,9 +24,9 @@ public class ShareAdapter extends BaseQuickAdapter<ShareItem, ShareAdapter.Share
 
 
     @Override
-    public void convert(@NotNull ShareViewHolder holder, ShareItem ShareItem) {
-        holder.icon.setImageResource(ShareItem.getIconRes());
-        holder.title.setText(ShareItem.getTitle());
+    public void convert(@NotNull ShareViewHolder holder, ShareItem item) {
+        holder.icon.setImageResource(item.getIconRes());
+        holder.title.setText(item.getTitle());
 
     }
 

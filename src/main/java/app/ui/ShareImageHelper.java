@@ -65,14 +65,14 @@ public class ShareImageHelper {
             // The name is "sampleco" plus TimeUtils.getNowMills() plus ".png"; an existing file
             // with that name is deleted first.
             temp += TimeUtils.getNowMills() + ".png";
-            File ffile = new File(resultfile, temp);
-            if (ffile.exists()) {
-                ffile.delete();
+            File imageFile = new File(resultfile, temp);
+            if (imageFile.exists()) {
+                imageFile.delete();
             }
-            if (!ImageUtils.save(resultBitmap, ffile.getAbsolutePath(), Bitmap.CompressFormat.PNG)) {
+            if (!ImageUtils.save(resultBitmap, imageFile.getAbsolutePath(), Bitmap.CompressFormat.PNG)) {
                 return "";
             }
-            return ffile.getAbsolutePath();
+            return imageFile.getAbsolutePath();
         }
         // Returns "", not null, when SDCardUtils.isSDCardEnableByEnvironment() reports no storage.
         return "";

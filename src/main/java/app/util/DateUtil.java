@@ -21,16 +21,16 @@ public class DateUtil {
         int timeM = 0;
         int timeS = 0;
         int mod = 60 * 60;
-        int NProcre = currentTime % mod;
+        int secondsInHour = currentTime % mod;
         if (time > (60 * 60)) {
             timeH = currentTime / (60 * 60);
-            if (NProcre != 0) {
-                if (NProcre >= 60) {
-                    timeM = NProcre / 60;
-                    timeS = NProcre % 60;
+            if (secondsInHour != 0) {
+                if (secondsInHour >= 60) {
+                    timeM = secondsInHour / 60;
+                    timeS = secondsInHour % 60;
                     timeS = timeS == 0 ? 0 : timeS;
                 } else {
-                    timeS = NProcre;
+                    timeS = secondsInHour;
                 }
             } else {
                 timeM = 0;
@@ -295,16 +295,16 @@ public class DateUtil {
         int timeM = 0;
         int timeS = 0;
         int mod = 60 * 60;
-        int NProcre = currentTime % mod;
+        int secondsInHour = currentTime % mod;
         if (time > (60 * 60)) {
             timeH = currentTime / (60 * 60);
-            if (NProcre != 0) {
-                if (NProcre >= 60) {
-                    timeM = NProcre / 60;
-                    timeS = NProcre % 60;
+            if (secondsInHour != 0) {
+                if (secondsInHour >= 60) {
+                    timeM = secondsInHour / 60;
+                    timeS = secondsInHour % 60;
                     timeS = timeS == 0 ? 0 : timeS;
                 } else {
-                    timeS = NProcre;
+                    timeS = secondsInHour;
                 }
             } else {
                 timeM = 0;

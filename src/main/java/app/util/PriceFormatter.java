@@ -55,13 +55,13 @@ public class PriceFormatter {
         return spannableString;
     }
 
-    public static SpannableString formatPriceDualSpan(String text, float p1, float p2) {
+    public static SpannableString formatPriceDualSpan(String text, float symbolProportion, float decimalsProportion) {
         if (TextUtils.isEmpty(text)) {
-            return formatPriceSimple("", p1);
+            return formatPriceSimple("", symbolProportion);
         }
         SpannableString spannableString = new SpannableString("¥" + text);
-        RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(p1);
-        RelativeSizeSpan sizeSpan2 = new RelativeSizeSpan(p2);
+        RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(symbolProportion);
+        RelativeSizeSpan sizeSpan2 = new RelativeSizeSpan(decimalsProportion);
         spannableString.setSpan(sizeSpan1, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // This expects text that already has two decimals. For "12.50" the formatted length is 5,
         // so the span runs from 3 to 6 and covers ".50".

@@ -47,9 +47,9 @@ public class SearchHistoryUtil {
         return result;
     }
 
-    public static void addHistoryItem(String key, String item) {
-        if (!key.isEmpty()) {
-            String historyString = SPUtils.getInstance().getString(item);
+    public static void addHistoryItem(String item, String key) {
+        if (!item.isEmpty()) {
+            String historyString = SPUtils.getInstance().getString(key);
             if (!historyString.isEmpty()) {
                 List<String> historyList = JSON.parseArray(historyString, String.class);
                 boolean isExist = false;
@@ -57,7 +57,7 @@ public class SearchHistoryUtil {
                 // An existing match is removed before inserting at index 0, so the value moves to
                 // the front instead of appearing twice.
                 for (int i = 0; i <= historyList.size() - 1; i++) {
-                    if (key.equals(historyList.get(i))) {
+                    if (item.equals(historyList.get(i))) {
                         isExist = true;
                         position = i;
                         break;
@@ -66,14 +66,14 @@ public class SearchHistoryUtil {
                 if (isExist) {
                     historyList.remove(position);
                 }
-                historyList.add(0, key);
+                historyList.add(0, item);
                 historyString = JSON.toJSONString(historyList);
-                SPUtils.getInstance().put(item, historyString);
+                SPUtils.getInstance().put(key, historyString);
             } else {
                 List<String> historyList = new ArrayList<>();
-                historyList.add(key);
+                historyList.add(item);
                 historyString = JSON.toJSONString(historyList);
-                SPUtils.getInstance().put(item, historyString);
+                SPUtils.getInstance().put(key, historyString);
             }
         }
     }

@@ -90,12 +90,12 @@ public class AvatarListAdapter extends RecyclerView.Adapter<AvatarListAdapter.Av
         return holder;
     }
 
-    public void removeUser(String currentUserId) {
+    public void removeUser(String userId) {
         UserInfo userInfo = null;
         for (UserInfo tmpUser : users) {
             // Matches on the argument's userId. If several entries match, the last one is removed,
             // then the whole list refreshes.
-            if (tmpUser.userId.equals(currentUserId)) {
+            if (tmpUser.userId.equals(userId)) {
                 userInfo = tmpUser;
             }
         }

@@ -129,9 +129,9 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
         // The listener is replaced before setChecked below. Otherwise the previous binding's
         // listener would fire and write this row's value into another item's flag. The range check
         // ignores a position that no longer exists.
-        viewHolder.removeBox.setOnCheckedChangeListener((compoundButton, b) -> {
+        viewHolder.removeBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if(i<products.size()&&i>=0){
-                products.get(i).setTrueChecked(b);
+                products.get(i).setTrueChecked(isChecked);
             }
         });
         viewHolder.removeBox.setChecked(products.get(i).isTrueChecked());
@@ -233,11 +233,11 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
         map.put("liveRoomId", VideoingAdapter.liveRoomId);
         map.put("spuId", products.get(pos).getSpuId());
         map.put("channelCode", products.get(pos).getChannelCode());
-        LiveRoomRepository.getInstance().updownProduct(map, (httpRequest, userCode, userMsg, userBody) -> {
+        LiveRoomRepository.getInstance().updownProduct(map, (success, code, msg, data) -> {
             // The list changes only when the code is 0 and a body is present. Any other reply
             // leaves the row as it was, with no message.
-            if (userCode == 0) {
-                if (userBody != null) {
+            if (code == 0) {
+                if (data != null) {
                     products.get(pos).setScreenState(state);
                     notifyDataSetChanged();
                 }

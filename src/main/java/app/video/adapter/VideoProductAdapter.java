@@ -38,8 +38,8 @@ public class VideoProductAdapter extends RecyclerView.Adapter {
     public Context context;
 
 
-    public VideoProductAdapter(Context context, List<VideoProductBean.ResultBean.DataBean> categoryBeanList) {
-        this.items = categoryBeanList;
+    public VideoProductAdapter(Context context, List<VideoProductBean.ResultBean.DataBean> products) {
+        this.items = products;
         this.context = context;
     }
 
@@ -81,8 +81,8 @@ public class VideoProductAdapter extends RecyclerView.Adapter {
         // This block must stay after the screen-state block. A product status of 1 overwrites the
         // visible-state text and color set above. The action button turns INVISIBLE and keeps its
         // space, while the inventory turns GONE and gives up its space.
-        int stateStory = items.get(position).getProductStatus();
-        if (stateStory == 1) {
+        int productStatus = items.get(position).getProductStatus();
+        if (productStatus == 1) {
             myHolder.getVisibleState().setTextColor(context.getResources().getColor(R.color.common_color999999));
             myHolder.getVisibleState().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00532"));
             myHolder.getActionButton().setVisibility(View.INVISIBLE);

@@ -230,19 +230,19 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             holder.getInRoomButton().setTextColor(mContext.getResources().getColor(R.color.white));
             // The start timestamp is formatted to a date string and then parsed back by
             // isToday/isTomorrow. If parsing fails, the description text is not set for this bind.
-            String timeNow = DateUtil.formatDate(mVideos.get(i).getLiveBookStartTimestamp());
+            String bookDate = DateUtil.formatDate(mVideos.get(i).getLiveBookStartTimestamp());
             try {
-                if (DateUtil.isToday(timeNow)) {
+                if (DateUtil.isToday(bookDate)) {
                     // Today and tomorrow get their day label, the start label and formatTime of
                     // the start. Other days get the start label and the full formatted date
                     // instead.
                     holder.getStateDescribeView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00036") + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00038") + "："
                             + DateUtil.formatTime(mVideos.get(i).getLiveBookStartTimestamp()));
-                } else if (DateUtil.isTomorrow(timeNow)) {
+                } else if (DateUtil.isTomorrow(bookDate)) {
                     holder.getStateDescribeView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00037") + " " + CommonUtil.INSTANCE.getStringOfCustom("streamer_00038") + "："
                             + DateUtil.formatTime(mVideos.get(i).getLiveBookStartTimestamp()));
                 } else {
-                    holder.getStateDescribeView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00038") + "：" + timeNow);
+                    holder.getStateDescribeView().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00038") + "：" + bookDate);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
