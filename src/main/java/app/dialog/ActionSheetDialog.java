@@ -44,10 +44,10 @@ public class ActionSheetDialog {
         // Minimum width equals the display width so the sheet spans the screen.
         view.setMinimumWidth(display.getWidth());
         //设置布局
-        Button btn1 = (Button) view.findViewById(R.id.btn_1);
-        Button btn2 = (Button) view.findViewById(R.id.btn_2);
-        Button btn3 = (Button) view.findViewById(R.id.btn_3);
-        Button viewa = (Button) view.findViewById(R.id.viewa);
+        Button btn1 = view.findViewById(R.id.btn_1);
+        Button btn2 = view.findViewById(R.id.btn_2);
+        Button btn3 = view.findViewById(R.id.btn_3);
+        Button viewa = view.findViewById(R.id.viewa);
 
         // Action codes reported per type: 0 gives 0 and 2, 1 gives 1, 2 and 3, 2 gives 2 and 4, 3
         // gives 2 and 3. Any other type sets no text or listeners and leaves all three buttons

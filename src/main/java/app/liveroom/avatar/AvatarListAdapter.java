@@ -111,7 +111,7 @@ public class AvatarListAdapter extends RecyclerView.Adapter<AvatarListAdapter.Av
 
         public AvatarViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.iv_avatar);
+            avatar = itemView.findViewById(R.id.iv_avatar);
         }
     }
 }

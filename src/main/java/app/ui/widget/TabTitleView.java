@@ -20,7 +20,7 @@ public class TabTitleView extends CommonPagerTitleView {
     public TabTitleView(Context context, String title, String hint, int typeIndex) {
         super(context);
         setContentView(AppResources.LayoutRes.item_indicator);
-        titleView = (TextView) findViewById(AppResources.IdRes.tv_title);
+        titleView = findViewById(AppResources.IdRes.tv_title);
         titleView.setText(title);
         // typeIndex 0 gets the dark colour and any other value gets grey. Colour is set only here
         // and does not change with selection.

@@ -19,7 +19,6 @@ import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.bean.VideoingBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.common.AppConstants;
 import app.util.DateUtil;
 
@@ -56,9 +55,9 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only ever builds an EndedViewHolder.
         EndedViewHolder myHolder = (EndedViewHolder) holder;
 
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(items.get(position).getTitleUrl())
-                .placeholder(R.drawable.shape_gray_eee))
+                .placeholder(R.drawable.shape_gray_eee)
                 .into(myHolder.getHeadPhoto());
         myHolder.getChannelName().setText(items.get(position).getChannelName());
         myHolder.getStatisticsButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00032"));
@@ -145,14 +144,14 @@ public class EndedVideoAdapter extends RecyclerView.Adapter {
 
         public EndedViewHolder(View itemView) {
             super(itemView);
-            headPhoto = (NiceImageView) itemView.findViewById(R.id.iv_head_photo);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            timeRange = (TextView) itemView.findViewById(R.id.time_start_end);
-            contentState = (TextView) itemView.findViewById(R.id.video_content_state);
-            channelName = (TextView) itemView.findViewById(R.id.channel_name);
-            playbackButton = (Button) itemView.findViewById(R.id.btn_video_playback);
-            statisticsButton = (Button) itemView.findViewById(R.id.btn_statistics);
-            typeIcon = (ImageView) itemView.findViewById(R.id.video_icon_type);
+            headPhoto = itemView.findViewById(R.id.iv_head_photo);
+            title = itemView.findViewById(R.id.video_title);
+            timeRange = itemView.findViewById(R.id.time_start_end);
+            contentState = itemView.findViewById(R.id.video_content_state);
+            channelName = itemView.findViewById(R.id.channel_name);
+            playbackButton = itemView.findViewById(R.id.btn_video_playback);
+            statisticsButton = itemView.findViewById(R.id.btn_statistics);
+            typeIcon = itemView.findViewById(R.id.video_icon_type);
         }
 
         public NiceImageView getHeadPhoto() {

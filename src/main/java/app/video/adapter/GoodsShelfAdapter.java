@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.customview.NiceImageView;
 import com.mm.common.utils.CommonUtil;
@@ -59,7 +58,7 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int i) {
         GoodsShelfViewHolder viewHolder=(GoodsShelfViewHolder)holder;
-        ((RequestBuilder) Glide.with(context).load(products.get(i).getProductUrl()).placeholder(R.drawable.shape_gray_eee)).into(viewHolder.headPhoto);
+        Glide.with(context).load(products.get(i).getProductUrl()).placeholder(R.drawable.shape_gray_eee).into(viewHolder.headPhoto);
         // Captured at bind time. The add button's listener toggles relative to this value, so each
         // change needs a rebind to refresh it.
         int state=products.get(i).getScreenState();

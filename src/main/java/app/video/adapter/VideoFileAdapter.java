@@ -84,9 +84,9 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
 
         public FileViewHolder(View itemView) {
             super(itemView);
-            duration = (TextView) itemView.findViewById(R.id.video_time);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb_choose);
+            duration = itemView.findViewById(R.id.video_time);
+            title = itemView.findViewById(R.id.video_title);
+            checkBox = itemView.findViewById(R.id.cb_choose);
         }
 
         public TextView getDuration() {

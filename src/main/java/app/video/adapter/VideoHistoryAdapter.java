@@ -18,7 +18,6 @@ import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.eventbus.VideoHistoryEvent;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.util.DateUtil;
 
 import java.util.List;
@@ -50,9 +49,9 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only builds a HistoryViewHolder.
         HistoryViewHolder myHolder = (HistoryViewHolder) holder;
 
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(items.get(position).getLiveCover())
-                .placeholder(R.drawable.shape_gray_eee))
+                .placeholder(R.drawable.shape_gray_eee)
                 .into(myHolder.getHeadPhoto());
 
 
@@ -106,11 +105,11 @@ public class VideoHistoryAdapter extends RecyclerView.Adapter {
 
         public HistoryViewHolder(View itemView) {
             super(itemView);
-            timeRange = (TextView) itemView.findViewById(R.id.time_start_end);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            videoTime = (TextView) itemView.findViewById(R.id.video_time);
-            chooseButton = (Button) itemView.findViewById(R.id.btn_video_choose);
-            headPhoto = (NiceImageView) itemView.findViewById(R.id.iv_head_photo);
+            timeRange = itemView.findViewById(R.id.time_start_end);
+            title = itemView.findViewById(R.id.video_title);
+            videoTime = itemView.findViewById(R.id.video_time);
+            chooseButton = itemView.findViewById(R.id.btn_video_choose);
+            headPhoto = itemView.findViewById(R.id.iv_head_photo);
         }
 
         public NiceImageView getHeadPhoto() {

@@ -19,7 +19,6 @@ import com.mm.mainvideo.R;
 import com.mm.mainvideo.main.view.VideoModifyActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import app.util.DialogBuilder;
 
 import java.util.List;
@@ -57,9 +56,9 @@ public class VideoProductAdapter extends RecyclerView.Adapter {
         // The shown numbering is 1-based: position 0 displays "1".
         myHolder.getIndex().setText(String.valueOf(position + 1));
         myHolder.getTitle().setText(items.get(position).getProductName());
-        ((RequestBuilder) Glide.with(context)
+        Glide.with(context)
                 .load(items.get(position).getProductUrl())
-                .placeholder(R.drawable.shape_gray_eee))
+                .placeholder(R.drawable.shape_gray_eee)
                 .into(myHolder.getProductImage());
         // The currency symbol follows the price with no space. For example, a price of 12.5 shows
         // as "12.5" directly followed by the symbol.
@@ -164,14 +163,14 @@ public class VideoProductAdapter extends RecyclerView.Adapter {
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            index = (TextView) itemView.findViewById(R.id.tv_number);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            removeIcon = (ImageView) itemView.findViewById(R.id.iv_remove_product);
-            productImage = (NiceImageView) itemView.findViewById(R.id.iv_head_photo);
-            price = (TextView) itemView.findViewById(R.id.tv_product_price);
-            inventory = (TextView) itemView.findViewById(R.id.tv_inventory);
-            visibleState = (TextView) itemView.findViewById(R.id.tv_visible_state);
-            actionButton = (Button) itemView.findViewById(R.id.btn_video_playback);
+            index = itemView.findViewById(R.id.tv_number);
+            title = itemView.findViewById(R.id.video_title);
+            removeIcon = itemView.findViewById(R.id.iv_remove_product);
+            productImage = itemView.findViewById(R.id.iv_head_photo);
+            price = itemView.findViewById(R.id.tv_product_price);
+            inventory = itemView.findViewById(R.id.tv_inventory);
+            visibleState = itemView.findViewById(R.id.tv_visible_state);
+            actionButton = itemView.findViewById(R.id.btn_video_playback);
         }
 
         public TextView getIndex() {

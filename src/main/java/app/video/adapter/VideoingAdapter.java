@@ -25,7 +25,6 @@ import com.mm.mainvideo.main.view.VideoModifyActivity;
 import com.mm.mobsdk.DetailBean;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.RequestBuilder;
 import app.liveroom.network.LiveRoomRepository;
 import app.util.DateUtil;
 import app.util.DialogBuilder;
@@ -209,7 +208,7 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @SuppressLint("SetTextI18n")
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder viewHolder, int i) {
         VideoingViewHolder holder = (VideoingViewHolder) viewHolder;
-        ((RequestBuilder) com.bumptech.glide.Glide.with(mContext).load(mVideos.get(i).getTitleUrl()).placeholder(R.drawable.shape_gray_eee)).into(holder.getHeadPhotoView());
+        com.bumptech.glide.Glide.with(mContext).load(mVideos.get(i).getTitleUrl()).placeholder(R.drawable.shape_gray_eee).into(holder.getHeadPhotoView());
         holder.getChannelNameView().setText(mVideos.get(i).getChannelName());
         // Both enter buttons share one label. Which of them is visible is decided further down.
         holder.getInRoomButton().setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00029"));
@@ -466,19 +465,19 @@ public class VideoingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public VideoingViewHolder(View itemView) {
             super(itemView);
-            productManageButton = (Button) itemView.findViewById(R.id.product_manage);
-            modifyOtherButton = (Button) itemView.findViewById(R.id.video_modify_other);
-            inRoomButton = (Button) itemView.findViewById(R.id.btn_in_room);
-            headPhotoView = (NiceImageView) itemView.findViewById(R.id.iv_head_photo);
-            titleView = (TextView) itemView.findViewById(R.id.video_title);
-            stateDescribeView = (TextView) itemView.findViewById(R.id.video_state_describe);
-            contentStateView = (TextView) itemView.findViewById(R.id.video_content_state);
-            statisticsButton = (Button) itemView.findViewById(R.id.btn_statistics);
-            shareButton = (Button) itemView.findViewById(R.id.btn_share);
-            typeIconView = (ImageView) itemView.findViewById(R.id.video_icon_type);
-            moreButton = (ImageView) itemView.findViewById(R.id.more_button);
-            channelNameView = (TextView) itemView.findViewById(R.id.channel_name);
-            inRoomPushButton = (Button) itemView.findViewById(R.id.btn_in_room_push);
+            productManageButton = itemView.findViewById(R.id.product_manage);
+            modifyOtherButton = itemView.findViewById(R.id.video_modify_other);
+            inRoomButton = itemView.findViewById(R.id.btn_in_room);
+            headPhotoView = itemView.findViewById(R.id.iv_head_photo);
+            titleView = itemView.findViewById(R.id.video_title);
+            stateDescribeView = itemView.findViewById(R.id.video_state_describe);
+            contentStateView = itemView.findViewById(R.id.video_content_state);
+            statisticsButton = itemView.findViewById(R.id.btn_statistics);
+            shareButton = itemView.findViewById(R.id.btn_share);
+            typeIconView = itemView.findViewById(R.id.video_icon_type);
+            moreButton = itemView.findViewById(R.id.more_button);
+            channelNameView = itemView.findViewById(R.id.channel_name);
+            inRoomPushButton = itemView.findViewById(R.id.btn_in_room_push);
         }
     }
 
