@@ -60,7 +60,7 @@ public class BitmapCallback<T> implements Callback<ResponseBody> {
             if (response.code() == 200) {
                 InputStream inputStream = response.body().byteStream();
                 if (callback != null) {
-                    callback.onResult(null, 0, "", BitmapFactory.decodeStream(inputStream));
+                    callback.onResult(null, ResultCode.CODE_SUCCESS, "", BitmapFactory.decodeStream(inputStream));
                 }
             }
         } catch (Exception e) {

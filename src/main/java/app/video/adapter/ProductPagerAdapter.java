@@ -20,7 +20,7 @@ public class ProductPagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments = new ArrayList<>();
 
     public ProductPagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @NotNull
@@ -47,6 +47,6 @@ public class ProductPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NotNull Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }
