@@ -101,9 +101,8 @@ public class ProductManagerDialog {
             adapter = new ProductManagerAdapter(context, products, liveRoomId);
             recyclerView.setAdapter(adapter);
 
-            RecyclerView.ItemDecoration ItemDecoration = new DividerDecoration(
-                    context, 0, 50, AppResources.Color.white, 0, 0);
-            recyclerView.addItemDecoration(ItemDecoration);
+            recyclerView.addItemDecoration(new DividerDecoration(
+                    context, 0, 50, AppResources.Color.white, 0, 0));
         }
     }
 

@@ -54,8 +54,7 @@ public class DateUtil {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
             Date date = formatter.parse(time);
-            long timeStamp = date.getTime();
-            return String.valueOf(timeStamp);
+            return String.valueOf(date.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,8 +330,7 @@ public class DateUtil {
 
         SimpleDateFormat sdf = new SimpleDateFormat(formatString);
         Date date = new Date(timestamp);
-        String formattedDate = sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     /**
@@ -348,8 +346,7 @@ public class DateUtil {
 
         SimpleDateFormat sdf = new SimpleDateFormat(formatString);
         Date date = new Date(timestamp);
-        String formattedDate = sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     /**
@@ -372,8 +369,7 @@ public class DateUtil {
         if (timestamp != null) {
             SimpleDateFormat sdf = new SimpleDateFormat(formatString);
             Date date = new Date(timestamp);
-            String formattedDate = sdf.format(date);
-            return formattedDate;
+            return sdf.format(date);
         }
         return "";
     }

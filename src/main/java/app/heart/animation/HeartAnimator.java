@@ -47,9 +47,8 @@ public abstract class HeartAnimator {
 
         int cX = finalY / config.bezierFactor;
 
-        int max = finalY;
         // The first segment ends halfway up, at start - finalY / 2.
-        int y2 = start - max / 2;
+        int y2 = start - finalY / 2;
 
         int centerOffset = config.centerOffset;
         Path path = new Path();

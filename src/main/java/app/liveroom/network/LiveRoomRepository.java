@@ -80,8 +80,7 @@ public class LiveRoomRepository {
         // the anchor-info and upload methods make this check. The others hand whatever listener
         // they get straight to ResultCallback.
         checkListener(resultListener);
-        Call<ApiResponse<BasicInfoBean>> basicInfoInfoCall = liveRoomApi.getAnchorInfo(toRequestBody(param));
-        basicInfoInfoCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.getAnchorInfo(toRequestBody(param)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -89,8 +88,7 @@ public class LiveRoomRepository {
      */
     public void updateAnchorInfo(Map<String, Object> param, ResultListener<String> resultListener) {
         checkListener(resultListener);
-        Call<ApiResponse<String>> basicInfoInfoCall = liveRoomApi.updateAnchorInfo(toRequestBody(param));
-        basicInfoInfoCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.updateAnchorInfo(toRequestBody(param)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -99,24 +97,21 @@ public class LiveRoomRepository {
     public void uploadHeadPng(List<MultipartBody.Part> body, ResultListener<UploadHeadBean.ResultBean> resultListener) {
         checkListener(resultListener);
         // Same endpoint and result type as uploadPng, and the same listener check.
-        Call<ApiResponse<UploadHeadBean.ResultBean>> uploadHeadBeanCall = liveRoomApi.uploadPng(body);
-        uploadHeadBeanCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.uploadPng(body).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 进入房间
      */
     public void selectAnchorChannel(Map<String, Object> body, ResultListener<List<SelectAnchorChannelBean.ResultBean>> resultListener) {
-        Call<ApiResponse<List<SelectAnchorChannelBean.ResultBean>>> channelCall = liveRoomApi.selectAnchorChannel(toRequestBody(body));
-        channelCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.selectAnchorChannel(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 查询房间详情
      */
     public void queryRoomDetail(Map<String, Object> body, ResultListener<RoomDetailBean> resultListener) {
-        Call<ApiResponse<RoomDetailBean>> roomDetailCall = liveRoomApi.queryRoomDetail(toRequestBody(body));
-        roomDetailCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.queryRoomDetail(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -133,16 +128,14 @@ public class LiveRoomRepository {
      * 主播端开始直播
      */
     public void pullStartBroadcast(Map<String, Object> body, ResultListener<SendVideoPushBean.ResultBean> resultListener) {
-        Call<ApiResponse<SendVideoPushBean.ResultBean>> pullStartBroadcastCall = liveRoomApi.pullStartBroadcast(toRequestBody(body));
-        pullStartBroadcastCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.pullStartBroadcast(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 主播端修改商品讲解状态
      */
     public void explainProduct(Map<String, Object> param, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> explain = liveRoomApi.explainProduct(toRequestBody(param));
-        explain.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.explainProduct(toRequestBody(param)).enqueue(new ResultCallback<>(resultListener));
 
     }
 
@@ -150,136 +143,119 @@ public class LiveRoomRepository {
      * 查询视频文件
      */
     public void queryVideoFile(Map<String, Object> param, ResultListener<VideoFileBean.ResultBean> resultListener) {
-        Call<ApiResponse<VideoFileBean.ResultBean>> queryVideoFileCall = liveRoomApi.queryVideoFile(toRequestBody(param));
-        queryVideoFileCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.queryVideoFile(toRequestBody(param)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 主播端上架商品
      */
     public void addLiveRoomProductShelves(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> addCall = liveRoomApi.addLiveRoomProductShelves(toRequestBody(body));
-        addCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.addLiveRoomProductShelves(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 主播端修改直播间
      */
     public void updateLiveRoom(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> updateCall = liveRoomApi.updateLiveRoom(toRequestBody(body));
-        updateCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.updateLiveRoom(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 查询历史回顾
      */
     public void getPlayBackList(Map<String, Object> body, ResultListener<VideoHistoryBean.ResultBean> resultListener) {
-        Call<ApiResponse<VideoHistoryBean.ResultBean>> listCall = liveRoomApi.getPlayBackList(toRequestBody(body));
-        listCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.getPlayBackList(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 修改商品上下架状态
      */
     public void updownProduct(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> downCall = liveRoomApi.updownProduct(toRequestBody(body));
-        downCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.updownProduct(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 查询直播间的优惠劵
      */
     public void queryLiveCouponList(Map<String, Object> body, ResultListener<QueryRoomCouponBean.DataBean> resultListener) {
-        Call<ApiResponse<QueryRoomCouponBean.DataBean>> listCoupon = liveRoomApi.queryLiveCouponList(toRequestBody(body));
-        listCoupon.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.queryLiveCouponList(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 移除商品
      */
     public void removeProducts(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> upCall = liveRoomApi.removeProducts(toRequestBody(body));
-        upCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.removeProducts(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 结束直播
      */
     public void endBroadcast(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> endCall = liveRoomApi.endBroadcast(toRequestBody(body));
-        endCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.endBroadcast(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 取消直播
      */
     public void cancelLive(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> cancelCall = liveRoomApi.cancelLive(toRequestBody(body));
-        cancelCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.cancelLive(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 查询优惠券信息
      */
     public void queryCouponInfo(Map<String, Object> body, ResultListener<List<QueryCouponBean.ResultBean>> resultListener) {
-        Call<ApiResponse<List<QueryCouponBean.ResultBean>>> couponInfo = liveRoomApi.queryCouponInfo(toRequestBody(body));
-        couponInfo.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.queryCouponInfo(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 绑定平台券
      */
     public void bindLiveCoupon(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> couponBind = liveRoomApi.bindLiveCoupon(toRequestBody(body));
-        couponBind.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.bindLiveCoupon(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 删除直播间的优惠劵
      */
     public void deleteLiveCouponStatus(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> deleteCall = liveRoomApi.deleteLiveCouponStatus(toRequestBody(body));
-        deleteCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.deleteLiveCouponStatus(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 修改直播间优惠券状态
      */
     public void changeLiveCouponGrantStatus(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> changeStatus = liveRoomApi.changeLiveCouponGrantStatus(toRequestBody(body));
-        changeStatus.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.changeLiveCouponGrantStatus(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 查询优惠券商品列表
      */
     public void queryCouponProductList(Map<String, Object> body, ResultListener<ProductListBean> resultListener) {
-        Call<ApiResponse<ProductListBean>> couponProductList = liveRoomApi.queryCouponProductList(toRequestBody(body));
-        couponProductList.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.queryCouponProductList(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 获取推流地址
      */
     public void queryPushUrlList(Map<String, Object> body, ResultListener<VideoPushBean.ResultBean> resultListener) {
-        Call<ApiResponse<VideoPushBean.ResultBean>> pushCall = liveRoomApi.queryPushUrlList(toRequestBody(body));
-        pushCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.queryPushUrlList(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 获取直播间详情
      */
     public void getLiveRoomInfo(Map<String, Object> body, ResultListener<VideoModifyBean.ResultBean> resultListener) {
-        Call<ApiResponse<VideoModifyBean.ResultBean>> infoCall = liveRoomApi.getLiveRoomInfo(toRequestBody(body));
-        infoCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.getLiveRoomInfo(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 查询当前直播间已上架的商品列表
      */
     public void queryLiveProducts(Map<String, Object> body, ResultListener<VideoProductBean.ResultBean> resultListener) {
-        Call<ApiResponse<VideoProductBean.ResultBean>> productsCall = liveRoomApi.queryLiveProducts(toRequestBody(body));
-        productsCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.queryLiveProducts(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -288,24 +264,21 @@ public class LiveRoomRepository {
     public void uploadPng(List<MultipartBody.Part> body, ResultListener<UploadHeadBean.ResultBean> resultListener) {
         checkListener(resultListener);
         // Same endpoint as uploadHeadPng.
-        Call<ApiResponse<UploadHeadBean.ResultBean>> uploadCall = liveRoomApi.uploadPng(body);
-        uploadCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.uploadPng(body).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 开播异常回调
      */
     public void startLiveExceptionCallBack(Map<String, Object> body, ResultListener<UploadProjectsBean.ResultBean> resultListener) {
-        Call<ApiResponse<UploadProjectsBean.ResultBean>> exceptionCall = liveRoomApi.startLiveExceptionCallBack(toRequestBody(body));
-        exceptionCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.startLiveExceptionCallBack(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
      * 查询语言列表
      */
     public void queryLanguageList(Map<String, Object> body, ResultListener<List<LanguageItem>> resultListener) {
-        Call<ApiResponse<List<LanguageItem>>> languageCall = liveRoomApi.queryLanguageList(toRequestBody(body));
-        languageCall.enqueue(new ResultCallback<>(resultListener));
+        liveRoomApi.queryLanguageList(toRequestBody(body)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
@@ -319,14 +292,11 @@ public class LiveRoomRepository {
         if (languageVersion) {
             bodyMap.put("version", "0");
         } else {
-            String version = CommonUtil.INSTANCE.getLanguageVersion();
-            bodyMap.put("version", version);
+            bodyMap.put("version", CommonUtil.INSTANCE.getLanguageVersion());
         }
         // languageCode is sent whichever branch ran.
-        String userLangCode = CommonUtil.INSTANCE.getUsersLangCode();
-        bodyMap.put("languageCode", userLangCode);
-        Call<ApiResponse<JSONObject>> enterPreparationCall = liveRoomApi.queryEntrySources(toRequestBody(bodyMap));
-        enterPreparationCall.enqueue(new ResultCallback<>(resultListener));
+        bodyMap.put("languageCode", CommonUtil.INSTANCE.getUsersLangCode());
+        liveRoomApi.queryEntrySources(toRequestBody(bodyMap)).enqueue(new ResultCallback<>(resultListener));
     }
 
     /**
