@@ -54,18 +54,18 @@ public abstract class CyviRelFragmentBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static CyviRelFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (CyviRelFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_cyvirel);
+  public static CyviRelFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (CyviRelFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fragment_cyvirel);
   }
 
   /**
-   * With z true the root is attached to viewGroup. With z false, viewGroup only supplies layout
+   * With attachToRoot true the root is attached to viewGroup. With attachToRoot false, viewGroup only supplies layout
    * params.
    */
   @NonNull
   public static CyviRelFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z) {
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -79,15 +79,15 @@ public abstract class CyviRelFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static CyviRelFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (CyviRelFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_cyvirel, viewGroup, z, obj);
+      @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (CyviRelFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_cyvirel, viewGroup, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CyviRelFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable Object obj) {
-    return (CyviRelFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_cyvirel, null, false, obj);
+      @Nullable Object component) {
+    return (CyviRelFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_cyvirel, null, false, component);
   }
 
   /**

@@ -41,13 +41,13 @@ public class CyviRelFragmentBindingImpl extends CyviRelFragmentBinding {
   }
 
   @Override
-  public boolean setVariable(int i, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // This layout's variable id is BR.liveBroadcastModel. Passing BR.model returns false even
     // though the field is named model.
-    if (BR.liveBroadcastModel != i) {
+    if (BR.liveBroadcastModel != variableId) {
       return false;
     }
-    setModel((LiveBroadcastStatisticModel) obj);
+    setModel((LiveBroadcastStatisticModel) variable);
     return true;
   }
 
@@ -67,7 +67,7 @@ public class CyviRelFragmentBindingImpl extends CyviRelFragmentBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object obj, int i1) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so model changes never schedule a rebind.
     return false;
   }

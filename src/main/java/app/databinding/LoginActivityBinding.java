@@ -103,18 +103,18 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static LoginActivityBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (LoginActivityBinding) ViewDataBinding.bind(obj, view, R.layout.activity_login);
+  public static LoginActivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LoginActivityBinding) ViewDataBinding.bind(component, view, R.layout.activity_login);
   }
 
   /**
-   * When z is true the inflated root is added to viewGroup. When z is false, a non-null viewGroup
+   * When attachToRoot is true the inflated root is added to viewGroup. When attachToRoot is false, a non-null viewGroup
    * only supplies layout params.
    */
   @NonNull
   public static LoginActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z) {
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -129,15 +129,15 @@ public abstract class LoginActivityBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static LoginActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (LoginActivityBinding) inflateInternal(layoutInflater, R.layout.activity_login, viewGroup, z, obj);
+      @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (LoginActivityBinding) inflateInternal(layoutInflater, R.layout.activity_login, viewGroup, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static LoginActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable Object obj) {
-    return (LoginActivityBinding) inflateInternal(layoutInflater, R.layout.activity_login, null, false, obj);
+      @Nullable Object component) {
+    return (LoginActivityBinding) inflateInternal(layoutInflater, R.layout.activity_login, null, false, component);
   }
 
   /**

@@ -59,12 +59,12 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   }
 
   @Override
-  public boolean setVariable(int i, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Other variable ids get false, so the caller can tell the variable was not handled.
-    if (BR.model != i) {
+    if (BR.model != variableId) {
       return false;
     }
-    setModel((LoginModel) obj);
+    setModel((LoginModel) variable);
     return true;
   }
 
@@ -86,7 +86,7 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object obj, int i1) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable is registered, so changes inside the model never trigger a rebind.
     return false;
   }

@@ -78,18 +78,18 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static MineFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (MineFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_mine);
+  public static MineFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (MineFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fragment_mine);
   }
 
   /**
-   * z decides whether the root is added to viewGroup. A non-null viewGroup always supplies layout
+   * attachToRoot decides whether the root is added to viewGroup. A non-null viewGroup always supplies layout
    * params.
    */
   @NonNull
   public static MineFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z) {
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -103,15 +103,15 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static MineFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (MineFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_mine, viewGroup, z, obj);
+      @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (MineFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_mine, viewGroup, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MineFragmentBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable Object obj) {
-    return (MineFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_mine, null, false, obj);
+      @Nullable Object component) {
+    return (MineFragmentBinding) inflateInternal(layoutInflater, R.layout.fragment_mine, null, false, component);
   }
 
   /**

@@ -77,19 +77,19 @@ public abstract class SetPasswordActivityBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static SetPasswordActivityBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (SetPasswordActivityBinding) ViewDataBinding.bind(obj, view,
+  public static SetPasswordActivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SetPasswordActivityBinding) ViewDataBinding.bind(component, view,
         R.layout.activity_set_password);
   }
 
   /**
-   * z decides whether the root is attached to viewGroup. A non-null viewGroup always supplies
+   * attachToRoot decides whether the root is attached to viewGroup. A non-null viewGroup always supplies
    * layout params.
    */
   @NonNull
   public static SetPasswordActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z) {
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -103,17 +103,17 @@ public abstract class SetPasswordActivityBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static SetPasswordActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+      @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
     return (SetPasswordActivityBinding) inflateInternal(layoutInflater, R.layout.activity_set_password,
-        viewGroup, z, obj);
+        viewGroup, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SetPasswordActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable Object obj) {
+      @Nullable Object component) {
     return (SetPasswordActivityBinding) inflateInternal(layoutInflater, R.layout.activity_set_password, null,
-        false, obj);
+        false, component);
   }
 
   /**

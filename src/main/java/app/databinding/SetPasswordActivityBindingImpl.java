@@ -54,12 +54,12 @@ public class SetPasswordActivityBindingImpl extends SetPasswordActivityBinding {
   }
 
   @Override
-  public boolean setVariable(int i, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Only BR.model is accepted. Any other id returns false.
-    if (BR.model != i) {
+    if (BR.model != variableId) {
       return false;
     }
-    setModel((SetPasswordModel) obj);
+    setModel((SetPasswordModel) variable);
     return true;
   }
 
@@ -80,7 +80,7 @@ public class SetPasswordActivityBindingImpl extends SetPasswordActivityBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object obj, int i1) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so edits in the model never schedule a rebind.
     return false;
   }

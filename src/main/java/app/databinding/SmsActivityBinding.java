@@ -72,17 +72,17 @@ public abstract class SmsActivityBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static SmsActivityBinding bind(@NonNull View view, @Nullable Object obj) {
-    return (SmsActivityBinding) ViewDataBinding.bind(obj, view, R.layout.activity_sms);
+  public static SmsActivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SmsActivityBinding) ViewDataBinding.bind(component, view, R.layout.activity_sms);
   }
 
   /**
-   * With z true the root is added to viewGroup. Otherwise viewGroup only supplies layout params.
+   * With attachToRoot true the root is added to viewGroup. Otherwise viewGroup only supplies layout params.
    */
   @NonNull
   public static SmsActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z) {
-    return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+      @Nullable ViewGroup viewGroup, boolean attachToRoot) {
+    return inflate(layoutInflater, viewGroup, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -96,15 +96,15 @@ public abstract class SmsActivityBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static SmsActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-    return (SmsActivityBinding) inflateInternal(layoutInflater, R.layout.activity_sms, viewGroup, z, obj);
+      @Nullable ViewGroup viewGroup, boolean attachToRoot, @Nullable Object component) {
+    return (SmsActivityBinding) inflateInternal(layoutInflater, R.layout.activity_sms, viewGroup, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SmsActivityBinding inflate(@NonNull LayoutInflater layoutInflater,
-      @Nullable Object obj) {
-    return (SmsActivityBinding) inflateInternal(layoutInflater, R.layout.activity_sms, null, false, obj);
+      @Nullable Object component) {
+    return (SmsActivityBinding) inflateInternal(layoutInflater, R.layout.activity_sms, null, false, component);
   }
 
   /**

@@ -50,12 +50,12 @@ public class SmsActivityBindingImpl extends SmsActivityBinding {
   }
 
   @Override
-  public boolean setVariable(int i, @Nullable Object obj) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     // Only BR.model is handled. Other ids return false.
-    if (BR.model != i) {
+    if (BR.model != variableId) {
       return false;
     }
-    setModel((SmsModel) obj);
+    setModel((SmsModel) variable);
     return true;
   }
 
@@ -75,7 +75,7 @@ public class SmsActivityBindingImpl extends SmsActivityBinding {
   }
 
   @Override
-  public boolean onFieldChange(int i, Object obj, int i1) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so model changes do not reach the views.
     return false;
   }
