@@ -23,7 +23,7 @@ object LiveShareHelper {
             channelCode: String,
             liveId: Long,
             view: View,
-            bit: Bitmap?,
+            qrBitmap: Bitmap?,
             mData: DetailBean
     ) {
         val shareDialog = ShareDialog.ShareDialogBuilder()
@@ -31,7 +31,7 @@ object LiveShareHelper {
                 .setShareType(1)
                 .setStyle(70103)//风格
                 .setAnchorView(view)
-                .setQrBitmap(bit)//二维码bitmap
+                .setQrBitmap(qrBitmap)//二维码bitmap
                 .setSkuId(liveId.toString())
         if (channelCode.contains("-")){
             countryCode = CommonUtil.codeSubstring(channelCode)

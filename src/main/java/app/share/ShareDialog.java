@@ -101,10 +101,10 @@ public class ShareDialog {
 
     /**
      * Builds an Open Graph tag list and asks the server for a page that wraps it. shareUrl is sent
-     * as the redirect target and share_url becomes og:image. An empty or null shareText stops here
+     * as the redirect target and ogImageUrl becomes og:image. An empty or null shareText stops here
      * with only a log line, before any request is made.
      */
-    private void shareViaFacebook(final String platformName, final String shareUrl, final String share_url) {
+    private void shareViaFacebook(final String platformName, final String shareUrl, final String ogImageUrl) {
         if (TextUtils.isEmpty(shareText)) {
             Log.i("TAG", "initFaceBookUrl: title 不可为空");
             return;
@@ -134,7 +134,7 @@ public class ShareDialog {
 
         meta.append("og:image");
         meta.append(",");
-        meta.append(share_url);
+        meta.append(ogImageUrl);
         meta.append(",");
 
         meta.append("og:width");
