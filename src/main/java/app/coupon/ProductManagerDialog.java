@@ -101,19 +101,18 @@ public class ProductManagerDialog {
             adapter = new ProductManagerAdapter(context, products, liveRoomId);
             recyclerView.setAdapter(adapter);
 
-            RecyclerView.ItemDecoration ItemDecoration = new DividerDecoration(
-                    context, 0, 50, AppResources.Color.white, 0, 0);
-            recyclerView.addItemDecoration(ItemDecoration);
+            recyclerView.addItemDecoration(new DividerDecoration(
+                    context, 0, 50, AppResources.Color.white, 0, 0));
         }
     }
 
     private void bindViews(View view) {
 
         TextView title = view.findViewById(AppResources.Id.tv_goods_title);
-        TextView yctj = view.findViewById(AppResources.Id.tv_add_goods);
+        TextView addGoodsText = view.findViewById(AppResources.Id.tv_add_goods);
 
         title.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00054"));
-        yctj.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00055"));
+        addGoodsText.setText(CommonUtil.INSTANCE.getStringOfCustom("streamer_00055"));
 
         recyclerView = view.findViewById(AppResources.Id.recyclerView);
         LinearLayout add_product = view.findViewById(AppResources.Id.ll_add_product);

@@ -21,16 +21,16 @@ public class DateUtil {
         int timeM = 0;
         int timeS = 0;
         int mod = 60 * 60;
-        int NProcre = currentTime % mod;
+        int secondsInHour = currentTime % mod;
         if (time > (60 * 60)) {
             timeH = currentTime / (60 * 60);
-            if (NProcre != 0) {
-                if (NProcre >= 60) {
-                    timeM = NProcre / 60;
-                    timeS = NProcre % 60;
+            if (secondsInHour != 0) {
+                if (secondsInHour >= 60) {
+                    timeM = secondsInHour / 60;
+                    timeS = secondsInHour % 60;
                     timeS = timeS == 0 ? 0 : timeS;
                 } else {
-                    timeS = NProcre;
+                    timeS = secondsInHour;
                 }
             } else {
                 timeM = 0;
@@ -54,8 +54,7 @@ public class DateUtil {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
             Date date = formatter.parse(time);
-            long timeStamp = date.getTime();
-            return String.valueOf(timeStamp);
+            return String.valueOf(date.getTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,16 +294,16 @@ public class DateUtil {
         int timeM = 0;
         int timeS = 0;
         int mod = 60 * 60;
-        int NProcre = currentTime % mod;
+        int secondsInHour = currentTime % mod;
         if (time > (60 * 60)) {
             timeH = currentTime / (60 * 60);
-            if (NProcre != 0) {
-                if (NProcre >= 60) {
-                    timeM = NProcre / 60;
-                    timeS = NProcre % 60;
+            if (secondsInHour != 0) {
+                if (secondsInHour >= 60) {
+                    timeM = secondsInHour / 60;
+                    timeS = secondsInHour % 60;
                     timeS = timeS == 0 ? 0 : timeS;
                 } else {
-                    timeS = NProcre;
+                    timeS = secondsInHour;
                 }
             } else {
                 timeM = 0;
@@ -331,8 +330,7 @@ public class DateUtil {
 
         SimpleDateFormat sdf = new SimpleDateFormat(formatString);
         Date date = new Date(timestamp);
-        String formattedDate = sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     /**
@@ -348,8 +346,7 @@ public class DateUtil {
 
         SimpleDateFormat sdf = new SimpleDateFormat(formatString);
         Date date = new Date(timestamp);
-        String formattedDate = sdf.format(date);
-        return formattedDate;
+        return sdf.format(date);
     }
 
     /**
@@ -372,8 +369,7 @@ public class DateUtil {
         if (timestamp != null) {
             SimpleDateFormat sdf = new SimpleDateFormat(formatString);
             Date date = new Date(timestamp);
-            String formattedDate = sdf.format(date);
-            return formattedDate;
+            return sdf.format(date);
         }
         return "";
     }

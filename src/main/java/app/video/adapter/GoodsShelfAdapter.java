@@ -14,7 +14,6 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.mm.common.comuser.bean.VideoProductBean;
 import com.mm.common.customview.NiceImageView;
 import com.mm.common.utils.CommonUtil;
@@ -59,7 +58,7 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int i) {
         GoodsShelfViewHolder viewHolder=(GoodsShelfViewHolder)holder;
-        ((RequestBuilder) Glide.with(context).load(products.get(i).getProductUrl()).placeholder(R.drawable.shape_gray_eee)).into(viewHolder.headPhoto);
+        Glide.with(context).load(products.get(i).getProductUrl()).placeholder(R.drawable.shape_gray_eee).into(viewHolder.headPhoto);
         // Captured at bind time. The add button's listener toggles relative to this value, so each
         // change needs a rebind to refresh it.
         int state=products.get(i).getScreenState();
@@ -129,9 +128,9 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
         // The listener is replaced before setChecked below. Otherwise the previous binding's
         // listener would fire and write this row's value into another item's flag. The range check
         // ignores a position that no longer exists.
-        viewHolder.removeBox.setOnCheckedChangeListener((compoundButton, b) -> {
+        viewHolder.removeBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if(i<products.size()&&i>=0){
-                products.get(i).setTrueChecked(b);
+                products.get(i).setTrueChecked(isChecked);
             }
         });
         viewHolder.removeBox.setChecked(products.get(i).isTrueChecked());
@@ -233,11 +232,11 @@ public class GoodsShelfAdapter extends RecyclerView.Adapter {
         map.put("liveRoomId", VideoingAdapter.liveRoomId);
         map.put("spuId", products.get(pos).getSpuId());
         map.put("channelCode", products.get(pos).getChannelCode());
-        LiveRoomRepository.getInstance().updownProduct(map, (httpRequest, userCode, userMsg, userBody) -> {
+        LiveRoomRepository.getInstance().updownProduct(map, (success, code, msg, data) -> {
             // The list changes only when the code is 0 and a body is present. Any other reply
             // leaves the row as it was, with no message.
-            if (userCode == 0) {
-                if (userBody != null) {
+            if (code == 0) {
+                if (data != null) {
                     products.get(pos).setScreenState(state);
                     notifyDataSetChanged();
                 }

@@ -49,7 +49,7 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
         // The cast holds because onCreateViewHolder only builds a FileViewHolder.
         FileViewHolder myHolder = (FileViewHolder) holder;
 
-        myHolder.getDuration2().setText("时长：" + DateUtil.formatMinutes(items.get(position).getDuration()) + "分钟");
+        myHolder.getDuration().setText("时长：" + DateUtil.formatMinutes(items.get(position).getDuration()) + "分钟");
 
         myHolder.getTitle().setText(items.get(position).getVideoFileName());
 
@@ -84,12 +84,12 @@ public class VideoFileAdapter extends RecyclerView.Adapter {
 
         public FileViewHolder(View itemView) {
             super(itemView);
-            duration = (TextView) itemView.findViewById(R.id.video_time);
-            title = (TextView) itemView.findViewById(R.id.video_title);
-            checkBox = (CheckBox) itemView.findViewById(R.id.cb_choose);
+            duration = itemView.findViewById(R.id.video_time);
+            title = itemView.findViewById(R.id.video_title);
+            checkBox = itemView.findViewById(R.id.cb_choose);
         }
 
-        public TextView getDuration2() {
+        public TextView getDuration() {
             return duration;
         }
 

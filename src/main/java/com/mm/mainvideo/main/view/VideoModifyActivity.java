@@ -338,7 +338,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         bundle.putSerializable(TEMP_DATA_KEY, (Serializable) couponsList);
         intent.putExtras(bundle);
         // If no language is picked, the coupon screen gets the user's own language code.
-        String languageCode = languageHelper.getLanguageCode2();
+        String languageCode = languageHelper.getLanguageCode();
         if (languageCode == null) {
             intent.putExtra("languageCode",CommonUtil.INSTANCE.getUsersLangCode());
         } else {
@@ -479,8 +479,8 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
         params.put("liveRoomId", videoData.getLiveRoomId());
         params.put("liveType", liveType);
         params.put("roomName", titleEdit.getText().toString().trim());
-        String languageCode = languageHelper.getLanguageCode2();
-        String language = languageHelper.getLanguageName2();
+        String languageCode = languageHelper.getLanguageCode();
+        String language = languageHelper.getLanguageName();
         // Null from the language dialog means nothing was picked. Code and name then fall back
         // separately to the values loaded with the room.
         if (languageCode == null) {
@@ -588,7 +588,7 @@ public class VideoModifyActivity extends AppCompatActivity implements RadioGroup
                 .setDimAmount(0.7f)
                 .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setPositionListener(this, 0)
-                .setTouchable(true)
+                .setFocusable(true)
                 .build();
 
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
