@@ -1,15 +1,17 @@
 package app.util;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.mm.common.app.VersionResultBean;
 import com.mm.mainvideo.R;
@@ -126,47 +128,15 @@ public class DialogBuilder {
     }
 
     private void releaseOnDestroy(Context context) {
-        if (!(context instanceof Activity)) {
+        if (!(context instanceof LifecycleOwner)) {
             return;
         }
-        final Activity owner = (Activity) context;
-        owner.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                if (activity != owner) {
-                    return;
-                }
-                owner.getApplication().unregisterActivityLifecycleCallbacks(this);
-                if (DialogBuilder.this.context == owner) {
-                    DialogBuilder.this.context = null;
-                    dialog = null;
-                    listener = null;
-                    buttonListener = null;
-                }
+        ((LifecycleOwner) context).getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && this.context == owner) {
+                this.context = null;
+                dialog = null;
+                listener = null;
+                buttonListener = null;
             }
         });
     }
