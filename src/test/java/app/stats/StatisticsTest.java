@@ -126,6 +126,13 @@ public class StatisticsTest {
         assertEquals(text("streamer_00236") + ": 13", orders.binding.statisticEmptyText.getText().toString());
         Host.settle();
         assertEquals(10, orders.firstAdapter.getData().size());
+
+        // A tab left before its orders arrive: they are not listed under the tab shown.
+        orders.binding.playBackLayout.performClick();
+        orders.binding.zhiBoLayout.performClick();
+        Host.settle();
+        assertEquals(10, orders.firstAdapter.getData().size());
+        assertEquals(text("streamer_00236") + ": 13", orders.binding.statisticEmptyText.getText().toString());
     }
 
     /** T2: the live figures and the ranked products, for the live broadcast and its playback. */
@@ -175,6 +182,12 @@ public class StatisticsTest {
         assertEquals("4", textOf(header, R.id.cyvirelPBLookn));
         assertEquals(2, live.adapter.getData().size());
         assertEquals("Cashmere scarf", textOf(row(live.binding.recyclerView, 1), R.id.itemCyviRelDes));
+
+        // Back to the live tab and on to playback before the live figures arrive: only playback's.
+        live.zhiBoTabLayout.performClick();
+        click(live.playBackLayout);
+        assertEquals(2, live.adapter.getData().size());
+        assertEquals("18330.00", textOf(header, R.id.cyvirelTotalPBSalesn));
     }
 
     /** T3: the room's coupons from the live tab: texts, expand and collapse, products. */

@@ -180,8 +180,8 @@ public class OderStatisticFragment extends BaseFragment<OrderStatisticBinding> {
     @Override
     public void initData() {
         viewModel = getActivityViewModel(OderStatisticModel.class);
-        // Both tabs share this one LiveData. Each response is applied to the tab selected at the
-        // moment it arrives.
+        // Both tabs share this one LiveData. The model posts only the answer to the latest
+        // request, which is for the tab shown.
         viewModel.ordersLiveData.observe(this, new Observer<OdersBean>() {
             @Override
             public void onChanged(OdersBean oders) {

@@ -16,6 +16,11 @@ public class LiveBroadcastStatisticModel extends BaseViewModel {
     public  final int pageSize=10;
 
     public MutableLiveData<LBStatisticsBean> statisticsLiveData = new MutableLiveData<>();
+    /**
+     * Counts the requests sent. An answer that a later request replaced (a newer page 1 or another
+     * tab) is not posted.
+     */
+    public int requestCount;
 
     public LiveBroadcastStatisticModel() {
         super();
@@ -28,6 +33,7 @@ public class LiveBroadcastStatisticModel extends BaseViewModel {
      * always 10 here.
      */
     public void loadStatistics(long liveId, Object... args) {
+        int request = ++requestCount;
 
         Map<String, Object> condition = new HashMap<>();
         condition.put("liveRoomId", liveId);
@@ -41,9 +47,9 @@ public class LiveBroadcastStatisticModel extends BaseViewModel {
         repository.queryLiveStatistics(params, new ResultListener<LBStatisticsBean>() {
             @Override
             public void onResult(Boolean success, int code, String msg, LBStatisticsBean data) {
-                // Failures are dropped without posting, so observers see no change. On success a
-                // null data value is still posted.
-                if (code != 0) {
+                // Failures, and answers to a replaced request, are dropped without posting, so
+                // observers see no change. On success a null data value is still posted.
+                if (code != 0 || request != requestCount) {
                     return;
                 }
                 statisticsLiveData.setValue(data);

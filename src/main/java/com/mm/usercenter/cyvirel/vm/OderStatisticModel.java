@@ -15,6 +15,11 @@ public class OderStatisticModel extends BaseViewModel {
     public ApiClient repository;
 
     public MutableLiveData<OdersBean> ordersLiveData = new MutableLiveData<>();
+    /**
+     * Counts the requests sent. An answer that a later request replaced (a newer page 1 or another
+     * tab) is not posted.
+     */
+    public int requestCount;
 
     public OderStatisticModel() {
         super();
@@ -26,6 +31,7 @@ public class OderStatisticModel extends BaseViewModel {
      * level.
      */
     public void loadOrders(int pageNumber, long liveId, String channelCode, int pageSize, int currentTab, int playbackFlag) {
+        int request = ++requestCount;
 
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> condition = new HashMap<>();
@@ -38,9 +44,9 @@ public class OderStatisticModel extends BaseViewModel {
         repository.queryOrders(params, new ResultListener<OdersBean>() {
             @Override
             public void onResult(Boolean success, int code, String msg, OdersBean data) {
-                // On a non-zero code nothing is posted, so the fragment's empty-state handling
-                // does not run.
-                if (code != 0) {
+                // On a non-zero code, or for a replaced request, nothing is posted, so the
+                // fragment's empty-state handling does not run.
+                if (code != 0 || request != requestCount) {
                     return;
                 }
                 // A null body is posted as is, and the fragment treats it as an empty page.
