@@ -341,7 +341,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         InputStream inputStream = response.body().byteStream();
         if (Build.VERSION.SDK_INT > 28) {
             apkFile = new File(getExternalCacheDir().getAbsolutePath(), "MMVideoMarket.apk");
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            apkFile = new File(getCacheDir(), "MMVideoMarket.apk");
         } else {
+            // Before N the installer opens only a file path, which the app's own storage keeps
+            // from it.
             apkFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "MMVideoMarket.apk");
         }
         BufferedOutputStream out = null;
