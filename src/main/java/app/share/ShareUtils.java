@@ -184,11 +184,15 @@ public class ShareUtils {
             if (isPackageInstalled(context, packageName)) {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
-                // isImg true sends text as text/plain, and false sends uri as a video stream. A
-                // null context does nothing.
+                // isImg true sends text as text/plain, or with a uri the image and text, and false
+                // sends uri as a video stream. A null context does nothing.
                 if (isImg) {
                     shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                     shareIntent.setType("text/plain");
+                    if (uri != null) {
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                        shareIntent.setType("image/*");
+                    }
                 } else {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                     shareIntent.setType("video/*");
