@@ -329,7 +329,7 @@ public class DateUtil {
         }
 
         SimpleDateFormat sdf = new SimpleDateFormat(formatString);
-        Date date = new Date(timestamp);
+        Date date = new Date(Long.parseLong(timestamp));
         return sdf.format(date);
     }
 
