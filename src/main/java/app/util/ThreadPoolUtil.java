@@ -28,9 +28,9 @@ public class ThreadPoolUtil {
     public static ExecutorService createExecutor() {
         int maximumPoolSize = coreSize;
         long keepAliveTime = 60L;
-        // Core and maximum sizes are equal and the queue holds coreSize tasks. With 4 processors,
-        // 4 tasks run and 4 wait, and a ninth is rejected with RejectedExecutionException.
-        BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>(coreSize);
+        // Core and maximum sizes are equal. With 4 processors, 4 tasks run and the rest wait in
+        // the queue.
+        BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<Runnable>();
         ThreadPoolExecutor executor = new ThreadPoolExecutor(coreSize, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS, workQueue, getThreadFactory());
         // Idle core threads also stop after 60 seconds, so an unused pool keeps no threads.
         executor.allowCoreThreadTimeOut(true);
