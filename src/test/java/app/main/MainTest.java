@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -200,7 +198,7 @@ public class MainTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** Confirms the offered update and grants the storage permissions it asks for. */
+    /** Confirms the offered update; on this Android version no storage permission is asked. */
     private static void acceptUpdate(MainActivity main) {
         Dialog offer = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -209,7 +207,5 @@ public class MainTest {
             }
         }
         offer.findViewById(R.id.dialog_confirm).performClick();
-        main.onRequestPermissionsResult(10060, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     }
 }

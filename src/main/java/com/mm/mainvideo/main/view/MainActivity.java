@@ -263,6 +263,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                     return;
                 }
                 DialogBuilder.getInstance().dismiss();
+                // From N the update is written to the app's own storage, which needs no permission
+                // (and from Android 13 storage permissions are refused without asking).
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    startDownload(apkUrl);
+                    return;
+                }
                 requestPermissions(10060, new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
                 }, new ListCallback() {
