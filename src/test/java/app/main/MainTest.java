@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.mm.common.utils.CommonUtil;
@@ -33,6 +36,7 @@ import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -170,6 +174,20 @@ public class MainTest {
         Activity products = Host.follow(null);
         assertTrue(products instanceof ProductManagerActivity);
         assertEquals(104, products.getIntent().getLongExtra("liveRoomId", 0));
+    }
+
+    /** Brought back after the system ended the app on the Mine tab: only the Home page shows. */
+    @Test
+    public void restoredMainScreenShowsOnePage() {
+        MainActivity main = openMain();
+        main.binding.tabMine.performClick();
+        Host.settle();
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(main, state);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        Host.settle();
+        FragmentManager pages = restored.getSupportFragmentManager();
+        assertTrue(pages.findFragmentByTag("0").isVisible() && pages.findFragmentByTag("1").isHidden());
     }
 
     /** M7: the server knows a newer version; confirming downloads it and hands it to the installer. */

@@ -107,8 +107,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
         }
-        Fragment oldFragment = fragmentManager.findFragmentByTag(String.valueOf(currentTab));
-        if (oldFragment != null) transaction.hide(oldFragment);
+        // Every other tab's page is hidden: after the system restores the screen, currentTab no
+        // longer names the page that was showing.
+        for (int tab = 0; tab < tabIcons.size(); tab++) {
+            Fragment oldFragment = fragmentManager.findFragmentByTag(String.valueOf(tab));
+            if (tab != i && oldFragment != null) transaction.hide(oldFragment);
+        }
         if (currentFragment != null) transaction.show(currentFragment);
         transaction.commit();
         currentTab = i;
